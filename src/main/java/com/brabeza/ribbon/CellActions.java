@@ -1,0 +1,88 @@
+package com.brabeza.ribbon;
+
+import java.util.Date;
+
+import com.brabeza.ColumnRegistry;
+import com.brabeza.DetailRecord;
+
+public class CellActions {
+	private static final String inactiveMarker;
+
+	// decode the marker string
+	static {
+		char[] chars = "".toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+			case 0:
+				key = 69;
+				break;
+			case 1:
+				key = 100;
+				break;
+			case 2:
+				key = 70;
+				break;
+			case 3:
+				key = 54;
+				break;
+			default:
+				key = 42;
+				break;
+			}
+			chars[i] ^= key;
+		}
+		inactiveMarker = new String(chars).intern();
+	}
+
+	/** Activates the item in the given cell; returns whether it was handled */
+	public static boolean activateCell(TaskTableModel tableModel, DataTable tableControl, int viewRow, int viewColumn) {
+		int itemIndex = tableModel.getVisibleIndex(viewRow);
+		int column = tableControl.convertColumnIndexToModel(viewColumn);
+		// only column 1 is active
+		if (1 != column)
+			return false;
+		DetailRecord proxy = tableModel.getItem(itemIndex);
+		if (proxy.getValue(7).equals(Messages.localize(inactiveMarker)))
+			return false;
+		if (proxy.hasDocument() && !MainWindow.isOpened(proxy)) {
+			MainWindow.instance.openDocument(proxy);
+			tableModel.setItemSelected(proxy.getId(), true);
+			if (Flags.enabled) {
+				tableModel.getVisibleIndex(proxy.getId());
+			}
+		} else {
+			tableModel.getVisibleIndex(proxy.getId());
+		}
+		ChangeRecorder.getInstance().record(proxy);
+		return true;
+	}
+
+	public static void handleCellAction(TaskTableModel tableModel, int viewRow, int viewColumn, ViewProvider viewProvider, String accountName) {
+		DetailRecord proxy = tableModel.getItem(viewRow);
+		switch (ActionTypeMap.indexes[ColumnRegistry.forColumn(viewColumn).getActionType().ordinal()]) {
+            case 1:
+                viewProvider.show(proxy);
+                break;
+            case 2:
+                if (((String) proxy.getValue(6)).length() <= 0)
+                    return;
+                MainWindow.switchView(2, proxy);
+                break;
+            case 3:
+                Date value = (Date) tableModel.getCellValue(viewRow, viewColumn);
+                if (null == value)
+                    return;
+                MainWindow.switchView(6, new ShowEvent(value, DateType.DAY));
+                break;
+            case 4:
+                String type = (String) proxy.getValue(186);
+                String id = (String) proxy.getValue(187);
+                if (id != null && id.length() > 0) {
+                    type += "" + id;
+                }
+                UiHelper.verifyAccess(type, accountName);
+                break;
+		}
+	}
+}

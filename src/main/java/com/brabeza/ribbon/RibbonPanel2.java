@@ -1,0 +1,851 @@
+package com.brabeza.ribbon;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GradientPaint;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Line2D;
+import java.awt.geom.Rectangle2D;
+import java.io.Serializable;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.border.LineBorder;
+
+public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
+
+    Component leftSpacer = null;
+    Component rightSpacer = null;
+    JLabel leftLabel = null;
+    JLabel rightLabel = null;
+    
+    int activeIndex = -1;
+    int hoverIndex = -1;
+    int pressedIndex = -1;
+    int focusIndex = -1;
+    
+    public GridBagLayout contextualLayout = new TitleSectionLayout(this);
+    
+    public JLabel replacementCaption = new CaptionLabel(this);
+    
+    public RibbonPanel menuPopup;
+    
+    public ButtonPanel sortPopup;
+
+    private javax.swing.ButtonGroup orientationGroup;
+    public javax.swing.JButton menuButton;
+    private javax.swing.JButton helpButton;
+    private javax.swing.JButton undoButton;
+    public javax.swing.JButton sortButton;
+    private javax.swing.JButton saveButton;
+    private javax.swing.JButton zoomOutButton;
+    private javax.swing.JButton zoomInButton;
+    public javax.swing.JButton redoButton;
+    private javax.swing.JButton searchButton;
+    public static javax.swing.JButton printButton;
+    public javax.swing.JCheckBox optionCheckBox;
+    private javax.swing.JLabel titleLabel;
+    private javax.swing.JLabel separatorLabel;
+    private javax.swing.JLabel captionLabel;
+    private javax.swing.JLabel iconLabel;
+    private javax.swing.JPanel rightSection;
+    private javax.swing.JPanel searchBox;
+    private javax.swing.JPanel ribbonPlaceholder;
+    private javax.swing.JPanel titleBar;
+    private javax.swing.JPanel contentWrapper;
+    private javax.swing.JPanel bodyPanel;
+    private javax.swing.JPanel contentArea;
+    private javax.swing.JPanel tabStrip;
+    private javax.swing.JPanel tabSection;
+    public javax.swing.JPanel ribbonTabs;
+    private javax.swing.JPanel toolbar;
+    private javax.swing.JPanel titleSection;
+    private javax.swing.JPanel headerPanel;
+    private javax.swing.JPanel buttonRow;
+    public javax.swing.JRadioButton landscapeRadio;
+    public javax.swing.JRadioButton portraitRadio;
+    private javax.swing.JTextField searchField;
+    public javax.swing.JPanel quickAccessPanel;
+    
+    @Override
+    public void setName(String name){
+        captionLabel.setText(name);
+    }
+    
+    private void loadIcons(){
+        undoButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[34]));
+        redoButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[37]));
+        saveButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[40]));
+        menuButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[36]));
+        sortButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[35]));
+        searchButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[41]));
+        zoomInButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[42]));
+        zoomOutButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[33]));
+        helpButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[38]));
+        separatorLabel.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[32]));
+        iconLabel.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[39]));
+    }
+    
+    private void loadTexts(){
+        // printButton        
+        String text = Messages.localize(decodedStrings[45]);
+        printButton.setText(text);
+        
+        text = Messages.localize(decodedStrings[46]);
+        landscapeRadio.setText(text);
+        
+        text = Messages.localize(decodedStrings[43]);
+        portraitRadio.setText(text);
+        
+        text = Messages.localize(decodedStrings[44]);
+        optionCheckBox.setText(text);
+    }
+    
+    public RibbonPanel2() {
+        boolean flag = ControlFlags.flag;
+        initComponents();
+        
+        loadIcons();
+        loadTexts();
+        
+        orientationGroup.add(landscapeRadio);
+        orientationGroup.add(portraitRadio);
+        landscapeRadio.setSelected(true);
+        
+        optionCheckBox.setSelected(true);
+        
+        titleBar.remove(captionLabel);
+        replacementCaption.setText(captionLabel.getText());
+        captionLabel = replacementCaption;
+        captionLabel.setForeground(new java.awt.Color(255, 255, 255));
+        captionLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        captionLabel.setAlignmentY(0.0F);
+        captionLabel.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        titleBar.add(captionLabel, decodedStrings[1]);
+        
+        contentArea.remove(ribbonPlaceholder);
+        
+        JFrameRibbonTest.applyFont(contentArea);
+        
+        hideToolbar();
+        
+        // menu
+        menuPopup = new RibbonPanel();
+        PopupMenuItem newObject = new PopupMenuItem();
+        menuPopup.setPopup(newObject);
+        
+        // sort panel
+        sortPopup = new ButtonPanel();
+        newObject = new PopupMenuItem();
+        sortPopup.setPopup(newObject);
+        
+        // create border for bodyPanel so that it appears that two separate panels
+        // are combined in one single shape
+        PanelBorder bodyBorder = new PanelBorder(RibbonPanel2.this, 0, new java.awt.Color(223, 227, 232), new java.awt.Color(223, 227, 232), new java.awt.Color(177, 181, 186), new java.awt.Color(223, 227, 232));
+        bodyPanel.setBorder(bodyBorder);
+        
+        bodyPanel.remove(ribbonTabs);
+        ribbonTabs = new ScheduleRibbonPanel();
+        bodyPanel.add(ribbonTabs, decodedStrings[13]);
+        
+        JFrameRibbonTest.applyFont(this);
+        titleLabel.setFont( new Font(decodedStrings[0], Font.PLAIN, 14));
+        
+        setTitle(""); //$NON-NLS-1$
+        
+        menuButton.setToolTipText(Messages.localize(decodedStrings[25]));
+        sortButton.setToolTipText(Messages.localize(decodedStrings[23])); //$NON-NLS-1$
+        redoButton.setToolTipText(Messages.localize(decodedStrings[24]));
+        undoButton.setToolTipText(Messages.localize(decodedStrings[22]));
+        redoButton.setToolTipText(Messages.localize(decodedStrings[27])); //$NON-NLS-1$
+        saveButton.setToolTipText(Messages.localize(decodedStrings[29]));
+        helpButton.setToolTipText(Messages.localize(decodedStrings[26])); //$NON-NLS-1$
+        
+        zoomInButton.setToolTipText(decodedStrings[28]);
+        zoomOutButton.setToolTipText(decodedStrings[31]);
+        
+        searchButton.setToolTipText(Messages.localize(decodedStrings[30])); //$NON-NLS-1$
+        searchField.setToolTipText(Messages.localize(decodedStrings[30])); //$NON-NLS-1$
+        
+        revalidate();
+        if (MainWindow.debugMode)
+            ControlFlags.flag = !flag;
+    }
+
+    /**
+     * Returns the ribbon tabs panel.
+     */
+    public ScheduleRibbonPanel getRibbonTabs(){
+        ScheduleRibbonPanel ribbon = (ScheduleRibbonPanel) this.ribbonTabs;
+        return ribbon;
+    }
+
+    public void addContent(java.awt.Component content){
+        contentArea.add(content, decodedStrings[1]);
+    }
+
+    /**
+     * Adds toolbar.
+     */
+    public void showToolbar(){
+        contentArea.add(toolbar, decodedStrings[13]);
+        JFrameRibbonTest.applyFont(toolbar);
+    }
+    
+    /**
+     * Removes toolbar from the content area.
+     */
+    public void hideToolbar(){
+        contentArea.remove(toolbar);
+    }
+    
+    public javax.swing.JComponent getHeaderPanel(){
+        return (javax.swing.JComponent)headerPanel;
+    }
+    
+    /**
+     * Creates the title label and inserts it into the title section.
+     */
+    public void addTitleLabel(String title){
+        
+        titleLabel = new javax.swing.JLabel();
+        titleLabel.setFont(new java.awt.Font(decodedStrings[0], Font.PLAIN, 14));
+        titleLabel.setForeground(new java.awt.Color(50, 112, 154));
+        titleLabel.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        titleLabel.setText(title);
+        titleLabel.setMaximumSize(new java.awt.Dimension(239, 44));
+        titleLabel.setMinimumSize(new java.awt.Dimension(0, 44));
+        titleLabel.setPreferredSize(new java.awt.Dimension(100, 44));
+        GridBagConstraints gridConstraints = new java.awt.GridBagConstraints();
+        gridConstraints.anchor = java.awt.GridBagConstraints.LINE_END;
+        titleSection.add(titleLabel, 2);
+        
+    }
+    
+    /**
+     * Sets the title text and resizes the title label to fit it.
+     */
+    public void setTitle(String title){
+        
+        if (title == null)
+            title = "";
+        
+        Dimension size = titleLabel.getPreferredSize();
+        title = title.trim();
+        titleLabel.getParent().remove(titleLabel);
+        
+        addTitleLabel(title);
+        
+        if (!title.isEmpty()){
+            // measure the rendered text to size the label
+            FontRenderContext context = new FontRenderContext(null, true, true);
+            java.awt.font.TextLayout layout = new java.awt.font.TextLayout(title, titleLabel.getFont(), context);
+            Rectangle2D r = layout.getBounds();
+            int width = (int)(r.getWidth() + 0.5);
+            size.width = width + 10;
+            titleLabel.setPreferredSize(size);
+            if (ControlFlags.flag)
+                size.width = 0;
+        }
+        else
+            // no text: collapse the label
+            size.width = 0;
+        titleLabel.setPreferredSize(size);
+        
+        titleSection.repaint();
+        
+    }
+    
+    /**
+     * Paints the header background gradient and its bottom line.
+     * @param g
+     */
+    public void paintHeader(Graphics g) {
+        
+        g.getClipBounds();
+        
+        int width = headerPanel.getBounds().width;
+        int height = headerPanel.getBounds().height;
+        Color silver = new Color(235, 237, 240);
+        Color silver2 = new Color(227, 230, 232);
+        
+        int x1 = 0;
+        int y1 = 0;
+        int x2 = 0;
+        int y2 = height;
+        GradientPaint gradient = new GradientPaint(x1, y1, silver, x2, y2, silver2);
+        Graphics2D g2 = (Graphics2D)g;
+        g2.setPaint(gradient);
+        g2.fillRect(0, 0, width, height);
+        
+        // draw bottom line
+        g2.setPaint(Color.LIGHT_GRAY);
+        int indentation = 0;
+        Line2D.Double line = new Line2D.Double(indentation, height - 2, width - indentation - 1, height - 2);
+        g2.draw(line);
+        
+    }
+
+    public void paintTabStrip(Graphics g) {
+        
+        g.getClipBounds();
+        
+        Rectangle r = tabStrip.getBounds();
+        int width = r.width;
+        int height = r.height;
+        Color silver = new Color(234, 237, 241);
+        Color silver2 = new Color(223, 227, 232);
+        
+        int x1 = 0;
+        int y1 = 0;
+        int x2 = 0;
+        int y2 = height - 1;
+        GradientPaint gradient = new GradientPaint(x1, y1, silver, x2, y2, silver2);
+        Graphics2D g2 = (Graphics2D)g;
+        g2.setPaint(gradient);
+        g2.fillRect(0, 0, width, height);
+        
+        g2.setPaint(new Color(139, 144, 151));
+        Line2D.Double line = new Line2D.Double(0, 0, width, 1);
+        g2.draw(line);
+        
+    }
+    
+    public void handleHeaderClick(MouseEvent e) {
+        
+        if (e.getClickCount() >= 2) {
+            toggleMaximize(null);
+        }
+        
+    }
+    
+    private void initComponents()
+    {
+        this.orientationGroup = new javax.swing.ButtonGroup();
+        headerPanel = new HeaderPanel(this);
+        buttonRow = new javax.swing.JPanel();
+        this.undoButton = new RibbonButton();
+        this.redoButton = new RibbonButton();
+        this.saveButton = new RibbonButton();
+        this.menuButton = new RibbonButton();
+        this.sortButton = new RibbonButton();
+        titleSection = new javax.swing.JPanel();
+        iconLabel = new javax.swing.JLabel();
+        separatorLabel = new javax.swing.JLabel();
+        titleLabel = new javax.swing.JLabel();
+        rightSection = new javax.swing.JPanel();
+        searchBox = new javax.swing.JPanel();
+        this.searchButton = new RibbonButton();
+        searchField = new javax.swing.JTextField();
+        quickAccessPanel = new javax.swing.JPanel();
+        this.zoomInButton = new RibbonButton();
+        this.zoomOutButton = new RibbonButton();
+        this.helpButton = new RibbonButton();
+        bodyPanel = new javax.swing.JPanel();
+        this.ribbonTabs = new ScheduleRibbonPanel();
+        tabSection = new javax.swing.JPanel();
+        tabStrip = new TabStripPanel(this);
+        titleBar = new javax.swing.JPanel();
+        captionLabel = new javax.swing.JLabel();
+        contentWrapper = new javax.swing.JPanel();
+        contentArea = new javax.swing.JPanel();
+        ribbonPlaceholder = new javax.swing.JPanel();
+        toolbar = new javax.swing.JPanel();
+        printButton = new RibbonButton();
+        this.landscapeRadio = new javax.swing.JRadioButton();
+        this.portraitRadio = new javax.swing.JRadioButton();
+        this.optionCheckBox = new javax.swing.JCheckBox();
+        
+        setBorder(BorderFactory.createCompoundBorder(new LineBorder(new Color(255, 255, 255), 1, true), new LineBorder(new Color(235, 237, 240), 1, true)));
+        setDoubleBuffered(false);
+        setLayout(new java.awt.BorderLayout());
+        
+        headerPanel.setDoubleBuffered(false);
+        headerPanel.setPreferredSize(new java.awt.Dimension(889, 45));
+        headerPanel.setLayout(new java.awt.BorderLayout());
+        
+        buttonRow.setDoubleBuffered(false);
+        buttonRow.setMinimumSize(new java.awt.Dimension(200, 33));
+        buttonRow.setOpaque(false);
+        buttonRow.setPreferredSize(new java.awt.Dimension(200, 35));
+        buttonRow.setLayout(new java.awt.GridLayout(1, 0));
+        
+        this.undoButton.setIcon(new javax.swing.ImageIcon(decodedStrings[9])); // NOI18N
+        this.undoButton.setBorder(null);
+        this.undoButton.setBorderPainted(false);
+        this.undoButton.setContentAreaFilled(false);
+        this.undoButton.setFocusable(false);
+        this.undoButton.setIconTextGap(0);
+        this.undoButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.undoButton.setPreferredSize(new java.awt.Dimension(33, 33));
+        this.undoButton.setRolloverEnabled(false);
+        this.undoButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                showMenu(evt);
+            }
+        });
+        buttonRow.add(this.undoButton);
+        
+        this.redoButton.setIcon(new javax.swing.ImageIcon(decodedStrings[14])); // NOI18N
+        this.redoButton.setBorder(null);
+        this.redoButton.setBorderPainted(false);
+        this.redoButton.setContentAreaFilled(false);
+        this.redoButton.setEnabled(false);
+        this.redoButton.setFocusable(false);
+        this.redoButton.setIconTextGap(0);
+        this.redoButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.redoButton.setRolloverEnabled(false);
+        this.redoButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                runBackAction(evt);
+            }
+        });
+        buttonRow.add(this.redoButton);
+        
+        this.saveButton.setIcon(new javax.swing.ImageIcon(decodedStrings[8])); // NOI18N
+        this.saveButton.setBorder(null);
+        this.saveButton.setBorderPainted(false);
+        this.saveButton.setContentAreaFilled(false);
+        this.saveButton.setFocusable(false);
+        this.saveButton.setIconTextGap(0);
+        this.saveButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.saveButton.setRolloverEnabled(false);
+        this.saveButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                showSortMenu(evt);
+            }
+        });
+        buttonRow.add(this.saveButton);
+        
+        this.menuButton.setIcon(new javax.swing.ImageIcon(decodedStrings[6])); // NOI18N
+        this.menuButton.setBorder(null);
+        this.menuButton.setBorderPainted(false);
+        this.menuButton.setContentAreaFilled(false);
+        this.menuButton.setEnabled(false);
+        this.menuButton.setFocusable(false);
+        this.menuButton.setIconTextGap(0);
+        this.menuButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.menuButton.setRolloverEnabled(false);
+        this.menuButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                runRedoAction(evt);
+            }
+        });
+        buttonRow.add(this.menuButton);
+        
+        this.sortButton.setIcon(new javax.swing.ImageIcon(decodedStrings[16])); // NOI18N
+        this.sortButton.setBorder(null);
+        this.sortButton.setBorderPainted(false);
+        this.sortButton.setContentAreaFilled(false);
+        this.sortButton.setEnabled(false);
+        this.sortButton.setFocusable(false);
+        this.sortButton.setIconTextGap(0);
+        this.sortButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.sortButton.setRolloverEnabled(false);
+        this.sortButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                runSaveAction(evt);
+            }
+        });
+        buttonRow.add(this.sortButton);
+        
+        headerPanel.add(buttonRow, decodedStrings[3]);
+        
+        titleSection.setMaximumSize(new java.awt.Dimension(2000, 2000));
+        titleSection.setMinimumSize(new java.awt.Dimension(400, 36));
+        titleSection.setOpaque(false);
+        titleSection.setPreferredSize(new java.awt.Dimension(400, 44));
+        titleSection.setLayout(new java.awt.GridBagLayout());
+        titleSection.setLayout(contextualLayout);
+        iconLabel.setFont(new java.awt.Font(decodedStrings[0], Font.PLAIN, 14));
+        iconLabel.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
+        iconLabel.setIcon(new javax.swing.ImageIcon(decodedStrings[11]));
+        iconLabel.setMaximumSize(new java.awt.Dimension(1000, 44));
+        iconLabel.setMinimumSize(new java.awt.Dimension(0, 44));
+        iconLabel.setPreferredSize(new java.awt.Dimension(275, 44));
+        GridBagConstraints gridConstraints = new java.awt.GridBagConstraints();
+        gridConstraints.anchor = java.awt.GridBagConstraints.LINE_START;
+        titleSection.add(iconLabel, gridConstraints);
+        
+        separatorLabel.setFont(new java.awt.Font(decodedStrings[0], Font.PLAIN, 14));
+        separatorLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        separatorLabel.setIcon(new javax.swing.ImageIcon(decodedStrings[12]));
+        separatorLabel.setMaximumSize(new java.awt.Dimension(50, 44));
+        separatorLabel.setMinimumSize(new java.awt.Dimension(0, 44));
+        separatorLabel.setPreferredSize(new java.awt.Dimension(50, 44));
+        titleSection.add(separatorLabel, new java.awt.GridBagConstraints());
+        
+        titleLabel.setFont(new java.awt.Font(decodedStrings[0], Font.PLAIN, 14));
+        titleLabel.setForeground(new java.awt.Color(50, 112, 154));
+        titleLabel.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        titleLabel.setText(decodedStrings[20]);
+        titleLabel.setMaximumSize(new java.awt.Dimension(239, 44));
+        titleLabel.setMinimumSize(new java.awt.Dimension(0, 44));
+        titleLabel.setPreferredSize(new java.awt.Dimension(100, 44));
+        gridConstraints = new java.awt.GridBagConstraints();
+        gridConstraints.anchor = java.awt.GridBagConstraints.LINE_END;
+        titleSection.add(titleLabel, gridConstraints);
+        
+        headerPanel.add(titleSection, decodedStrings[1]);
+        
+        rightSection.setOpaque(false);
+        rightSection.setPreferredSize(new java.awt.Dimension(250, 100));
+        rightSection.setLayout(new java.awt.BorderLayout());
+        
+        searchBox.setOpaque(false);
+        searchBox.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+        
+        this.searchButton.setForeground(new java.awt.Color(59, 59, 59));
+        this.searchButton.setIcon(new javax.swing.ImageIcon(decodedStrings[5])); // NOI18N
+        this.searchButton.setBorder(null);
+        this.searchButton.setBorderPainted(false);
+        this.searchButton.setContentAreaFilled(false);
+        this.searchButton.setFocusable(false);
+        this.searchButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.searchButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                onSearch(evt);
+            }
+        });
+        searchBox.add(this.searchButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, 40, 45));
+        
+        searchField.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                runSearch(evt);
+            }
+        });
+        searchBox.add(searchField, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 13, 130, 20));
+        
+        rightSection.add(searchBox, decodedStrings[1]);
+        
+        quickAccessPanel.setDoubleBuffered(false);
+        quickAccessPanel.setOpaque(false);
+        quickAccessPanel.setPreferredSize(new java.awt.Dimension(75, 32));
+        quickAccessPanel.setLayout(new java.awt.GridLayout(1, 0));
+        
+        this.zoomInButton.setIcon(new javax.swing.ImageIcon(decodedStrings[10])); // NOI18N
+        this.zoomInButton.setBorder(null);
+        this.zoomInButton.setBorderPainted(false);
+        this.zoomInButton.setContentAreaFilled(false);
+        this.zoomInButton.setFocusable(false);
+        this.zoomInButton.setIconTextGap(0);
+        this.zoomInButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.zoomInButton.setPreferredSize(new java.awt.Dimension(10, 10));
+        this.zoomInButton.setRolloverEnabled(false);
+        this.zoomInButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                minimizeWindow(evt);
+            }
+        });
+        quickAccessPanel.add(this.zoomInButton);
+        
+        this.zoomOutButton.setIcon(new javax.swing.ImageIcon(decodedStrings[17])); // NOI18N
+        this.zoomOutButton.setBorder(null);
+        this.zoomOutButton.setBorderPainted(false);
+        this.zoomOutButton.setContentAreaFilled(false);
+        this.zoomOutButton.setFocusable(false);
+        this.zoomOutButton.setIconTextGap(0);
+        this.zoomOutButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.zoomOutButton.setPreferredSize(new java.awt.Dimension(10, 10));
+        this.zoomOutButton.setRolloverEnabled(false);
+        this.zoomOutButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                toggleMaximize(evt);
+            }
+        });
+        quickAccessPanel.add(this.zoomOutButton);
+        
+        this.helpButton.setIcon(new javax.swing.ImageIcon(decodedStrings[21])); // NOI18N
+        this.helpButton.setBorder(null);
+        this.helpButton.setBorderPainted(false);
+        this.helpButton.setContentAreaFilled(false);
+        this.helpButton.setFocusable(false);
+        this.helpButton.setIconTextGap(0);
+        this.helpButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.helpButton.setPreferredSize(new java.awt.Dimension(10, 10));
+        this.helpButton.setRolloverEnabled(false);
+        this.helpButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                exitApplication(evt);
+            }
+        });
+        quickAccessPanel.add(this.helpButton);
+        
+        rightSection.add(quickAccessPanel, decodedStrings[18]);
+        
+        headerPanel.add(rightSection, decodedStrings[18]);
+        
+        add(headerPanel, decodedStrings[13]);
+        
+        bodyPanel.setBackground(new java.awt.Color(255, 255, 255));
+        bodyPanel.setDoubleBuffered(false);
+        bodyPanel.setLayout(new java.awt.BorderLayout());
+        
+        ribbonTabs.setLayout(new RibbonTabsLayout());
+
+        bodyPanel.add(this.ribbonTabs, decodedStrings[13]);
+        
+        tabSection.setAlignmentX(0.0F);
+        tabSection.setAlignmentY(0.0F);
+        tabSection.setLayout(new java.awt.BorderLayout());
+        
+        tabStrip.setOpaque(false);
+        tabStrip.setPreferredSize(new java.awt.Dimension(774, 8));
+        tabStrip.setLayout(null);
+        tabSection.add(tabStrip, decodedStrings[13]);
+        
+        titleBar.setBackground(new java.awt.Color(102, 102, 102));
+        titleBar.setAlignmentX(0.0F);
+        titleBar.setAlignmentY(0.0F);
+        titleBar.setPreferredSize(new java.awt.Dimension(24, 298));
+        titleBar.setLayout(new java.awt.BorderLayout());
+        
+        captionLabel.setForeground(new java.awt.Color(255, 255, 255));
+        captionLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        captionLabel.setText(decodedStrings[15]);
+        captionLabel.setAlignmentY(0.0F);
+        captionLabel.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        titleBar.add(captionLabel, decodedStrings[1]);
+        
+        tabSection.add(titleBar, decodedStrings[3]);
+        
+        contentWrapper.setLayout(new java.awt.BorderLayout());
+        
+        contentArea.setLayout(new java.awt.BorderLayout());
+        
+        javax.swing.GroupLayout ribbonPlaceholderLayout = new javax.swing.GroupLayout(ribbonPlaceholder);
+        ribbonPlaceholder.setLayout(ribbonPlaceholderLayout);
+        ribbonPlaceholderLayout.setHorizontalGroup(
+                ribbonPlaceholderLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addGap(0, 1536, Short.MAX_VALUE)
+                );
+        ribbonPlaceholderLayout.setVerticalGroup(
+                ribbonPlaceholderLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addGap(0, 237, Short.MAX_VALUE)
+                );
+        
+        contentArea.add(ribbonPlaceholder, decodedStrings[1]);
+        
+        toolbar.setPreferredSize(new java.awt.Dimension(1536, 40));
+        toolbar.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+        
+        printButton.setFont(new java.awt.Font(decodedStrings[0], Font.PLAIN, 12));
+        printButton.setText(decodedStrings[19]);
+        printButton.setFocusPainted(false);
+        printButton.setPreferredSize(new java.awt.Dimension(73, 22));
+        printButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                showFileList(evt);
+            }
+        });
+        toolbar.add(printButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 110, -1));
+        
+        this.landscapeRadio.setFont(new java.awt.Font(decodedStrings[0], Font.PLAIN, 12));
+        this.landscapeRadio.setText(decodedStrings[4]);
+        this.landscapeRadio.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                setLandscape(evt);
+            }
+        });
+        toolbar.add(this.landscapeRadio, new org.netbeans.lib.awtextra.AbsoluteConstraints(126, 8, -1, -1));
+        
+        this.portraitRadio.setFont(new java.awt.Font(decodedStrings[0], Font.PLAIN, 12));
+        this.portraitRadio.setText(decodedStrings[7]);
+        this.portraitRadio.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                setPortrait(evt);
+            }
+        });
+        toolbar.add(this.portraitRadio, new org.netbeans.lib.awtextra.AbsoluteConstraints(211, 8, 70, -1));
+        
+        this.optionCheckBox.setFont(new java.awt.Font(decodedStrings[0], Font.PLAIN, 12));
+        this.optionCheckBox.setText(decodedStrings[2]);
+        this.optionCheckBox.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                setOptionFlag(evt);
+            }
+        });
+        toolbar.add(this.optionCheckBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(290, 8, -1, -1));
+        
+        contentArea.add(toolbar, decodedStrings[13]);
+        
+        contentWrapper.add(contentArea, decodedStrings[1]);
+        
+        tabSection.add(contentWrapper, decodedStrings[1]);
+        
+        bodyPanel.add(tabSection, decodedStrings[1]);
+        
+        add(bodyPanel, decodedStrings[1]);
+        
+    }
+    
+    // runs after exit button press
+    private void exitApplication(ActionEvent evt){
+        JFrameRibbonTest.prepareExit();
+        if (MainWindow.instance.isModified())
+            MainWindow.instance.save();
+        System.exit(0);
+    }
+    
+    /**
+     * Shows menu.
+     */
+    private void showMenu(ActionEvent evt) {
+        
+        menuPopup.prepare();
+        
+        // to get location of button carrying event
+        java.awt.Point p = ((JButton)evt.getSource()).getLocationOnScreen();
+        p.y = p.y + ((JButton)evt.getSource()).getHeight() - 3;
+        ((PopupMenuItem)menuPopup.popup).showAt(p);
+        
+    }
+    
+    /**
+     * Runs the menu manager's back action.
+     */
+    private void runBackAction(ActionEvent evt) {
+        
+        MainWindow.getMenuManager().backButton.getAction().actionPerformed(evt);
+        
+    }
+    
+    /**
+     * Shows sort menu.
+     */
+    private void showSortMenu(ActionEvent evt) {
+        
+        // to get location of button carrying event
+        sortPopup.preparePanel();
+        java.awt.Point p = ((JButton)evt.getSource()).getLocationOnScreen();
+        p.y = p.y + ((JButton)evt.getSource()).getHeight() - 3;
+        ((PopupMenuItem)sortPopup.popup).showAt(p);
+        
+    }
+    
+    /**
+     * Runs the menu manager's redo action.
+     */
+    private void runRedoAction(ActionEvent evt) {
+        
+        MainWindow.getMenuManager().redoButton.getAction().actionPerformed(evt);
+        
+    }
+    
+    /**
+     * Runs the menu manager's save action.
+     */
+    private void runSaveAction(ActionEvent evt) {
+        
+        MainWindow.getMenuManager().saveButton.getAction().actionPerformed(evt);
+        
+    }
+    
+    private void onSearch(ActionEvent evt) {
+        runSearch(evt);
+    }
+    
+    private void toggleMaximize(ActionEvent evt) {
+        
+        int state = JFrameRibbonTest.instance2.getExtendedState();
+        // restore if fully maximized, otherwise maximize
+        if ((state & JFrame.MAXIMIZED_VERT) != 0 && (state & JFrame.MAXIMIZED_HORIZ) != 0) {
+            JFrameRibbonTest.instance2.setExtendedState(JFrame.NORMAL);
+            if (!ControlFlags.flag)
+                return;
+        }
+        JFrameRibbonTest.instance2.setExtendedState(JFrame.MAXIMIZED_BOTH);
+        
+    }
+    
+    /**
+     * Runs search action.
+     */
+    private void runSearch(ActionEvent evt) {
+        
+        // pass the search text to the menu manager and run its search
+        MainWindow.getMenuManager().searchField.setText(searchField.getText());
+        MainWindow.getMenuManager().searchButton.getAction().actionPerformed(evt);
+        
+    }
+    
+    /**
+     * Minimizes the main window.
+     */
+    private void minimizeWindow(ActionEvent evt) {
+        
+        JFrameRibbonTest.instance2.setExtendedState(JFrame.ICONIFIED);
+        
+    }
+    
+    /**
+     * Selects landscape orientation.
+     * @param evt
+     */
+    private void setLandscape(ActionEvent evt){
+        PageSettings.getInstance().setOrientation(PageOrientation.LANDSCAPE, true);
+    }
+    
+    /**
+     * Selects portrait orientation.
+     * @param evt
+     */
+    private void setPortrait(ActionEvent evt){
+        PageSettings.getInstance().setOrientation(PageOrientation.PORTRAIT, true);
+    }
+    
+    /**
+     * Applies the option check box state.
+     * @param evt
+     */
+    private void setOptionFlag(ActionEvent evt){
+        PageSettings.getInstance().setOption(optionCheckBox.isSelected());
+    }
+    
+    
+    /**
+     * Shows the selection dialog with the current items.
+     * @param evt
+     */
+    private void showFileList(ActionEvent evt){
+        Vector list = PageSettings.getInstance().getItems();
+        SelectionDialog2 dialog = new SelectionDialog2();
+        dialog.show(list);
+    }
+    
+    // Decodes the XOR-encoded UI strings
+    static {
+        String[] words = new String[47];
+        for (int index = 0; index < words.length; index++) {
+            String path = "";
+            char[] charset = path.toCharArray();
+            for (int j = 0; j < charset.length; j++) {
+                int charcode;
+                switch (j % 5){
+                case 0: charcode = 114; break;
+                case 1: charcode = 123; break;
+                case 2: charcode = 127; break;
+                case 3: charcode = 19; break;
+                default: charcode = 48;
+                }
+                charset[j] ^= charcode;
+            }
+            words[index] = new String(charset).intern();
+        }
+        decodedStrings = words;
+    }
+    private static final String[] decodedStrings;
+}

@@ -1,0 +1,2108 @@
+package com.brabeza.ribbon;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.GradientPaint;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.GridLayout;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+
+import javax.swing.AbstractAction;
+import javax.swing.ButtonGroup;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JSeparator;
+
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
+
+public class ScheduleRibbonPanel
+        extends JPanel {
+    private ArrayList<Component> ribbonPanels = null;
+
+    public DropdownMenuHolder dropdownMenu;
+    public SecondaryDropdownMenuHolder secondaryDropdownMenu;
+    private ButtonGroup viewButtonGroup;
+    public JButton layoutButton;
+    private JButton sortArrowButton;
+    private JButton groupArrowButton;
+    private JButton detailArrowButton;
+    private JButton dateArrowButton;
+    private JButton resourceArrowButton;
+    private JButton expandArrowButton;
+    public JButton zoomOutButton;
+    public static JButton helpButton;
+    public JButton exportButton;
+    public JButton undoButton;
+    public JButton pageSetupButton;
+    public JButton newButton;
+    public JButton saveButton;
+    public JButton openButton;
+    public JButton printButton;
+    public JButton zoomInButton;
+    public JButton fitWidthButton;
+    public JButton redoButton;
+    public JButton switchViewButton;
+    public JButton copyButton;
+    public JButton cutButton;
+    public JButton presetButton;
+    public JButton printPreviewButton;
+    public JButton closeButton;
+    public JCheckBox autoScheduleCheckBox;
+    public JComboBox predecessorCombo;
+    private JComboBox filterCombo;
+    public JComboBox calendarCombo;
+    public JComboBox resourceCombo;
+    public JComboBox durationCombo;
+    public JComboBox timeScaleCombo;
+    private JLabel filterLabel;
+    public JLabel scaleLabel;
+    private JLabel zoomLabel;
+    private JLabel groupLabel;
+    private JLabel viewLabel;
+    public JLabel durationLabel;
+    private JLabel printLabel;
+    public JLabel resourceHintLabel;
+    public JLabel rangeLabel;
+    public JLabel resourceLabel;
+    private JLabel clipboardLabel;
+    private JLabel editLabel;
+    private JPanel radioPanel;
+    private JPanel clipboardPanel;
+    private JPanel radioGridPanel;
+    private JPanel editPanel;
+    private JPanel actionPanel;
+    private JPanel clipboardButtonsPanel;
+    private JPanel historyButtonsPanel;
+    private JPanel editButtonsPanel;
+    private JPanel editButtonsGridPanel;
+    private JPanel filterPanel;
+    private JPanel switchViewPanel;
+    private JPanel durationPanel;
+    private JPanel scheduleOptionsPanel;
+    private JPanel filterButtonsPanel;
+    private JPanel switchViewGridPanel;
+    private JPanel groupPanel;
+    private JPanel groupGridPanel;
+    private JPanel groupButtonsPanel;
+    private JPanel viewRadioFlowPanel;
+    private JPanel switchViewRowPanel;
+    private JPanel zoomButtonsPanel;
+    private JPanel filterSectionPanel;
+    private JPanel groupSectionPanel;
+    private JPanel durationSectionPanel;
+    private JPanel switchViewSectionPanel;
+    private JPanel clipboardSectionPanel;
+    private JPanel editSectionPanel;
+    public JRadioButton listViewRadio;
+    public JRadioButton ganttViewRadio;
+    private JSeparator groupSeparator;
+    private JSeparator clipboardSeparator;
+    private JSeparator durationSeparator;
+    private JSeparator editSeparator;
+    private JSeparator filterSeparator;
+    private JSeparator switchViewSeparator;
+    private void applyIcons() {
+        this.newButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[79]));
+        this.cutButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[74]));
+        this.openButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[65]));
+        this.zoomInButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[71]));
+        this.fitWidthButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[76]));
+        this.printButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[80]));
+        this.copyButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[70]));
+        this.zoomOutButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[69]));
+        this.saveButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[79]));
+        this.undoButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[67]));
+        this.redoButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[77]));
+        this.printPreviewButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[75]));
+        this.closeButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[66]));
+        this.presetButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[68]));
+        this.pageSetupButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[78]));
+        this.exportButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[81]));
+        this.layoutButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[72]));
+        this.switchViewButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[73]));
+    }
+    private void applyLabels() {
+        String defaultItem = Messages.localize(labelTable[106]);
+        String[] items = new String[]{Messages.localize(labelTable[108]) + labelTable[121] + Messages.localize(labelTable[101]), Messages.localize(labelTable[108]) + labelTable[121] + Messages.localize(labelTable[99]), Messages.localize(labelTable[101]) + labelTable[121] + Messages.localize(labelTable[109])};
+        this.filterCombo.setModel(new DefaultComboBoxModel<String>(items));
+        items = new String[]{defaultItem, FilterToolBar.PERIOD_OPTION_1, FilterToolBar.PERIOD_OPTION_2, FilterToolBar.PERIOD_WEEK_2, FilterToolBar.PERIOD_WEEK_3, FilterToolBar.PERIOD_MONTH_2, FilterToolBar.PERIOD_MONTH_3, FilterToolBar.PERIOD_SINGLE_DATE, FilterToolBar.PERIOD_PRESET_2, FilterToolBar.PERIOD_PRESET_3, FilterToolBar.PERIOD_PRESET_4, FilterToolBar.PERIOD_PRESET_5, FilterToolBar.PERIOD_PRESET_6};
+        this.predecessorCombo.setModel(new DefaultComboBoxModel<String>(items));
+        this.resourceCombo.setModel(new DefaultComboBoxModel<String>(new String[]{defaultItem}));
+        this.calendarCombo.setModel(new DefaultComboBoxModel<String>(new String[]{defaultItem, FilterToolBar.LEVEL_OPTION_1, "", ""}));
+        items = new String[]{defaultItem, FilterToolBar.STATUS_OPTION_1, FilterToolBar.STATUS_OPTION_2, FilterToolBar.STATUS_OPTION_3, FilterToolBar.STATUS_OPTION_4, FilterToolBar.STATUS_OPTION_5, FilterToolBar.STATUS_OPTION_6, FilterToolBar.STATUS_OPTION_7};
+        this.durationCombo.setModel(new DefaultComboBoxModel<String>(items));
+        items = MainWindow.hasArguments() ? (PanelBase.debug ? new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4} : new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4, labelTable[124]}) : new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4};
+        this.timeScaleCombo.setModel(new DefaultComboBoxModel<String>(items));
+        String saveText = Messages.localize(labelTable[114]);
+        this.saveButton.setText(saveText + labelTable[104]);
+        String filterText = Messages.localize(labelTable[87]);
+        this.filterLabel.setText(filterText);
+        String layoutText = Messages.localize(labelTable[117]);
+        this.layoutButton.setText(layoutText);
+        String switchViewText = Messages.localize(labelTable[102]);
+        this.switchViewButton.setText(" " + switchViewText);
+        String printText = Messages.localize(labelTable[92]);
+        this.printLabel.setText(printText);
+        String viewText = Messages.localize(labelTable[94]);
+        this.viewLabel.setText(viewText);
+        String newText = Messages.localize(labelTable[125]);
+        this.newButton.setText(newText);
+        String cutText = Messages.localize(labelTable[123]);
+        this.cutButton.setText(cutText);
+        String openText = Messages.localize(labelTable[126]);
+        this.openButton.setText(openText);
+        String zoomInText = Messages.localize(labelTable[119]);
+        this.zoomInButton.setText(zoomInText);
+        String fitWidthText = Messages.localize(labelTable[98]);
+        this.fitWidthButton.setText(fitWidthText);
+        String printButtonText = Messages.localize(labelTable[112]);
+        this.printButton.setText(printButtonText);
+        String copyText = Messages.localize(labelTable[116]);
+        this.copyButton.setText(copyText);
+        String zoomOutText = Messages.localize(labelTable[95]);
+        this.zoomOutButton.setText(zoomOutText);
+        String clipboardText = Messages.localize(labelTable[90]);
+        this.clipboardLabel.setText(clipboardText);
+        String undoText = Messages.localize(labelTable[120]);
+        this.undoButton.setText(undoText);
+        String redoText = Messages.localize(labelTable[107]);
+        this.redoButton.setText(redoText);
+        String groupText = Messages.localize(labelTable[88]);
+        this.groupLabel.setText(groupText);
+        String printPreviewText = Messages.localize(labelTable[96]);
+        this.printPreviewButton.setText(printPreviewText);
+        String closeText = Messages.localize(labelTable[113]);
+        this.closeButton.setText(closeText);
+        String presetText = Messages.localize(labelTable[85]);
+        this.presetButton.setText(presetText + labelTable[104]);
+        String editText = Messages.localize(labelTable[85]);
+        this.editLabel.setText(editText);
+        String pageSetupText = Messages.localize(labelTable[105]);
+        this.pageSetupButton.setText(pageSetupText);
+        String exportText = Messages.localize(labelTable[111]);
+        this.exportButton.setText(exportText);
+        String helpText = Messages.localize(labelTable[103]);
+        helpButton.setText(helpText);
+        String zoomText = Messages.localize(labelTable[122]);
+        this.zoomLabel.setText(zoomText + "");
+        String scaleText = Messages.localize(labelTable[110]);
+        this.scaleLabel.setText(scaleText + "");
+        String resourceHintText = Messages.localize(labelTable[115]);
+        this.resourceHintLabel.setText(resourceHintText + "");
+        String durationText = Messages.localize(labelTable[118]);
+        this.durationLabel.setText(durationText + "");
+        String rangeText = Messages.localize(labelTable[100]);
+        this.rangeLabel.setText(rangeText + "");
+        String resourceText = Messages.localize(labelTable[97]);
+        this.resourceLabel.setText(resourceText + "");
+    }
+    public ScheduleRibbonPanel() {
+        super();
+        boolean debug = PanelBase.debug;
+        this.ribbonPanels = new ArrayList<>();
+        this.initComponents();
+        this.applyIcons();
+        this.applyLabels();
+        // On Windows the locale adjustment is skipped unless the debug flag is set.
+        sizing:
+        {
+            if (UiHelper.isWindows()) {
+                Dimension dimension = this.clipboardSectionPanel.getPreferredSize();
+                this.clipboardSectionPanel.setPreferredSize(new Dimension(dimension.width + 10, dimension.height));
+                dimension = this.editSectionPanel.getPreferredSize();
+                this.editSectionPanel.setPreferredSize(new Dimension(dimension.width + 15, dimension.height));
+                dimension = this.durationSectionPanel.getPreferredSize();
+                this.durationSectionPanel.setPreferredSize(new Dimension(dimension.width + 10, dimension.height));
+                dimension = this.filterSectionPanel.getPreferredSize();
+                this.filterSectionPanel.setPreferredSize(new Dimension(dimension.width + 10, dimension.height));
+                dimension = this.switchViewSectionPanel.getPreferredSize();
+                this.switchViewSectionPanel.setPreferredSize(new Dimension(dimension.width + 10, dimension.height));
+                dimension = this.groupSectionPanel.getPreferredSize();
+                this.groupSectionPanel.setPreferredSize(new Dimension(dimension.width + 10, dimension.height));
+                if (!debug) {
+                    break sizing;
+                }
+                MainWindow.debugMode = !MainWindow.debugMode;
+            }
+            if (!Messages.isDefaultLocale()) {
+                this.actionPanel.remove(this.clipboardButtonsPanel);
+                this.actionPanel.remove(this.historyButtonsPanel);
+                this.filterButtonsPanel.remove(helpButton);
+                this.actionPanel.add(this.clipboardButtonsPanel, new AbsoluteConstraints(150, 0, 124, 68));
+                this.actionPanel.add(this.historyButtonsPanel, new AbsoluteConstraints(275, 0, 124, 68));
+                this.filterButtonsPanel.add(helpButton, new AbsoluteConstraints(216, 0, 80, -1));
+                Dimension dimension = this.clipboardSectionPanel.getPreferredSize();
+                this.clipboardSectionPanel.setPreferredSize(new Dimension(dimension.width + 20, dimension.height));
+                dimension = this.groupSectionPanel.getPreferredSize();
+                this.groupSectionPanel.setPreferredSize(new Dimension(dimension.width + 20, dimension.height));
+                dimension = this.switchViewSectionPanel.getPreferredSize();
+                this.switchViewSectionPanel.setPreferredSize(new Dimension(dimension.width + 30, dimension.height));
+                dimension = this.filterSectionPanel.getPreferredSize();
+                this.filterSectionPanel.setPreferredSize(new Dimension(dimension.width + 15, dimension.height));
+            }
+        }
+        this.sortArrowButton.getParent().remove(this.sortArrowButton);
+        this.groupArrowButton.getParent().remove(this.groupArrowButton);
+        this.detailArrowButton.getParent().remove(this.detailArrowButton);
+        this.dateArrowButton.getParent().remove(this.dateArrowButton);
+        this.resourceArrowButton.getParent().remove(this.resourceArrowButton);
+        this.expandArrowButton.getParent().remove(this.expandArrowButton);
+        this.viewButtonGroup.add(this.listViewRadio);
+        this.viewButtonGroup.add(this.ganttViewRadio);
+        this.listViewRadio.setSelected(true);
+        ((PanelBase) this.clipboardSectionPanel).setMenuItem(new PopupMenuItem(new ImageIcon(UiHelper.getDataPath() + labelTable[82]), Messages.localize(labelTable[90])));
+        ((PanelBase) this.editSectionPanel).setMenuItem(new PopupMenuItem(new ImageIcon(UiHelper.getDataPath() + labelTable[83]), Messages.localize(labelTable[85])));
+        ((PanelBase) this.durationSectionPanel).setMenuItem(new PopupMenuItem(new ImageIcon(UiHelper.getDataPath() + labelTable[89]), Messages.localize(labelTable[94])));
+        ((PanelBase) this.filterSectionPanel).setMenuItem(new PopupMenuItem(new ImageIcon(UiHelper.getDataPath() + labelTable[91]), Messages.localize(labelTable[87])));
+        ((PanelBase) this.switchViewSectionPanel).setMenuItem(new PopupMenuItem(new ImageIcon(UiHelper.getDataPath() + labelTable[93]), Messages.localize(labelTable[92])));
+        ((PanelBase) this.groupSectionPanel).setMenuItem(new PopupMenuItem(new ImageIcon(UiHelper.getDataPath() + labelTable[86]), Messages.localize(labelTable[88])));
+        this.ribbonPanels.add(this.clipboardSectionPanel);
+        this.ribbonPanels.add(this.editSectionPanel);
+        this.ribbonPanels.add(this.durationSectionPanel);
+        this.ribbonPanels.add(this.filterSectionPanel);
+        this.ribbonPanels.add(this.switchViewSectionPanel);
+        this.ribbonPanels.add(this.groupSectionPanel);
+        this.dropdownMenu = new DropdownMenuHolder();
+        this.dropdownMenu.setMenuItem(new PopupMenuItem());
+        this.secondaryDropdownMenu = new SecondaryDropdownMenuHolder();
+        this.secondaryDropdownMenu.setMenuItem(new PopupMenuItem());
+        JFrameRibbonTest.applyFont(this);
+        this.setLayout(new RibbonLayout());
+        helpButton.setToolTipText(Messages.localize(labelTable[84]));
+    }
+    public void resetScheduleOptions() {
+        boolean debug = PanelBase.debug;
+        String defaultItem = Messages.localize(labelTable[106]);
+        String[] items = MainWindow.hasArguments() ? (debug ? new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4} : new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4, labelTable[124]}) : new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4};
+        this.timeScaleCombo.setModel(new DefaultComboBoxModel<String>(items));
+        if (MainWindow.hasArguments()) {
+            this.timeScaleCombo.setSelectedIndex(5);
+            this.autoScheduleCheckBox.setSelected(MainWindow.isInitializing());
+            if (!debug) return;
+        }
+        this.timeScaleCombo.setSelectedIndex(0);
+        this.autoScheduleCheckBox.setSelected(false);
+    }
+    public void resetMenus() {
+        this.dropdownMenu.reset();
+    }
+    public void addAction(String name, AbstractAction action) {
+        this.dropdownMenu.addAction(name, action);
+    }
+    public Component getRibbonPanel(int index) {
+        return this.ribbonPanels.get(index);
+    }
+    @Override
+    public void setBounds(int x, int y, int width, int height) {
+        super.setBounds(x, y, width, height);
+    }
+    @Override
+    public void paintComponent(Graphics graphics) {
+        graphics.getClipBounds();
+        Rectangle rectangle = this.getBounds();
+        int width = rectangle.width;
+        int height = rectangle.height;
+        Color color = Color.WHITE;
+        Color color2 = new Color(234, 237, 241);
+        GradientPaint gradientPaint = new GradientPaint(0.0f, 0.0f, color, 0.0f, height - 1, color2);
+        Graphics2D graphics2D = (Graphics2D) graphics;
+        graphics2D.setPaint(gradientPaint);
+        graphics2D.fillRect(0, 0, width, height);
+    }
+    private void initComponents() {
+        this.viewButtonGroup = new ButtonGroup();
+        this.clipboardSectionPanel = new PanelBase();
+        this.clipboardPanel = new JPanel();
+        this.actionPanel = new JPanel();
+        this.zoomButtonsPanel = new JPanel();
+        this.newButton = new RibbonButton();
+        this.cutButton = new RibbonButton();
+        this.openButton = new RibbonButton();
+        this.clipboardButtonsPanel = new JPanel();
+        this.zoomInButton = new RibbonButton();
+        this.fitWidthButton = new RibbonButton();
+        this.printButton = new RibbonButton();
+        this.historyButtonsPanel = new JPanel();
+        this.copyButton = new RibbonButton();
+        this.zoomOutButton = new RibbonButton();
+        this.saveButton = new RibbonButton();
+        this.clipboardLabel = new JLabel();
+        this.clipboardSeparator = new JSeparator();
+        this.groupSectionPanel = new PanelBase();
+        this.groupPanel = new JPanel();
+        this.groupGridPanel = new JPanel();
+        this.groupButtonsPanel = new JPanel();
+        this.undoButton = new RibbonButton();
+        this.redoButton = new RibbonButton();
+        this.groupLabel = new JLabel();
+        this.groupSeparator = new JSeparator();
+        this.editSectionPanel = new PanelBase();
+        this.editPanel = new JPanel();
+        this.editButtonsPanel = new JPanel();
+        this.editButtonsGridPanel = new JPanel();
+        this.printPreviewButton = new RibbonButton();
+        this.closeButton = new RibbonButton();
+        this.presetButton = new RibbonButton();
+        this.editLabel = new JLabel();
+        this.editSeparator = new JSeparator();
+        this.filterSectionPanel = new PanelBase();
+        this.filterPanel = new JPanel();
+        this.filterButtonsPanel = new JPanel();
+        this.expandArrowButton = new JButton();
+        this.pageSetupButton = new RibbonButton();
+        this.exportButton = new RibbonButton();
+        this.filterCombo = new RibbonComboBox(this, this.expandArrowButton);
+        helpButton = new RibbonButton();
+        this.zoomLabel = new JLabel();
+        this.filterLabel = new JLabel();
+        this.filterSeparator = new JSeparator();
+        this.switchViewSectionPanel = new PanelBase();
+        this.switchViewPanel = new JPanel();
+        this.switchViewGridPanel = new JPanel();
+        this.radioGridPanel = new JPanel();
+        this.viewRadioFlowPanel = new JPanel();
+        this.listViewRadio = new JRadioButton();
+        this.layoutButton = new RibbonButton();
+        this.switchViewRowPanel = new JPanel();
+        this.radioPanel = new JPanel();
+        this.ganttViewRadio = new JRadioButton();
+        this.switchViewButton = new RibbonButton();
+        this.printLabel = new JLabel();
+        this.switchViewSeparator = new JSeparator();
+        this.durationSectionPanel = new PanelBase();
+        this.durationPanel = new JPanel();
+        this.viewLabel = new JLabel();
+        this.scheduleOptionsPanel = new JPanel();
+        this.sortArrowButton = new JButton();
+        this.groupArrowButton = new JButton();
+        this.detailArrowButton = new JButton();
+        this.dateArrowButton = new JButton();
+        this.resourceArrowButton = new JButton();
+        this.predecessorCombo = new RibbonComboBox(this, this.detailArrowButton);
+        this.scaleLabel = new JLabel();
+        this.resourceHintLabel = new JLabel();
+        this.resourceCombo = new RibbonComboBox(this, this.resourceArrowButton);
+        this.durationLabel = new JLabel();
+        this.calendarCombo = new RibbonComboBox(this, this.dateArrowButton);
+        this.durationCombo = new RibbonComboBox(this, this.sortArrowButton);
+        this.rangeLabel = new JLabel();
+        this.timeScaleCombo = new RibbonComboBox(this, this.groupArrowButton);
+        this.resourceLabel = new JLabel();
+        this.autoScheduleCheckBox = new JCheckBox();
+        this.durationSeparator = new JSeparator();
+        this.setPreferredSize(new Dimension(889, 87));
+        this.setLayout(new AbsoluteLayout());
+        this.clipboardSectionPanel.setMinimumSize(new Dimension(350, 95));
+        this.clipboardSectionPanel.setOpaque(false);
+        this.clipboardSectionPanel.setPreferredSize(new Dimension(353, 84));
+        this.clipboardSectionPanel.setLayout(new BorderLayout());
+        this.clipboardPanel.setOpaque(false);
+        this.clipboardPanel.setPreferredSize(new Dimension(300, 84));
+        this.clipboardPanel.setLayout(new BorderLayout());
+        this.actionPanel.setOpaque(false);
+        this.actionPanel.setPreferredSize(new Dimension(200, 100));
+        this.actionPanel.setLayout(new AbsoluteLayout());
+        this.zoomButtonsPanel.setOpaque(false);
+        this.zoomButtonsPanel.setLayout(new GridLayout(3, 0));
+        this.newButton.setFont(new Font(labelTable[50], 0, 12));
+        this.newButton.setText(labelTable[59]);
+        this.newButton.setBorder(null);
+        this.newButton.setBorderPainted(false);
+        this.newButton.setContentAreaFilled(false);
+        this.newButton.setEnabled(false);
+        this.newButton.setFocusPainted(false);
+        this.newButton.setHorizontalAlignment(2);
+        this.newButton.setMargin(new Insets(0, 0, 0, 0));
+        this.newButton.addActionListener(new NewButtonListener(this));
+        this.zoomButtonsPanel.add(this.newButton);
+        this.cutButton.setFont(new Font(labelTable[50], 0, 12));
+        this.cutButton.setText(labelTable[8]);
+        this.cutButton.setBorder(null);
+        this.cutButton.setBorderPainted(false);
+        this.cutButton.setContentAreaFilled(false);
+        this.cutButton.setEnabled(false);
+        this.cutButton.setFocusPainted(false);
+        this.cutButton.setHorizontalAlignment(2);
+        this.cutButton.setMargin(new Insets(0, 0, 0, 0));
+        this.cutButton.addActionListener(new CutButtonListener(this));
+        this.zoomButtonsPanel.add(this.cutButton);
+        this.openButton.setFont(new Font(labelTable[50], 0, 12));
+        this.openButton.setText(labelTable[61]);
+        this.openButton.setBorder(null);
+        this.openButton.setBorderPainted(false);
+        this.openButton.setContentAreaFilled(false);
+        this.openButton.setEnabled(false);
+        this.openButton.setFocusPainted(false);
+        this.openButton.setHorizontalAlignment(2);
+        this.openButton.setMargin(new Insets(0, 0, 0, 0));
+        this.openButton.addActionListener(new OpenButtonListener(this));
+        this.zoomButtonsPanel.add(this.openButton);
+        this.actionPanel.add(this.zoomButtonsPanel, new AbsoluteConstraints(0, 0, -1, 68));
+        this.clipboardButtonsPanel.setOpaque(false);
+        this.clipboardButtonsPanel.setLayout(new GridLayout(3, 0));
+        this.zoomInButton.setFont(new Font(labelTable[50], 0, 12));
+        this.zoomInButton.setText(labelTable[9]);
+        this.zoomInButton.setActionCommand("");
+        this.zoomInButton.setBorder(null);
+        this.zoomInButton.setBorderPainted(false);
+        this.zoomInButton.setContentAreaFilled(false);
+        this.zoomInButton.setEnabled(false);
+        this.zoomInButton.setFocusPainted(false);
+        this.zoomInButton.setHorizontalAlignment(2);
+        this.zoomInButton.setMargin(new Insets(0, 0, 0, 0));
+        this.zoomInButton.addActionListener(new ZoomInButtonListener(this));
+        this.clipboardButtonsPanel.add(this.zoomInButton);
+        this.fitWidthButton.setFont(new Font(labelTable[50], 0, 12));
+        this.fitWidthButton.setText(labelTable[51]);
+        this.fitWidthButton.setActionCommand("");
+        this.fitWidthButton.setBorder(null);
+        this.fitWidthButton.setBorderPainted(false);
+        this.fitWidthButton.setContentAreaFilled(false);
+        this.fitWidthButton.setEnabled(false);
+        this.fitWidthButton.setFocusPainted(false);
+        this.fitWidthButton.setHorizontalAlignment(2);
+        this.fitWidthButton.setMargin(new Insets(0, 0, 0, 0));
+        this.fitWidthButton.addActionListener(new FitWidthButtonListener(this));
+        this.clipboardButtonsPanel.add(this.fitWidthButton);
+        this.printButton.setFont(new Font(labelTable[50], 0, 12));
+        this.printButton.setText(labelTable[56]);
+        this.printButton.setActionCommand("");
+        this.printButton.setBorder(null);
+        this.printButton.setBorderPainted(false);
+        this.printButton.setContentAreaFilled(false);
+        this.printButton.setEnabled(false);
+        this.printButton.setFocusPainted(false);
+        this.printButton.setHorizontalAlignment(2);
+        this.printButton.setMargin(new Insets(0, 0, 0, 0));
+        this.printButton.addActionListener(new PrintButtonListener(this));
+        this.clipboardButtonsPanel.add(this.printButton);
+        this.actionPanel.add(this.clipboardButtonsPanel, new AbsoluteConstraints(124, 0, 124, 68));
+        this.historyButtonsPanel.setOpaque(false);
+        this.historyButtonsPanel.setPreferredSize(new Dimension(100, 78));
+        this.historyButtonsPanel.setLayout(new GridLayout(3, 0));
+        this.copyButton.setFont(new Font(labelTable[50], 0, 12));
+        this.copyButton.setText(labelTable[24]);
+        this.copyButton.setActionCommand("");
+        this.copyButton.setBorder(null);
+        this.copyButton.setBorderPainted(false);
+        this.copyButton.setContentAreaFilled(false);
+        this.copyButton.setEnabled(false);
+        this.copyButton.setFocusPainted(false);
+        this.copyButton.setHorizontalAlignment(2);
+        this.copyButton.setMargin(new Insets(0, 0, 0, 0));
+        this.copyButton.addActionListener(new CopyButtonListener(this));
+        this.historyButtonsPanel.add(this.copyButton);
+        this.zoomOutButton.setFont(new Font(labelTable[50], 0, 12));
+        this.zoomOutButton.setText(labelTable[48]);
+        this.zoomOutButton.setActionCommand("");
+        this.zoomOutButton.setBorder(null);
+        this.zoomOutButton.setBorderPainted(false);
+        this.zoomOutButton.setContentAreaFilled(false);
+        this.zoomOutButton.setEnabled(false);
+        this.zoomOutButton.setFocusPainted(false);
+        this.zoomOutButton.setHorizontalAlignment(2);
+        this.zoomOutButton.setMargin(new Insets(0, 0, 0, 0));
+        this.zoomOutButton.addActionListener(new ZoomOutButtonListener(this));
+        this.historyButtonsPanel.add(this.zoomOutButton);
+        this.saveButton.setFont(new Font(labelTable[50], 0, 12));
+        this.saveButton.setText(labelTable[26]);
+        this.saveButton.setBorder(null);
+        this.saveButton.setBorderPainted(false);
+        this.saveButton.setContentAreaFilled(false);
+        this.saveButton.setEnabled(false);
+        this.saveButton.setFocusPainted(false);
+        this.saveButton.setHorizontalAlignment(2);
+        this.saveButton.setMargin(new Insets(0, 0, 0, 0));
+        this.saveButton.addActionListener(new SaveButtonListener(this));
+        this.historyButtonsPanel.add(this.saveButton);
+        this.actionPanel.add(this.historyButtonsPanel, new AbsoluteConstraints(248, 0, 124, 68));
+        this.clipboardPanel.add(this.actionPanel, labelTable[13]);
+        this.clipboardLabel.setFont(new Font(labelTable[50], 1, 12));
+        this.clipboardLabel.setForeground(new Color(102, 109, 124));
+        this.clipboardLabel.setHorizontalAlignment(0);
+        this.clipboardLabel.setText(labelTable[62]);
+        this.clipboardLabel.setFocusable(false);
+        this.clipboardLabel.setHorizontalTextPosition(0);
+        this.clipboardPanel.add(this.clipboardLabel, labelTable[6]);
+        this.clipboardSectionPanel.add(this.clipboardPanel, labelTable[13]);
+        this.clipboardSeparator.setOrientation(1);
+        this.clipboardSectionPanel.add(this.clipboardSeparator, labelTable[22]);
+        this.add(this.clipboardSectionPanel, new AbsoluteConstraints(0, 0, 353, -1));
+        this.groupSectionPanel.setOpaque(false);
+        this.groupSectionPanel.setPreferredSize(new Dimension(90, 84));
+        this.groupSectionPanel.setLayout(new BorderLayout());
+        this.groupPanel.setOpaque(false);
+        this.groupPanel.setPreferredSize(new Dimension(300, 84));
+        this.groupPanel.setLayout(new BorderLayout());
+        this.groupGridPanel.setOpaque(false);
+        this.groupGridPanel.setPreferredSize(new Dimension(200, 100));
+        this.groupGridPanel.setLayout(new GridLayout(1, 0));
+        this.groupButtonsPanel.setOpaque(false);
+        this.groupButtonsPanel.setLayout(new GridLayout(3, 0));
+        this.undoButton.setFont(new Font(labelTable[50], 0, 12));
+        this.undoButton.setText(labelTable[53]);
+        this.undoButton.setBorder(null);
+        this.undoButton.setBorderPainted(false);
+        this.undoButton.setContentAreaFilled(false);
+        this.undoButton.setEnabled(false);
+        this.undoButton.setFocusPainted(false);
+        this.undoButton.setHorizontalAlignment(2);
+        this.undoButton.setMargin(new Insets(0, 0, 0, 0));
+        this.undoButton.addActionListener(new UndoButtonListener(this));
+        this.groupButtonsPanel.add(this.undoButton);
+        this.redoButton.setFont(new Font(labelTable[50], 0, 12));
+        this.redoButton.setText(labelTable[58]);
+        this.redoButton.setBorder(null);
+        this.redoButton.setBorderPainted(false);
+        this.redoButton.setContentAreaFilled(false);
+        this.redoButton.setEnabled(false);
+        this.redoButton.setFocusPainted(false);
+        this.redoButton.setHorizontalAlignment(2);
+        this.redoButton.setMargin(new Insets(0, 0, 0, 0));
+        this.redoButton.addActionListener(new RedoButtonListener(this));
+        this.groupButtonsPanel.add(this.redoButton);
+        this.groupGridPanel.add(this.groupButtonsPanel);
+        this.groupPanel.add(this.groupGridPanel, labelTable[13]);
+        this.groupLabel.setFont(new Font(labelTable[50], 1, 12));
+        this.groupLabel.setForeground(new Color(102, 109, 124));
+        this.groupLabel.setHorizontalAlignment(0);
+        this.groupLabel.setText(labelTable[5]);
+        this.groupLabel.setFocusable(false);
+        this.groupLabel.setHorizontalTextPosition(0);
+        this.groupPanel.add(this.groupLabel, labelTable[6]);
+        this.groupSectionPanel.add(this.groupPanel, labelTable[13]);
+        this.groupSeparator.setOrientation(1);
+        this.groupSectionPanel.add(this.groupSeparator, labelTable[22]);
+        this.add(this.groupSectionPanel, new AbsoluteConstraints(720, 0, 90, -1));
+        this.editSectionPanel.setOpaque(false);
+        this.editSectionPanel.setPreferredSize(new Dimension(85, 84));
+        this.editSectionPanel.setLayout(new BorderLayout());
+        this.editPanel.setOpaque(false);
+        this.editPanel.setPreferredSize(new Dimension(300, 84));
+        this.editPanel.setLayout(new BorderLayout());
+        this.editButtonsPanel.setOpaque(false);
+        this.editButtonsPanel.setPreferredSize(new Dimension(200, 100));
+        this.editButtonsPanel.setLayout(new GridLayout(1, 0));
+        this.editButtonsGridPanel.setOpaque(false);
+        this.editButtonsGridPanel.setLayout(new GridLayout(3, 0));
+        this.printPreviewButton.setFont(new Font(labelTable[50], 0, 12));
+        this.printPreviewButton.setText(labelTable[29]);
+        this.printPreviewButton.setBorder(null);
+        this.printPreviewButton.setBorderPainted(false);
+        this.printPreviewButton.setContentAreaFilled(false);
+        this.printPreviewButton.setEnabled(false);
+        this.printPreviewButton.setFocusPainted(false);
+        this.printPreviewButton.setHorizontalAlignment(2);
+        this.printPreviewButton.setMargin(new Insets(0, 0, 0, 0));
+        this.printPreviewButton.addActionListener(new PrintPreviewButtonListener(this));
+        this.editButtonsGridPanel.add(this.printPreviewButton);
+        this.closeButton.setFont(new Font(labelTable[50], 0, 12));
+        this.closeButton.setText(labelTable[34]);
+        this.closeButton.setBorder(null);
+        this.closeButton.setBorderPainted(false);
+        this.closeButton.setContentAreaFilled(false);
+        this.closeButton.setEnabled(false);
+        this.closeButton.setFocusPainted(false);
+        this.closeButton.setHorizontalAlignment(2);
+        this.closeButton.setMargin(new Insets(0, 0, 0, 0));
+        this.closeButton.addActionListener(new CloseButtonListener(this));
+        this.editButtonsGridPanel.add(this.closeButton);
+        this.presetButton.setFont(new Font(labelTable[50], 0, 12));
+        this.presetButton.setText(labelTable[52]);
+        this.presetButton.setBorder(null);
+        this.presetButton.setBorderPainted(false);
+        this.presetButton.setContentAreaFilled(false);
+        this.presetButton.setEnabled(false);
+        this.presetButton.setFocusPainted(false);
+        this.presetButton.setHorizontalAlignment(2);
+        this.presetButton.setMargin(new Insets(0, 0, 0, 0));
+        this.presetButton.addActionListener(new PresetButtonListener(this));
+        this.editButtonsGridPanel.add(this.presetButton);
+        this.editButtonsPanel.add(this.editButtonsGridPanel);
+        this.editPanel.add(this.editButtonsPanel, labelTable[13]);
+        this.editLabel.setFont(new Font(labelTable[50], 1, 12));
+        this.editLabel.setForeground(new Color(102, 109, 124));
+        this.editLabel.setHorizontalAlignment(0);
+        this.editLabel.setText(labelTable[41]);
+        this.editLabel.setFocusable(false);
+        this.editLabel.setHorizontalTextPosition(0);
+        this.editPanel.add(this.editLabel, labelTable[6]);
+        this.editSectionPanel.add(this.editPanel, labelTable[13]);
+        this.editSeparator.setOrientation(1);
+        this.editSectionPanel.add(this.editSeparator, labelTable[22]);
+        this.add(this.editSectionPanel, new AbsoluteConstraints(390, 0, 85, -1));
+        this.filterSectionPanel.setOpaque(false);
+        this.filterSectionPanel.setPreferredSize(new Dimension(285, 84));
+        this.filterSectionPanel.setLayout(new BorderLayout());
+        this.filterPanel.setOpaque(false);
+        this.filterPanel.setPreferredSize(new Dimension(300, 84));
+        this.filterPanel.setLayout(new BorderLayout());
+        this.filterButtonsPanel.setMinimumSize(new Dimension(200, 100));
+        this.filterButtonsPanel.setOpaque(false);
+        this.filterButtonsPanel.setPreferredSize(new Dimension(200, 100));
+        this.filterButtonsPanel.setLayout(new AbsoluteLayout());
+        this.expandArrowButton.setBorder(null);
+        this.expandArrowButton.setBorderPainted(false);
+        this.expandArrowButton.setContentAreaFilled(false);
+        this.expandArrowButton.setFocusable(false);
+        this.expandArrowButton.setRequestFocusEnabled(false);
+        this.expandArrowButton.addActionListener(new ExpandArrowListener(this));
+        this.filterButtonsPanel.add(this.expandArrowButton, new AbsoluteConstraints(193, 2, 15, 16));
+        this.pageSetupButton.setFont(new Font(labelTable[50], 0, 12));
+        this.pageSetupButton.setText(labelTable[64]);
+        this.pageSetupButton.setBorder(null);
+        this.pageSetupButton.setBorderPainted(false);
+        this.pageSetupButton.setContentAreaFilled(false);
+        this.pageSetupButton.setEnabled(false);
+        this.pageSetupButton.setFocusPainted(false);
+        this.pageSetupButton.setHorizontalAlignment(2);
+        this.pageSetupButton.setMargin(new Insets(0, 0, 0, 0));
+        this.pageSetupButton.setPreferredSize(new Dimension(110, 20));
+        this.pageSetupButton.addActionListener(new PageSetupButtonListener(this));
+        this.filterButtonsPanel.add(this.pageSetupButton, new AbsoluteConstraints(0, 25, 200, -1));
+        this.exportButton.setFont(new Font(labelTable[50], 0, 12));
+        this.exportButton.setText(labelTable[36]);
+        this.exportButton.setBorder(null);
+        this.exportButton.setBorderPainted(false);
+        this.exportButton.setContentAreaFilled(false);
+        this.exportButton.setEnabled(false);
+        this.exportButton.setFocusPainted(false);
+        this.exportButton.setHorizontalAlignment(2);
+        this.exportButton.setMargin(new Insets(0, 0, 0, 0));
+        this.exportButton.setPreferredSize(new Dimension(110, 20));
+        this.exportButton.addActionListener(new ExportButtonListener(this));
+        this.filterButtonsPanel.add(this.exportButton, new AbsoluteConstraints(0, 46, 200, -1));
+        this.filterCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.filterCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[17], labelTable[42], labelTable[4]}));
+        this.filterCombo.setFocusable(false);
+        this.filterCombo.addActionListener(new FilterComboListener(this));
+        this.filterButtonsPanel.add(this.filterCombo, new AbsoluteConstraints(40, 0, 170, 22));
+        helpButton.setFont(new Font(labelTable[50], 0, 12));
+        helpButton.setText(labelTable[39]);
+        helpButton.setEnabled(false);
+        helpButton.setFocusPainted(false);
+        helpButton.setPreferredSize(new Dimension(73, 22));
+        helpButton.addActionListener(new HelpButtonListener(this));
+        this.filterButtonsPanel.add(helpButton, new AbsoluteConstraints(216, 0, 65, -1));
+        this.zoomLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.zoomLabel.setText(labelTable[47]);
+        this.zoomLabel.setMaximumSize(new Dimension(36, 15));
+        this.zoomLabel.setPreferredSize(new Dimension(40, 15));
+        this.filterButtonsPanel.add(this.zoomLabel, new AbsoluteConstraints(0, 2, 40, 20));
+        this.filterPanel.add(this.filterButtonsPanel, labelTable[13]);
+        this.filterLabel.setFont(new Font(labelTable[50], 1, 12));
+        this.filterLabel.setForeground(new Color(102, 109, 124));
+        this.filterLabel.setHorizontalAlignment(0);
+        this.filterLabel.setText(labelTable[16]);
+        this.filterLabel.setFocusable(false);
+        this.filterLabel.setHorizontalTextPosition(0);
+        this.filterPanel.add(this.filterLabel, labelTable[6]);
+        this.filterSectionPanel.add(this.filterPanel, labelTable[13]);
+        this.filterSeparator.setOrientation(1);
+        this.filterSectionPanel.add(this.filterSeparator, labelTable[22]);
+        this.add(this.filterSectionPanel, new AbsoluteConstraints(490, 210, 285, -1));
+        this.switchViewSectionPanel.setOpaque(false);
+        this.switchViewSectionPanel.setPreferredSize(new Dimension(140, 84));
+        this.switchViewSectionPanel.setLayout(new BorderLayout());
+        this.switchViewPanel.setOpaque(false);
+        this.switchViewPanel.setPreferredSize(new Dimension(300, 84));
+        this.switchViewPanel.setLayout(new BorderLayout());
+        this.switchViewGridPanel.setOpaque(false);
+        this.switchViewGridPanel.setLayout(new GridLayout(3, 0));
+        this.radioGridPanel.setOpaque(false);
+        this.radioGridPanel.setLayout(new GridLayout(1, 0));
+        this.viewRadioFlowPanel.setMinimumSize(new Dimension(107, 71));
+        this.viewRadioFlowPanel.setOpaque(false);
+        this.viewRadioFlowPanel.setPreferredSize(new Dimension(100, 27));
+        this.viewRadioFlowPanel.setLayout(new FlowLayout(0, 0, 0));
+        this.listViewRadio.setEnabled(false);
+        this.listViewRadio.setOpaque(false);
+        this.listViewRadio.addActionListener(new ListViewRadioListener(this));
+        this.viewRadioFlowPanel.add(this.listViewRadio);
+        this.layoutButton.setFont(new Font(labelTable[50], 0, 12));
+        this.layoutButton.setText(labelTable[32]);
+        this.layoutButton.setBorder(null);
+        this.layoutButton.setBorderPainted(false);
+        this.layoutButton.setContentAreaFilled(false);
+        this.layoutButton.setEnabled(false);
+        this.layoutButton.setFocusPainted(false);
+        this.layoutButton.setHorizontalAlignment(2);
+        this.layoutButton.setMargin(new Insets(0, 0, 0, 0));
+        this.layoutButton.addActionListener(new LayoutButtonListener(this));
+        this.viewRadioFlowPanel.add(this.layoutButton);
+        this.radioGridPanel.add(this.viewRadioFlowPanel);
+        this.switchViewGridPanel.add(this.radioGridPanel);
+        this.switchViewRowPanel.setOpaque(false);
+        this.switchViewRowPanel.setLayout(new GridLayout(1, 0));
+        this.radioPanel.setMinimumSize(new Dimension(107, 71));
+        this.radioPanel.setOpaque(false);
+        this.radioPanel.setPreferredSize(new Dimension(100, 27));
+        this.radioPanel.setLayout(new FlowLayout(0, 0, 0));
+        this.ganttViewRadio.setEnabled(false);
+        this.ganttViewRadio.setOpaque(false);
+        this.ganttViewRadio.addActionListener(new GanttViewRadioListener(this));
+        this.radioPanel.add(this.ganttViewRadio);
+        this.switchViewButton.setFont(new Font(labelTable[50], 0, 12));
+        this.switchViewButton.setText(labelTable[45]);
+        this.switchViewButton.setBorder(null);
+        this.switchViewButton.setBorderPainted(false);
+        this.switchViewButton.setContentAreaFilled(false);
+        this.switchViewButton.setEnabled(false);
+        this.switchViewButton.setFocusPainted(false);
+        this.switchViewButton.setHorizontalAlignment(2);
+        this.switchViewButton.setMargin(new Insets(0, 0, 0, 0));
+        this.switchViewButton.addActionListener(new SwitchViewButtonListener(this));
+        this.radioPanel.add(this.switchViewButton);
+        this.switchViewRowPanel.add(this.radioPanel);
+        this.switchViewGridPanel.add(this.switchViewRowPanel);
+        this.switchViewPanel.add(this.switchViewGridPanel, labelTable[63]);
+        this.printLabel.setFont(new Font(labelTable[50], 1, 12));
+        this.printLabel.setForeground(new Color(102, 109, 124));
+        this.printLabel.setHorizontalAlignment(0);
+        this.printLabel.setText(labelTable[40]);
+        this.printLabel.setFocusable(false);
+        this.printLabel.setHorizontalTextPosition(0);
+        this.switchViewPanel.add(this.printLabel, labelTable[6]);
+        this.switchViewSectionPanel.add(this.switchViewPanel, labelTable[13]);
+        this.switchViewSeparator.setOrientation(1);
+        this.switchViewSectionPanel.add(this.switchViewSeparator, labelTable[22]);
+        this.add(this.switchViewSectionPanel, new AbsoluteConstraints(840, 0, 140, -1));
+        this.durationSectionPanel.setMinimumSize(new Dimension(350, 95));
+        this.durationSectionPanel.setOpaque(false);
+        this.durationSectionPanel.setPreferredSize(new Dimension(400, 84));
+        this.durationSectionPanel.setLayout(new BorderLayout());
+        this.durationPanel.setOpaque(false);
+        this.durationPanel.setPreferredSize(new Dimension(300, 84));
+        this.durationPanel.setLayout(new BorderLayout());
+        this.viewLabel.setFont(new Font(labelTable[50], 1, 12));
+        this.viewLabel.setForeground(new Color(102, 109, 124));
+        this.viewLabel.setHorizontalAlignment(0);
+        this.viewLabel.setText(labelTable[14]);
+        this.viewLabel.setFocusable(false);
+        this.viewLabel.setHorizontalTextPosition(0);
+        this.durationPanel.add(this.viewLabel, labelTable[6]);
+        this.scheduleOptionsPanel.setOpaque(false);
+        this.scheduleOptionsPanel.setLayout(new AbsoluteLayout());
+        this.sortArrowButton.setBorder(null);
+        this.sortArrowButton.setBorderPainted(false);
+        this.sortArrowButton.setContentAreaFilled(false);
+        this.sortArrowButton.setFocusable(false);
+        this.sortArrowButton.setRequestFocusEnabled(false);
+        this.sortArrowButton.addActionListener(new SortArrowListener(this));
+        this.scheduleOptionsPanel.add(this.sortArrowButton, new AbsoluteConstraints(168, 2, 15, 16));
+        this.groupArrowButton.setBorder(null);
+        this.groupArrowButton.setBorderPainted(false);
+        this.groupArrowButton.setContentAreaFilled(false);
+        this.groupArrowButton.setFocusable(false);
+        this.groupArrowButton.setRequestFocusEnabled(false);
+        this.groupArrowButton.addActionListener(new GroupArrowListener(this));
+        this.scheduleOptionsPanel.add(this.groupArrowButton, new AbsoluteConstraints(168, 26, 15, 16));
+        this.detailArrowButton.setBorder(null);
+        this.detailArrowButton.setBorderPainted(false);
+        this.detailArrowButton.setContentAreaFilled(false);
+        this.detailArrowButton.setFocusable(false);
+        this.detailArrowButton.setRequestFocusEnabled(false);
+        this.detailArrowButton.addActionListener(new DetailArrowListener(this));
+        this.scheduleOptionsPanel.add(this.detailArrowButton, new AbsoluteConstraints(227, 50, 15, 16));
+        this.dateArrowButton.setBorder(null);
+        this.dateArrowButton.setBorderPainted(false);
+        this.dateArrowButton.setContentAreaFilled(false);
+        this.dateArrowButton.setFocusable(false);
+        this.dateArrowButton.setRequestFocusEnabled(false);
+        this.dateArrowButton.addActionListener(new DateArrowListener(this));
+        this.scheduleOptionsPanel.add(this.dateArrowButton, new AbsoluteConstraints(375, 2, 15, 16));
+        this.resourceArrowButton.setBorder(null);
+        this.resourceArrowButton.setBorderPainted(false);
+        this.resourceArrowButton.setContentAreaFilled(false);
+        this.resourceArrowButton.setFocusable(false);
+        this.resourceArrowButton.setRequestFocusEnabled(false);
+        this.resourceArrowButton.addActionListener(new ResourceArrowListener(this));
+        this.scheduleOptionsPanel.add(this.resourceArrowButton, new AbsoluteConstraints(375, 26, 15, 16));
+        this.predecessorCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.predecessorCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[31], labelTable[7], labelTable[23], labelTable[30], labelTable[19], labelTable[1], labelTable[55], labelTable[18], labelTable[3], labelTable[11], labelTable[25], labelTable[60], "", ""}));
+        this.predecessorCombo.setEnabled(false);
+        this.predecessorCombo.setFocusable(false);
+        this.predecessorCombo.setMinimumSize(new Dimension(126, 20));
+        this.predecessorCombo.setPreferredSize(null);
+        this.predecessorCombo.addActionListener(new PredecessorComboListener(this));
+        this.scheduleOptionsPanel.add(this.predecessorCombo, new AbsoluteConstraints(45, 48, 200, 22));
+        this.scaleLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.scaleLabel.setText(labelTable[0]);
+        this.scaleLabel.setEnabled(false);
+        this.scaleLabel.setPreferredSize(new Dimension(40, 15));
+        this.scheduleOptionsPanel.add(this.scaleLabel, new AbsoluteConstraints(5, 48, -1, 20));
+        this.resourceHintLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.resourceHintLabel.setText(labelTable[10]);
+        this.resourceHintLabel.setEnabled(false);
+        this.resourceHintLabel.setMaximumSize(new Dimension(36, 15));
+        this.resourceHintLabel.setPreferredSize(new Dimension(60, 15));
+        this.scheduleOptionsPanel.add(this.resourceHintLabel, new AbsoluteConstraints(195, 24, 53, 20));
+        this.resourceCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.resourceCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38]}));
+        this.resourceCombo.setEnabled(false);
+        this.resourceCombo.setFocusable(false);
+        this.resourceCombo.setMinimumSize(new Dimension(126, 20));
+        this.resourceCombo.addActionListener(new ResourceComboListener(this));
+        this.scheduleOptionsPanel.add(this.resourceCombo, new AbsoluteConstraints(252, 24, 140, 22));
+        this.durationLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.durationLabel.setText(labelTable[43]);
+        this.durationLabel.setEnabled(false);
+        this.durationLabel.setMaximumSize(new Dimension(36, 15));
+        this.durationLabel.setPreferredSize(new Dimension(40, 15));
+        this.scheduleOptionsPanel.add(this.durationLabel, new AbsoluteConstraints(195, 0, -1, 20));
+        this.calendarCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.calendarCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[46], "", ""}));
+        this.calendarCombo.setEnabled(false);
+        this.calendarCombo.setFocusable(false);
+        this.calendarCombo.setMinimumSize(new Dimension(126, 20));
+        this.calendarCombo.setPreferredSize(null);
+        this.calendarCombo.addActionListener(new CalendarComboListener(this));
+        this.scheduleOptionsPanel.add(this.calendarCombo, new AbsoluteConstraints(252, 0, 140, 22));
+        this.durationCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.durationCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[21], labelTable[57], labelTable[54], labelTable[37], labelTable[44], labelTable[49], labelTable[15]}));
+        this.durationCombo.setEnabled(false);
+        this.durationCombo.setFocusable(false);
+        this.durationCombo.setMinimumSize(new Dimension(126, 20));
+        this.durationCombo.setPreferredSize(null);
+        this.durationCombo.addActionListener(new DurationComboListener(this));
+        this.scheduleOptionsPanel.add(this.durationCombo, new AbsoluteConstraints(45, 0, 140, 22));
+        this.rangeLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.rangeLabel.setText(labelTable[28]);
+        this.rangeLabel.setEnabled(false);
+        this.rangeLabel.setMaximumSize(new Dimension(36, 15));
+        this.rangeLabel.setPreferredSize(new Dimension(40, 15));
+        this.scheduleOptionsPanel.add(this.rangeLabel, new AbsoluteConstraints(5, 0, -1, 20));
+        this.timeScaleCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.timeScaleCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[12], labelTable[33], labelTable[27], labelTable[2]}));
+        this.timeScaleCombo.setEnabled(false);
+        this.timeScaleCombo.setFocusable(false);
+        this.timeScaleCombo.setMinimumSize(new Dimension(126, 20));
+        this.timeScaleCombo.setPreferredSize(null);
+        this.timeScaleCombo.addActionListener(new TimeScaleComboListener(this));
+        this.scheduleOptionsPanel.add(this.timeScaleCombo, new AbsoluteConstraints(45, 24, 140, 22));
+        this.resourceLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.resourceLabel.setText(labelTable[20]);
+        this.resourceLabel.setEnabled(false);
+        this.resourceLabel.setPreferredSize(new Dimension(40, 15));
+        this.scheduleOptionsPanel.add(this.resourceLabel, new AbsoluteConstraints(5, 24, -1, 20));
+        this.autoScheduleCheckBox.setText(labelTable[35]);
+        this.autoScheduleCheckBox.setEnabled(false);
+        this.autoScheduleCheckBox.setFocusPainted(false);
+        this.autoScheduleCheckBox.setOpaque(false);
+        this.autoScheduleCheckBox.addActionListener(new AutoScheduleListener(this));
+        this.scheduleOptionsPanel.add(this.autoScheduleCheckBox, new AbsoluteConstraints(270, 50, 90, -1));
+        this.durationPanel.add(this.scheduleOptionsPanel, labelTable[13]);
+        this.durationSectionPanel.add(this.durationPanel, labelTable[13]);
+        this.durationSeparator.setOrientation(1);
+        this.durationSectionPanel.add(this.durationSeparator, labelTable[22]);
+        this.add(this.durationSectionPanel, new AbsoluteConstraints(990, 170, 400, 90));
+    }
+    private void handlePrimaryAction(ActionEvent actionEvent) {
+        MainWindow.getMenuManager().performPrimaryAction(actionEvent);
+    }
+    private void handleZoomActions(ActionEvent actionEvent) {
+        boolean debug = PanelBase.debug;
+        if (actionEvent.getSource().equals(this.newButton)) {
+            MainWindow.switchView(0, null);
+            if (!debug) return;
+        }
+        if (actionEvent.getSource().equals(this.cutButton)) {
+            MainWindow.switchView(11, null);
+            if (!debug) return;
+        }
+        if (actionEvent.getSource().equals(this.openButton)) {
+            JFrameRibbonTest.instance2.forwardAction(actionEvent);
+            if (!debug) return;
+        }
+        if (actionEvent.getSource().equals(this.zoomInButton)) {
+            MainWindow.switchView(1, null);
+            if (!debug) return;
+        }
+        if (actionEvent.getSource().equals(this.fitWidthButton)) {
+            MainWindow.switchView(2, null);
+            if (!debug) return;
+        }
+        if (actionEvent.getSource().equals(this.copyButton)) {
+            MainWindow.switchView(3, null);
+            if (!debug) return;
+        }
+        if (actionEvent.getSource().equals(this.zoomOutButton)) {
+            MainWindow.switchView(4, null);
+            if (!debug) return;
+        }
+        if (actionEvent.getSource().equals(this.printButton)) {
+            MainWindow.switchView(9, null);
+            if (!debug) return;
+        }
+        if (actionEvent.getSource().equals(this.presetButton)) {
+            Point point = ((JButton) actionEvent.getSource()).getLocationOnScreen();
+            point.y += ((JButton) actionEvent.getSource()).getHeight() - 1;
+            ((PopupMenuItem) this.secondaryDropdownMenu.popup).showAt(point);
+            if (!debug) return;
+        }
+        if (actionEvent.getSource().equals(this.printPreviewButton)) {
+            JFrameRibbonTest.instance2.setStatusEnabled(true);
+            if (!debug) return;
+        }
+        if (!actionEvent.getSource().equals(this.closeButton)) return;
+        JFrameRibbonTest.instance2.setStatusEnabled(false);
+    }
+    private void handleSecondaryAction(ActionEvent actionEvent) {
+        MainWindow.getMenuManager().performSecondaryAction(actionEvent);
+    }
+    private void handleViewToggle(ActionEvent actionEvent) {
+        if (actionEvent.getSource().equals(this.listViewRadio) || actionEvent.getSource().equals(this.layoutButton)) {
+            if (!this.listViewRadio.isSelected()) {
+                this.listViewRadio.setSelected(true);
+            }
+            MainWindow.getMenuManager().ganttViewItem.setSelected(false);
+            MainWindow.getMenuManager().listViewItem.setSelected(true);
+            MainWindow.getMenuManager().listViewItem.getAction().actionPerformed(actionEvent);
+            if (!PanelBase.debug) return;
+        }
+        if (!this.ganttViewRadio.isSelected()) {
+            this.ganttViewRadio.setSelected(true);
+        }
+        MainWindow.getMenuManager().listViewItem.setSelected(false);
+        MainWindow.getMenuManager().ganttViewItem.setSelected(true);
+        MainWindow.getMenuManager().ganttViewItem.getAction().actionPerformed(actionEvent);
+    }
+    private void handlePredecessorChange(ActionEvent actionEvent) {
+        boolean debug = PanelBase.debug;
+        int selectedIndex = ((JComboBox) actionEvent.getSource()).getSelectedIndex();
+        if (selectedIndex == 0) {
+            PredecessorSettings.setMode(PredecessorMode.RESOURCE_PREDECESSOR);
+            if (!debug) return;
+        }
+        if (selectedIndex == 1) {
+            PredecessorSettings.setMode(PredecessorMode.CRITICAL_PREDECESSOR);
+            if (!debug) return;
+        }
+        if (selectedIndex != 2) return;
+        PredecessorSettings.setMode(PredecessorMode.SUCCESSOR_PREDECESSOR);
+    }
+    private void handleScheduleAction(ActionEvent actionEvent) {
+        MainWindow.getMenuManager().performScheduleAction(actionEvent);
+    }
+    public void populateResourceCombo(JComboBox source) {
+        boolean debug = PanelBase.debug;
+        this.resourceCombo.removeAllItems();
+        this.resourceCombo.addItem(labelTable[38]);
+        int itemCount = source.getItemCount();
+        for (int index = 1; index < itemCount; ++index) {
+            this.resourceCombo.addItem(source.getItemAt(index));
+            if (debug) return;
+            if (debug) break;
+        }
+        this.resourceCombo.setSelectedIndex(0);
+    }
+    private void handleFilterChange(ActionEvent actionEvent) {
+        ScheduleView view = MainWindow.currentView.getActiveView();
+        if (view == null || !(view instanceof Flags)) return;
+        Flags flags = (Flags) view;
+        JComboBox source = null;
+        int selectedIndex = 0;
+        if (actionEvent.getSource() instanceof JComboBox) {
+            source = (JComboBox) actionEvent.getSource();
+            selectedIndex = source.getSelectedIndex();
+        }
+        JComboBox target;
+        if (source == null) {
+            target = flags.getOptions().getTimeScaleCombo(true);
+            selectedIndex = target.getSelectedIndex();
+        } else if (source.equals(this.durationCombo)) {
+            target = flags.getOptions().getDurationCombo(true);
+        } else if (source.equals(this.timeScaleCombo)) {
+            target = flags.getOptions().getTimeScaleCombo(true);
+        } else if (source.equals(this.predecessorCombo)) {
+            target = flags.getOptions().getPredecessorCombo(true);
+        } else if (source.equals(this.resourceCombo)) {
+            target = flags.getOptions().getResourceCombo(true);
+        } else {
+            if (!source.equals(this.calendarCombo)) return;
+            target = flags.getOptions().getCalendarCombo(true);
+        }
+        target.setSelectedIndex(selectedIndex);
+    }
+    private void handleHistoryAction(ActionEvent actionEvent) {
+        if (actionEvent.getSource().equals(this.undoButton)) {
+            MainWindow.getMenuManager().undoItem.getAction().actionPerformed(actionEvent);
+            if (!PanelBase.debug) return;
+        }
+        if (!actionEvent.getSource().equals(this.redoButton)) return;
+        MainWindow.getMenuManager().redoItem.getAction().actionPerformed(actionEvent);
+    }
+    private void handleDropdownAction(ActionEvent actionEvent) {
+        this.dropdownMenu.refresh();
+        Point point = ((JButton) actionEvent.getSource()).getLocationOnScreen();
+        point.y += ((JButton) actionEvent.getSource()).getHeight() - 1;
+        ((PopupMenuItem) this.dropdownMenu.popup).showAt(point);
+    }
+    private void togglePopupDuration(ActionEvent actionEvent) {
+        if (this.durationCombo.isPopupVisible()) {
+            this.durationCombo.setPopupVisible(false);
+            if (!PanelBase.debug) return;
+        }
+        this.durationCombo.setPopupVisible(true);
+    }
+    private void togglePopupTimeScale(ActionEvent actionEvent) {
+        if (this.timeScaleCombo.isPopupVisible()) {
+            this.timeScaleCombo.setPopupVisible(false);
+            if (!PanelBase.debug) return;
+        }
+        this.timeScaleCombo.setPopupVisible(true);
+    }
+    private void togglePopupPredecessor(ActionEvent actionEvent) {
+        if (this.predecessorCombo.isPopupVisible()) {
+            this.predecessorCombo.setPopupVisible(false);
+            if (!PanelBase.debug) return;
+        }
+        this.predecessorCombo.setPopupVisible(true);
+    }
+    private void togglePopupCalendar(ActionEvent actionEvent) {
+        if (this.calendarCombo.isPopupVisible()) {
+            this.calendarCombo.setPopupVisible(false);
+            if (!PanelBase.debug) return;
+        }
+        this.calendarCombo.setPopupVisible(true);
+    }
+    private void togglePopupResource(ActionEvent actionEvent) {
+        if (this.resourceCombo.isPopupVisible()) {
+            this.resourceCombo.setPopupVisible(false);
+            if (!PanelBase.debug) return;
+        }
+        this.resourceCombo.setPopupVisible(true);
+    }
+    private void togglePopupFilter(ActionEvent actionEvent) {
+        if (this.filterCombo.isPopupVisible()) {
+            this.filterCombo.setPopupVisible(false);
+            if (!PanelBase.debug) return;
+        }
+        this.filterCombo.setPopupVisible(true);
+    }
+    private void handleAutoSchedule(ActionEvent actionEvent) {
+        ScheduleView view = MainWindow.currentView.getActiveView();
+        if (view == null || !(view instanceof Flags)) return;
+        ((Flags) view).getOptions().setAutoSchedule(this.autoScheduleCheckBox.isSelected());
+        this.handleFilterChange(actionEvent);
+    }
+
+    // Entry points used by the listener classes.
+    static void forwardZoomActions(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handleZoomActions(event);
+    }
+    static void forwardDropdownAction(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handleDropdownAction(event);
+    }
+    static void forwardHistoryAction(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handleHistoryAction(event);
+    }
+    static void forwardTogglePopupFilter(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupFilter(event);
+    }
+    static void forwardSecondaryAction(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handleSecondaryAction(event);
+    }
+    static void forwardPrimaryAction(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handlePrimaryAction(event);
+    }
+    static void forwardPredecessorChange(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handlePredecessorChange(event);
+    }
+    static void forwardScheduleAction(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handleScheduleAction(event);
+    }
+    static void forwardViewToggle(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handleViewToggle(event);
+    }
+    static void forwardTogglePopupDuration(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupDuration(event);
+    }
+    static void forwardTogglePopupTimeScale(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupTimeScale(event);
+    }
+    static void forwardTogglePopupPredecessor(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupPredecessor(event);
+    }
+    static void forwardTogglePopupCalendar(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupCalendar(event);
+    }
+    static void forwardTogglePopupResource(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupResource(event);
+    }
+    static void forwardFilterChange(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handleFilterChange(event);
+    }
+    static void forwardAutoSchedule(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.handleAutoSchedule(event);
+    }
+
+    private static final String[] labelTable;
+    // Decodes the label table.
+    static {
+        String[] table = new String[127];
+        String[] target = table;
+        int slot = 0;
+        String encoded = "";
+        int nextCase = -1;
+        decode:
+        while (true) {
+            int currentCase = nextCase;
+            char[] chars = encoded.toCharArray();
+            int length = chars.length;
+            int position = 0;
+            int end = length;
+            char[] buffer = chars;
+            int state;
+            if (length <= 1) {
+                state = 0;
+            } else {
+                state = 1;
+            }
+            while (true) {
+                if (state == 0) {
+                    char[] work = buffer;
+                    int index = position;
+                    while (true) {
+                        char c = work[index];
+                        int key;
+                        switch (position % 5) {
+                            case 0:
+                                key = 108;
+                                break;
+                            case 1:
+                                key = 86;
+                                break;
+                            case 2:
+                                key = 8;
+                                break;
+                            case 3:
+                                key = 121;
+                                break;
+                            default:
+                                key = 23;
+                                break;
+                        }
+                        work[index] = (char) (c ^ key);
+                        position++;
+                        if (end != 0) {
+                            break;
+                        }
+                        work = buffer;
+                        index = end;
+                    }
+                    state = 1;
+                    continue;
+                }
+                if (end <= position) {
+                    String decoded = new String(buffer).intern();
+                    switch (currentCase) {
+                        case 0:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 2;
+                            encoded = "";
+                            nextCase = 1;
+                            continue decode;
+                        case 1:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 3;
+                            encoded = "";
+                            nextCase = 2;
+                            continue decode;
+                        case 2:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 4;
+                            encoded = "";
+                            nextCase = 3;
+                            continue decode;
+                        case 3:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 5;
+                            encoded = "";
+                            nextCase = 4;
+                            continue decode;
+                        case 4:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 6;
+                            encoded = "";
+                            nextCase = 5;
+                            continue decode;
+                        case 5:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 7;
+                            encoded = "";
+                            nextCase = 6;
+                            continue decode;
+                        case 6:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 8;
+                            encoded = "";
+                            nextCase = 7;
+                            continue decode;
+                        case 7:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 9;
+                            encoded = "";
+                            nextCase = 8;
+                            continue decode;
+                        case 8:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 10;
+                            encoded = "";
+                            nextCase = 9;
+                            continue decode;
+                        case 9:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 11;
+                            encoded = "";
+                            nextCase = 10;
+                            continue decode;
+                        case 10:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 12;
+                            encoded = "";
+                            nextCase = 11;
+                            continue decode;
+                        case 11:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 13;
+                            encoded = "";
+                            nextCase = 12;
+                            continue decode;
+                        case 12:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 14;
+                            encoded = "";
+                            nextCase = 13;
+                            continue decode;
+                        case 13:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 15;
+                            encoded = "";
+                            nextCase = 14;
+                            continue decode;
+                        case 14:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 16;
+                            encoded = "";
+                            nextCase = 15;
+                            continue decode;
+                        case 15:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 17;
+                            encoded = "";
+                            nextCase = 16;
+                            continue decode;
+                        case 16:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 18;
+                            encoded = "";
+                            nextCase = 17;
+                            continue decode;
+                        case 17:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 19;
+                            encoded = "";
+                            nextCase = 18;
+                            continue decode;
+                        case 18:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 20;
+                            encoded = "";
+                            nextCase = 19;
+                            continue decode;
+                        case 19:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 21;
+                            encoded = "";
+                            nextCase = 20;
+                            continue decode;
+                        case 20:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 22;
+                            encoded = "";
+                            nextCase = 21;
+                            continue decode;
+                        case 21:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 23;
+                            encoded = "";
+                            nextCase = 22;
+                            continue decode;
+                        case 22:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 24;
+                            encoded = "";
+                            nextCase = 23;
+                            continue decode;
+                        case 23:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 25;
+                            encoded = "";
+                            nextCase = 24;
+                            continue decode;
+                        case 24:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 26;
+                            encoded = "";
+                            nextCase = 25;
+                            continue decode;
+                        case 25:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 27;
+                            encoded = "";
+                            nextCase = 26;
+                            continue decode;
+                        case 26:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 28;
+                            encoded = "";
+                            nextCase = 27;
+                            continue decode;
+                        case 27:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 29;
+                            encoded = "";
+                            nextCase = 28;
+                            continue decode;
+                        case 28:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 30;
+                            encoded = "";
+                            nextCase = 29;
+                            continue decode;
+                        case 29:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 31;
+                            encoded = "";
+                            nextCase = 30;
+                            continue decode;
+                        case 30:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 32;
+                            encoded = "";
+                            nextCase = 31;
+                            continue decode;
+                        case 31:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 33;
+                            encoded = "";
+                            nextCase = 32;
+                            continue decode;
+                        case 32:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 34;
+                            encoded = "";
+                            nextCase = 33;
+                            continue decode;
+                        case 33:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 35;
+                            encoded = "";
+                            nextCase = 34;
+                            continue decode;
+                        case 34:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 36;
+                            encoded = "";
+                            nextCase = 35;
+                            continue decode;
+                        case 35:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 37;
+                            encoded = "";
+                            nextCase = 36;
+                            continue decode;
+                        case 36:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 38;
+                            encoded = "";
+                            nextCase = 37;
+                            continue decode;
+                        case 37:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 39;
+                            encoded = "";
+                            nextCase = 38;
+                            continue decode;
+                        case 38:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 40;
+                            encoded = "";
+                            nextCase = 39;
+                            continue decode;
+                        case 39:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 41;
+                            encoded = "";
+                            nextCase = 40;
+                            continue decode;
+                        case 40:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 42;
+                            encoded = "";
+                            nextCase = 41;
+                            continue decode;
+                        case 41:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 43;
+                            encoded = "";
+                            nextCase = 42;
+                            continue decode;
+                        case 42:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 44;
+                            encoded = "";
+                            nextCase = 43;
+                            continue decode;
+                        case 43:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 45;
+                            encoded = "";
+                            nextCase = 44;
+                            continue decode;
+                        case 44:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 46;
+                            encoded = "";
+                            nextCase = 45;
+                            continue decode;
+                        case 45:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 47;
+                            encoded = "";
+                            nextCase = 46;
+                            continue decode;
+                        case 46:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 48;
+                            encoded = "";
+                            nextCase = 47;
+                            continue decode;
+                        case 47:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 49;
+                            encoded = "";
+                            nextCase = 48;
+                            continue decode;
+                        case 48:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 50;
+                            encoded = "";
+                            nextCase = 49;
+                            continue decode;
+                        case 49:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 51;
+                            encoded = "";
+                            nextCase = 50;
+                            continue decode;
+                        case 50:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 52;
+                            encoded = "";
+                            nextCase = 51;
+                            continue decode;
+                        case 51:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 53;
+                            encoded = "";
+                            nextCase = 52;
+                            continue decode;
+                        case 52:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 54;
+                            encoded = "";
+                            nextCase = 53;
+                            continue decode;
+                        case 53:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 55;
+                            encoded = "";
+                            nextCase = 54;
+                            continue decode;
+                        case 54:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 56;
+                            encoded = "";
+                            nextCase = 55;
+                            continue decode;
+                        case 55:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 57;
+                            encoded = "";
+                            nextCase = 56;
+                            continue decode;
+                        case 56:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 58;
+                            encoded = "";
+                            nextCase = 57;
+                            continue decode;
+                        case 57:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 59;
+                            encoded = "";
+                            nextCase = 58;
+                            continue decode;
+                        case 58:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 60;
+                            encoded = "";
+                            nextCase = 59;
+                            continue decode;
+                        case 59:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 61;
+                            encoded = "";
+                            nextCase = 60;
+                            continue decode;
+                        case 60:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 62;
+                            encoded = "";
+                            nextCase = 61;
+                            continue decode;
+                        case 61:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 63;
+                            encoded = "";
+                            nextCase = 62;
+                            continue decode;
+                        case 62:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 64;
+                            encoded = "";
+                            nextCase = 63;
+                            continue decode;
+                        case 63:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 65;
+                            encoded = "";
+                            nextCase = 64;
+                            continue decode;
+                        case 64:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 66;
+                            encoded = "";
+                            nextCase = 65;
+                            continue decode;
+                        case 65:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 67;
+                            encoded = "";
+                            nextCase = 66;
+                            continue decode;
+                        case 66:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 68;
+                            encoded = "";
+                            nextCase = 67;
+                            continue decode;
+                        case 67:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 69;
+                            encoded = "";
+                            nextCase = 68;
+                            continue decode;
+                        case 68:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 70;
+                            encoded = "";
+                            nextCase = 69;
+                            continue decode;
+                        case 69:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 71;
+                            encoded = "";
+                            nextCase = 70;
+                            continue decode;
+                        case 70:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 72;
+                            encoded = "";
+                            nextCase = 71;
+                            continue decode;
+                        case 71:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 73;
+                            encoded = "";
+                            nextCase = 72;
+                            continue decode;
+                        case 72:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 74;
+                            encoded = "";
+                            nextCase = 73;
+                            continue decode;
+                        case 73:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 75;
+                            encoded = "";
+                            nextCase = 74;
+                            continue decode;
+                        case 74:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 76;
+                            encoded = "";
+                            nextCase = 75;
+                            continue decode;
+                        case 75:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 77;
+                            encoded = "";
+                            nextCase = 76;
+                            continue decode;
+                        case 76:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 78;
+                            encoded = "";
+                            nextCase = 77;
+                            continue decode;
+                        case 77:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 79;
+                            encoded = "";
+                            nextCase = 78;
+                            continue decode;
+                        case 78:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 80;
+                            encoded = "";
+                            nextCase = 79;
+                            continue decode;
+                        case 79:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 81;
+                            encoded = "";
+                            nextCase = 80;
+                            continue decode;
+                        case 80:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 82;
+                            encoded = "";
+                            nextCase = 81;
+                            continue decode;
+                        case 81:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 83;
+                            encoded = "";
+                            nextCase = 82;
+                            continue decode;
+                        case 82:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 84;
+                            encoded = "";
+                            nextCase = 83;
+                            continue decode;
+                        case 83:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 85;
+                            encoded = "";
+                            nextCase = 84;
+                            continue decode;
+                        case 84:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 86;
+                            encoded = "";
+                            nextCase = 85;
+                            continue decode;
+                        case 85:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 87;
+                            encoded = "";
+                            nextCase = 86;
+                            continue decode;
+                        case 86:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 88;
+                            encoded = "";
+                            nextCase = 87;
+                            continue decode;
+                        case 87:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 89;
+                            encoded = "";
+                            nextCase = 88;
+                            continue decode;
+                        case 88:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 90;
+                            encoded = "";
+                            nextCase = 89;
+                            continue decode;
+                        case 89:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 91;
+                            encoded = "";
+                            nextCase = 90;
+                            continue decode;
+                        case 90:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 92;
+                            encoded = "";
+                            nextCase = 91;
+                            continue decode;
+                        case 91:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 93;
+                            encoded = "";
+                            nextCase = 92;
+                            continue decode;
+                        case 92:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 94;
+                            encoded = "";
+                            nextCase = 93;
+                            continue decode;
+                        case 93:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 95;
+                            encoded = "";
+                            nextCase = 94;
+                            continue decode;
+                        case 94:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 96;
+                            encoded = "";
+                            nextCase = 95;
+                            continue decode;
+                        case 95:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 97;
+                            encoded = "";
+                            nextCase = 96;
+                            continue decode;
+                        case 96:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 98;
+                            encoded = "";
+                            nextCase = 97;
+                            continue decode;
+                        case 97:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 99;
+                            encoded = "";
+                            nextCase = 98;
+                            continue decode;
+                        case 98:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 100;
+                            encoded = "";
+                            nextCase = 99;
+                            continue decode;
+                        case 99:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 101;
+                            encoded = "";
+                            nextCase = 100;
+                            continue decode;
+                        case 100:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 102;
+                            encoded = "";
+                            nextCase = 101;
+                            continue decode;
+                        case 101:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 103;
+                            encoded = "";
+                            nextCase = 102;
+                            continue decode;
+                        case 102:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 104;
+                            encoded = "";
+                            nextCase = 103;
+                            continue decode;
+                        case 103:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 105;
+                            encoded = "";
+                            nextCase = 104;
+                            continue decode;
+                        case 104:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 106;
+                            encoded = "";
+                            nextCase = 105;
+                            continue decode;
+                        case 105:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 107;
+                            encoded = "";
+                            nextCase = 106;
+                            continue decode;
+                        case 106:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 108;
+                            encoded = "";
+                            nextCase = 107;
+                            continue decode;
+                        case 107:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 109;
+                            encoded = "";
+                            nextCase = 108;
+                            continue decode;
+                        case 108:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 110;
+                            encoded = "";
+                            nextCase = 109;
+                            continue decode;
+                        case 109:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 111;
+                            encoded = "";
+                            nextCase = 110;
+                            continue decode;
+                        case 110:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 112;
+                            encoded = "";
+                            nextCase = 111;
+                            continue decode;
+                        case 111:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 113;
+                            encoded = "";
+                            nextCase = 112;
+                            continue decode;
+                        case 112:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 114;
+                            encoded = "";
+                            nextCase = 113;
+                            continue decode;
+                        case 113:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 115;
+                            encoded = "";
+                            nextCase = 114;
+                            continue decode;
+                        case 114:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 116;
+                            encoded = "";
+                            nextCase = 115;
+                            continue decode;
+                        case 115:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 117;
+                            encoded = "";
+                            nextCase = 116;
+                            continue decode;
+                        case 116:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 118;
+                            encoded = "";
+                            nextCase = 117;
+                            continue decode;
+                        case 117:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 119;
+                            encoded = "";
+                            nextCase = 118;
+                            continue decode;
+                        case 118:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 120;
+                            encoded = "";
+                            nextCase = 119;
+                            continue decode;
+                        case 119:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 121;
+                            encoded = "";
+                            nextCase = 120;
+                            continue decode;
+                        case 120:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 122;
+                            encoded = "";
+                            nextCase = 121;
+                            continue decode;
+                        case 121:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 123;
+                            encoded = "";
+                            nextCase = 122;
+                            continue decode;
+                        case 122:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 124;
+                            encoded = "";
+                            nextCase = 123;
+                            continue decode;
+                        case 123:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 125;
+                            encoded = "";
+                            nextCase = 124;
+                            continue decode;
+                        case 124:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 126;
+                            encoded = "";
+                            nextCase = 125;
+                            continue decode;
+                        case 125:
+                            target[slot] = decoded;
+                            labelTable = table;
+                            break decode;
+                        default:
+                            target[slot] = decoded;
+                            target = table;
+                            slot = 1;
+                            encoded = "";
+                            nextCase = 0;
+                            continue decode;
+                    }
+                }
+                state = 0;
+            }
+        }
+    }
+}

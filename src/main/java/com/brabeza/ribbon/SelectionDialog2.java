@@ -1,0 +1,348 @@
+package com.brabeza.ribbon;
+
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.util.LinkedList;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableModel;
+
+import com.brabeza.DetailRecord;
+
+public class SelectionDialog2 extends JDialog implements TableModelListener, MouseListener, WindowListener {
+
+    private String okLabel = Messages.localize(decodedStrings[3]);
+    private String cancelLabel = Messages.localize(decodedStrings[2]);
+    private Vector<DetailRecord> selectedItems = null;
+    private LinkedList<DetailRecord> allItems = null;
+    SelectionTableModel tableModel = null;
+    JTable table = null;
+    JScrollPane scrollPane = null;
+    Boolean[] checked = null;
+
+    private static final String selectAllLabel;
+    private static final String selectNoneLabel;
+    private static final String invertLabel;
+
+    private static final String[] decodedStrings;
+
+    public SelectionDialog2() {
+        super(MainWindow.instance);
+        setModal(true);
+        setResizable(false);
+        setSize((int) UiHelper.scale(600.0F), (int) UiHelper.scale(500.0F));
+
+        JLabel label = new JLabel(Messages.localize(decodedStrings[1]));
+        JLabel selectAll = new JLabel(selectAllLabel);
+        JLabel selectNone = new JLabel(selectNoneLabel);
+        JLabel invert = new JLabel(invertLabel);
+
+        Font boldLabel = new Font(UiHelper.getFont().getName(), Font.BOLD, UiHelper.getFont().getSize());
+        selectAll.setFont(boldLabel);
+        selectAll.setForeground(Color.blue);
+        selectAll.addMouseListener(this);
+        selectNone.setFont(boldLabel);
+        selectNone.setForeground(Color.blue);
+        selectNone.addMouseListener(this);
+        invert.setFont(boldLabel);
+        invert.setForeground(Color.blue);
+        invert.addMouseListener(this);
+
+        JPanel panel2 = new JPanel();
+        panel2.setLayout(new BoxLayout(panel2, BoxLayout.X_AXIS));
+        panel2.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
+        panel2.add(Box.createHorizontalGlue());
+
+        addWindowListener(this);
+        AcceptAction okAction = new AcceptAction(this, okLabel);
+        CancelAction cancelAction = new CancelAction(this, cancelLabel);
+        JButton button1 = new JButton(okAction);
+        JButton button2 = new JButton(cancelAction);
+
+        panel2.add(label);
+        panel2.add(Box.createRigidArea(new Dimension(10, 0)));
+        panel2.add(selectAll);
+        panel2.add(Box.createRigidArea(new Dimension(5, 0)));
+        panel2.add(selectNone);
+        panel2.add(Box.createRigidArea(new Dimension(5, 0)));
+        panel2.add(invert);
+        panel2.add(Box.createRigidArea(new Dimension(100, 0)));
+        panel2.add(button1);
+        panel2.add(Box.createRigidArea(new Dimension(10, 0)));
+        panel2.add(button2);
+
+        Container contentPane = getContentPane();
+        table = new SelectionTable(this);
+        scrollPane = new JScrollPane(table);
+        Dimension dimension = new Dimension(100, (int) (420 * UiHelper.getFontScale()));
+        scrollPane.setPreferredSize(dimension);
+
+        contentPane.add(scrollPane, decodedStrings[0]);
+        contentPane.add(panel2, decodedStrings[4]);
+        getRootPane().setDefaultButton(button1);
+
+        scrollPane.revalidate();
+        scrollPane.repaint();
+
+        if (RecordFilter.flag) {
+            MainWindow.debugMode = !MainWindow.debugMode;
+        }
+    }
+
+    public void show(Vector<DetailRecord> items) {
+        boolean filterFlag = RecordFilter.flag;
+        tableModel = new SelectionTableModel(this);
+        TableColumn colIncluded = new TableColumn(0, 40);
+        TableColumn colSeq = new TableColumn(0, 20);
+        TableColumn colLabel = new TableColumn(0, 330);
+        TableColumn colType = new TableColumn(0, 60);
+        TableColumn colAttr = new TableColumn(0, 60);
+        table.addColumn(colIncluded);
+        table.addColumn(colSeq);
+        table.addColumn(colLabel);
+        table.addColumn(colType);
+        table.addColumn(colAttr);
+
+        originalItems = (Vector<DetailRecord>) items.clone();
+        selectedItems = items;
+        allItems = MainWindow.getCurrentDocument().getRecords();
+        checked = new Boolean[allItems.size()];
+
+        initModel:
+        {
+            for (int i = 0; i < checked.length; i++) {
+                checked[i] = selectedItems.contains(allItems.get(i));
+                if (filterFlag) {
+                    break initModel;
+                }
+            }
+
+            table.setModel(tableModel);
+            table.getModel().addTableModelListener(this);
+            table.setPreferredScrollableViewportSize(table.getPreferredSize());
+            table.getTableHeader().setReorderingAllowed(false);
+        }
+
+        SelectionCellRenderer adapter = new SelectionCellRenderer(this);
+        boolean ribbonMode = false;
+        placeDialog:
+        {
+            for (int i = 0; i < 5; i++) {
+                TableColumn column = table.getColumnModel().getColumn(i);
+                if (filterFlag) {
+                    break placeDialog;
+                }
+                switch (i) {
+                    case 0:
+                        column.setPreferredWidth(40);
+                        column.setHeaderValue(Messages.localize(decodedStrings[5]));
+                        break;
+                    case 1:
+                        column.setPreferredWidth(50);
+                        column.setHeaderValue(Messages.localize(decodedStrings[7]));
+                        column.setCellRenderer(adapter);
+                        break;
+                    case 2:
+                        column.setPreferredWidth(300);
+                        column.setHeaderValue(Messages.localize(decodedStrings[6]));
+                        break;
+                    case 3:
+                        column.setHeaderValue(Messages.localize(decodedStrings[9]));
+                        column.setPreferredWidth(60);
+                        column.setCellRenderer(adapter);
+                        break;
+                    case 4:
+                        column.setHeaderValue(Messages.localize(decodedStrings[8]));
+                        column.setPreferredWidth(60);
+                        column.setCellRenderer(adapter);
+                        break;
+                }
+            }
+
+            setLocation(30, 30);
+            setLocationRelativeTo(MainWindow.instance);
+            ribbonMode = MainWindow.isRibbonMode();
+        }
+        if (ribbonMode) {
+            JFrameRibbonTest.applyFont(SelectionDialog2.this);
+        }
+
+        setVisible(true);
+        if (MainWindow.debugMode) {
+            RecordFilter.flag = !filterFlag;
+        }
+    }
+
+    private void acceptSelection() {
+        RecordFilter.getInstance().apply(selectedItems, true);
+        originalItems = null;
+        selectedItems = null;
+        setVisible(false);
+    }
+
+    private void collectChecked(Vector<DetailRecord> selectedItems) {
+        if (selectedItems != null) {
+            selectedItems.clear();
+            for (int i = 0; i < allItems.size(); i++) {
+                Boolean checked = (Boolean) tableModel.getValueAt(i, 0);
+                int seqNumber = Integer.valueOf(((String) tableModel.getValueAt(i, 1)).trim());
+                DetailRecord record = MainWindow.getCurrentDocument().getRecord(Integer.valueOf(seqNumber));
+                if (checked) {
+                    selectedItems.add(record);
+                }
+                if (RecordFilter.flag) {
+                    break;
+                }
+            }
+        }
+    }
+
+    private Vector<DetailRecord> originalItems;
+
+    private void cancelSelection() {
+        RecordFilter.getInstance().apply(originalItems, false);
+        originalItems = null;
+        selectedItems = null;
+        setVisible(false);
+    }
+
+    public void tableChanged(TableModelEvent e) {
+        int row = e.getFirstRow();
+        int col = e.getColumn();
+        if (col != 0) {
+            return;
+        }
+
+        TableModel tm = (TableModel) e.getSource();
+        Boolean value = (Boolean) tm.getValueAt(row, col);
+        checked[row] = value;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        boolean filterFlag = RecordFilter.flag;
+        Object source = e.getSource();
+        if (source instanceof JLabel) {
+            JLabel item = (JLabel) source;
+            updateChecks:
+            {
+                if (item.getText().equals(invertLabel)) {
+                    for (int i = 0; i < checked.length; i++) {
+                        checked[i] = (Boolean) allItems.get(i).getValue(11);
+                        if (filterFlag) {
+                            break updateChecks;
+                        }
+                    }
+                } else {
+                    boolean flag = item.getText().equals(selectAllLabel);
+                    for (int i = 0; i < checked.length; i++) {
+                        checked[i] = flag;
+                        if (filterFlag) {
+                            break updateChecks;
+                        }
+                    }
+                }
+                e.consume();
+                scrollPane.revalidate();
+                scrollPane.repaint();
+                collectChecked(selectedItems);
+            }
+            RecordFilter.getInstance().apply(selectedItems, false);
+        }
+    }
+
+    public void mousePressed(MouseEvent e) {
+
+    }
+
+
+    public void mouseReleased(MouseEvent e) {
+    }
+
+    public void mouseEntered(MouseEvent e) {
+    }
+
+    public void mouseExited(MouseEvent e) {
+    }
+
+    public void windowOpened(WindowEvent e) {
+    }
+
+    public void windowClosing(WindowEvent e) {
+        cancelSelection();
+    }
+
+    public void windowClosed(WindowEvent e) {
+    }
+
+    public void windowIconified(WindowEvent e) {
+    }
+
+    public void windowDeiconified(WindowEvent e) {
+    }
+
+    public void windowActivated(WindowEvent e) {
+    }
+
+    public void windowDeactivated(WindowEvent e) {
+    }
+
+    static {
+        String[] decoded = new String[10];
+        decoded[0] = decodeString(toXorChars(""));
+        decoded[1] = decodeString(toXorChars(""));
+        decoded[2] = decodeString(toXorChars(""));
+        decoded[3] = decodeString(toXorChars(""));
+        decoded[4] = decodeString(toXorChars(""));
+        decoded[5] = decodeString(toXorChars(""));
+        decoded[6] = decodeString(toXorChars(""));
+        decoded[7] = decodeString(toXorChars(""));
+        decoded[8] = decodeString(toXorChars(""));
+        decoded[9] = decodeString(toXorChars(""));
+        decodedStrings = decoded;
+        selectAllLabel = Messages.localize(decodeString(toXorChars("")));
+        selectNoneLabel = Messages.localize(decodeString(toXorChars("")));
+        invertLabel = Messages.localize(decodeString(toXorChars("")));
+    }
+
+    private static char[] toXorChars(String s) {
+        char[] chars = s.toCharArray();
+        char[] newChars = chars;
+        int count = newChars.length;
+        if (count >= 2) {
+            return chars;
+        }
+
+        newChars[0] = (char) (newChars[0] ^ 0x70);
+        return chars;
+    }
+
+    // Reverses the position-keyed XOR applied to the embedded strings.
+    private static String decodeString(char[] chars) {
+        int pos = 0;
+        do {
+            int k = pos % 5;
+            int xorKey = k == 1 ? 82 : k == 2 ? 117 : k == 3 ? 56 : k == 4 ? 112 : 69;
+            chars[pos] = (char) (chars[pos] ^ xorKey);
+            pos++;
+        } while (pos < chars.length);
+        return new String(chars).intern();
+    }
+}
