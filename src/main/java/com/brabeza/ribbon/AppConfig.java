@@ -137,7 +137,7 @@ public class AppConfig {
                 : key.equals(strings[19]) ? ""
                 : key.equals(strings[60]) ? defaultCount
                 : key.equals(strings[20]) ? strings[75]
-                : key.equals(strings[26]) ? Localizer.translate(strings[75])
+                : key.equals(strings[26]) ? LocalizedFormats.translate(strings[75])
                 : key.equals(strings[63])
                 || key.equals(strings[52])
                 || key.equals(strings[11])
@@ -227,7 +227,7 @@ public class AppConfig {
     }
 
     public static String getBasePath() {
-        return System.getProperty(strings[4]) + separator + strings[5] + separator;
+        return System.getProperties().getProperty(strings[4], "") + separator + strings[5] + separator;
     }
 
     // Single-character encoded strings carry an extra mask on their only char.
@@ -268,7 +268,7 @@ public class AppConfig {
         String[] se = strings;
         profile = decodeString(toCharsXor(""));
         fileSuffix = decodeString(toCharsXor(""));
-        separator = System.getProperty(decodeString(toCharsXor("")));
+        separator = File.separator;
         defaultKeys = new String[]{se[62], se[59], se[9], se[57]};
         dataDir = Messages.localize(decodeString(toCharsXor("")));
         tempDir = Messages.localize(decodeString(toCharsXor("")));

@@ -130,7 +130,7 @@ public class CalendarPanel extends JPanel
                     if (!(xMark <= xLast)) return;
                     int k = dayIndex % 7;
                     g2d.setPaint(textColor);
-                    g2d.drawString(dayNames.substring(k, k + 1), xMark + 3, 28.0F);
+                    g2d.drawString(dayNames.length() > k ? dayNames.substring(k, k + 1) : "", xMark + 3, 28.0F);
 
                     g2d.setPaint(gridColor);
                     ln.setLine(xMark, yTop, xMark, yBottom);
@@ -370,7 +370,7 @@ public class CalendarPanel extends JPanel
                     cal.setTime(scale.toDate(xMark));
                     int k = cal.get(Calendar.MONTH);
                     g2d.setPaint(textColor);
-                    g2d.drawString(monthNames.substring(k, k + 1), xMark + 5, 28.0F);
+                    g2d.drawString(monthNames.length() > k ? monthNames.substring(k, k + 1) : "", xMark + 5, 28.0F);
 
                     g2d.setPaint(gridColor);
                     ln.setLine(xMark, yTop, xMark, yBottom);

@@ -59,10 +59,10 @@ public class CellActions {
 	}
 
 	public static void handleCellAction(TaskTableModel tableModel, int viewRow, int viewColumn, ViewProvider viewProvider, String accountName) {
-		DetailRecord proxy = tableModel.getItem(viewRow);
-		switch (ActionTypeMap.indexes[ColumnRegistry.forColumn(viewColumn).getActionType().ordinal()]) {
+		DetailRecord proxy = tableModel.getItem(tableModel.getVisibleIndex(viewRow));
+		switch (ActionTypeMap.indexes[ColumnRegistry.getColumnInfo(viewColumn).getActionType().ordinal()]) {
             case 1:
-                viewProvider.show(proxy);
+                viewProvider.onFilterChanged(proxy);
                 break;
             case 2:
                 if (((String) proxy.getValue(6)).length() <= 0)
@@ -70,7 +70,7 @@ public class CellActions {
                 MainWindow.switchView(2, proxy);
                 break;
             case 3:
-                Date value = (Date) tableModel.getCellValue(viewRow, viewColumn);
+                Date value = (Date) tableModel.getCellValue(tableModel.getVisibleIndex(viewRow), viewColumn);
                 if (null == value)
                     return;
                 MainWindow.switchView(6, new ShowEvent(value, DateType.DAY));

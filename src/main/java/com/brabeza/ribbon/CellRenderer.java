@@ -138,9 +138,9 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 		setFont(baseFont);
 		setForeground(foreground);
 
-		int row = tableModel.getModelRow(rowIndex);
+		int row = tableModel.getVisibleIndex(rowIndex);
 		int column = table.convertColumnIndexToModel(columnIndex);
-		DetailRecord detail = tableModel.getDetail(row);
+		DetailRecord detail = tableModel.getItem(row);
 
 		// Set background
 		if (isSelected) {
@@ -225,14 +225,14 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 			setForeground(dimForeground);
 		}
 
-		setHorizontalAlignment(tableModel.getColumnInfo(table.convertColumnIndexToModel(
+		setHorizontalAlignment(tableModel.getColumn(table.convertColumnIndexToModel(
 														columnIndex)).getAlignment().getJLableAlign());
 
 		if (detail.isUnformatted()) {
 			return this;
 		}
 		
-		switch (ColumnRegistry.getField(column).getType()) {
+		switch (ColumnRegistry.getColumnInfo(column).getType()) {
 			case INTEGER:
 				NumberFormat numberFormat = MainWindow.getCurrentDocument().getNumberFormat();
 				Double num = (Double) value;
@@ -248,11 +248,11 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 						TimeSpan ts = new TimeSpan((double) dur.getAmount() /
 								((double) dur.getCalendar().getMinutesPerDay() / 60d),
 								com.brabeza.TimeUnit.DAYS);
-						textBuffer.append(ts.toDisplayString());
+						textBuffer.append(ts.describe());
 	
 					}
 					else if (value instanceof TimeSpan){
-						textBuffer.append(((TimeSpan) value).toDisplayString());
+						textBuffer.append(((TimeSpan) value).describe());
 					}
 					else if (value instanceof String)
 						textBuffer.append((String) value);
@@ -261,7 +261,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 					textBuffer.append((String) value);
 				} 				
 				else {
-					textBuffer.append(((TimeSpan) value).toDisplayString());
+					textBuffer.append(((TimeSpan) value).describe());
 					if (column == 4 && detail.getValue(61).equals(Boolean.TRUE))
 						textBuffer.append("");
 				}
@@ -480,7 +480,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 					if (value != null && value.getClass() != null)
 						className = value.getClass().getName();
 	
-					if (className != null && className.endsWith(strings[0])) {
+					if (className != null && value instanceof Date) {
 						Date date = (Date) value;
 						setText(DateFormats.formatDate(date));
 					}

@@ -80,7 +80,8 @@ public class ClipboardTable extends JTable implements MouseListener {
         int numRows = getSelectedRowCount();
         int[] rowsSelected = getSelectedRows();
         int[] colsSelected = getSelectedColumns();
-        if (numRows - 1 != rowsSelected[rowsSelected.length - 1] - rowsSelected[0]
+        if (rowsSelected.length == 0 || colsSelected.length == 0
+                || numRows - 1 != rowsSelected[rowsSelected.length - 1] - rowsSelected[0]
                 || numRows != rowsSelected.length
                 || numCols - 1 != colsSelected[colsSelected.length - 1] - colsSelected[0]
                 || numCols != colsSelected.length) {
@@ -141,6 +142,7 @@ public class ClipboardTable extends JTable implements MouseListener {
     // Reverses the position-keyed XOR applied to the embedded string.
     private static String decodeString(char[] chars) {
         int pos = 0;
+        if (chars.length == 0) return "";
         do {
             int k = pos % 5;
             int xorKey = k == 1 ? 40 : k == 2 ? 65 : k == 3 ? 30 : k == 4 ? 2 : 12;

@@ -78,7 +78,7 @@ public class DataTable extends JTable {
 		setAutoCreateColumnsFromModel(false);
 		setModel(model);
 		setRowHeight(19);
-		setGridColor(UiHelper.defaultBackgroundColor);
+		setGridColor(UiHelper.defaultBackground);
 		setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		renderer = new CellRenderer(model);
 		getTableHeader().setReorderingAllowed(false);
@@ -232,7 +232,7 @@ public class DataTable extends JTable {
 
 	private void showError(String msg, Exception ex, FilterToolBar buffer) {
 		buffer.setEnabled(true);
-		MainWindow.resetCursor(true);
+		MainWindow.resetWait(true);
 		ex.printStackTrace();
 		Log.error(msg + ex.getMessage());
 	}

@@ -528,7 +528,7 @@ public class DateFormats {
     private static char[] decodeChars(String in){
         char[] src = in.toCharArray();
 
-        if(src.length < 2){
+        if(src.length == 1){
             src[0] = (char)(src[0] ^ 87);
         }
         return src;

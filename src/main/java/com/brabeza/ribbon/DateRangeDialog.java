@@ -1,5 +1,6 @@
 package com.brabeza.ribbon;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -66,6 +67,7 @@ public class DateRangeDialog extends JDialog implements ActionListener
     {
         Frame frame = JOptionPane.getFrameForComponent(component);
         if (instance == null) instance = new DateRangeDialog(frame);
+        result = JOptionPane.CANCEL_OPTION;
         instance.setLocationRelativeTo(frame);
         instance.setModal(true);
         instance.setVisible(true);
@@ -114,8 +116,8 @@ public class DateRangeDialog extends JDialog implements ActionListener
         optionPanel.addItem(Box.createRigidArea(new Dimension(0, 10)));
         optionPanel.addItem(endPanel);
 
-        getContentPane().add(optionPanel, strings[3]);
-        getContentPane().add(panel, strings[7]);
+        getContentPane().add(optionPanel, BorderLayout.CENTER);
+        getContentPane().add(panel, BorderLayout.SOUTH);
 
         setSize(240, 140);
         setResizable(false);
@@ -141,13 +143,13 @@ public class DateRangeDialog extends JDialog implements ActionListener
     {
         String command = e.getActionCommand();
 
-        if (command.equals(cancelText))
+        if (e.getSource() != getRootPane().getDefaultButton())
         {
             result = JOptionPane.CANCEL_OPTION;
             setVisible(false);
             if (!FilterToolBar.skipFlag) return;
         }
-        if (command.equals(okText))
+        if (e.getSource() == getRootPane().getDefaultButton())
         {
             if (isValidDate(startField.getText()) && isValidDate(endField.getText()) && isRangeValid(startField.getText(), endField.getText()))
             {

@@ -19,6 +19,7 @@ class FileChooserAction extends AbstractAction {
     private static String decodeChars(String xored) {
         char[] out = xored.toCharArray();
         int out_len = out.length;
+        if (out_len == 0) return "";
         char[] mask = {0x53,0x52,0x6a,0x7b,0x56};
         int i1 = 0;
         do {
@@ -29,16 +30,16 @@ class FileChooserAction extends AbstractAction {
         return new String(out).intern();
     }
 
-    final FileDialogHost owner;
+    final SaveTask owner;
 
-    FileChooserAction(FileDialogHost fileDialogHost) {
+    FileChooserAction(SaveTask fileDialogHost) {
         this.owner = fileDialogHost;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
 
-        if  (evt.getActionCommand().equals(saveCommand)) {
+        if  (evt.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
             MainWindow.filePath =  ((JFileChooser) evt.getSource()).getSelectedFile().getAbsolutePath();
             MainWindow.filePath = owner.window.validateFileName(MainWindow.filePath);
 

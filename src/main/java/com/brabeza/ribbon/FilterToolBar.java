@@ -126,33 +126,33 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
     	texts = strings;
     	DEFAULT_STATUS = Messages.localize(decode(toChars("")));
     	DEFAULT_TYPE = Messages.localize(decode(toChars("")));
-    	DEFAULT_DATE = Messages.localize(decode(toChars("")));
+    	DEFAULT_DATE = new String(Messages.localize(decode(toChars(""))));
     	DEFAULT_LEVEL = Messages.localize(decode(toChars("")));
     	DEFAULT_RESOURCE = Messages.localize(decode(toChars("")));
-    	PERIOD_WEEK_2 = Messages.localize(decode(toChars("")));
-    	PERIOD_WEEK_3 = Messages.localize(decode(toChars("")));
-    	PERIOD_MONTH_2 = Messages.localize(decode(toChars("")));
-    	PERIOD_MONTH_3 = Messages.localize(decode(toChars("")));
-    	PERIOD_DAY_2 = Messages.localize(decode(toChars("")));
-    	PERIOD_DAY_3 = Messages.localize(decode(toChars("")));
-    	PERIOD_QUARTER_2 = Messages.localize(decode(toChars("")));
-    	PERIOD_QUARTER_3 = Messages.localize(decode(toChars("")));
-    	PERIOD_YEAR_2 = Messages.localize(decode(toChars("")));
-    	PERIOD_YEAR_3 = Messages.localize(decode(toChars("")));
-    	PERIOD_DAY_RANGE = Messages.localize(decode(toChars("")));
-    	PERIOD_WEEK_RANGE = Messages.localize(decode(toChars("")));
-    	PERIOD_MONTH_RANGE = Messages.localize(decode(toChars("")));
-    	PERIOD_QUARTER_RANGE = Messages.localize(decode(toChars("")));
-    	PERIOD_YEAR_RANGE = Messages.localize(decode(toChars("")));
-    	PERIOD_PRESET_1 = Messages.localize(decode(toChars("")));
-    	PERIOD_CUSTOM = Messages.localize(decode(toChars("")));
-    	PERIOD_SINGLE_DATE = Messages.localize(decode(toChars("")));
-    	PERIOD_CUSTOM_RANGE = Messages.localize(decode(toChars("")));
-    	PERIOD_PRESET_2 = Messages.localize(decode(toChars("")));
-    	PERIOD_PRESET_3 = Messages.localize(decode(toChars("")));
-    	PERIOD_PRESET_4 = Messages.localize(decode(toChars("")));
-    	PERIOD_PRESET_5 = Messages.localize(decode(toChars("")));
-    	PERIOD_PRESET_6 = Messages.localize(decode(toChars("")));
+    	PERIOD_WEEK_2 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_WEEK_3 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_MONTH_2 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_MONTH_3 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_DAY_2 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_DAY_3 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_QUARTER_2 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_QUARTER_3 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_YEAR_2 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_YEAR_3 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_DAY_RANGE = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_WEEK_RANGE = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_MONTH_RANGE = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_QUARTER_RANGE = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_YEAR_RANGE = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_PRESET_1 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_CUSTOM = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_SINGLE_DATE = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_CUSTOM_RANGE = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_PRESET_2 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_PRESET_3 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_PRESET_4 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_PRESET_5 = new String(Messages.localize(decode(toChars(""))));
+    	PERIOD_PRESET_6 = new String(Messages.localize(decode(toChars(""))));
     	STATUS_OPTION_4 = Messages.localize(decode(toChars("")));
     	STATUS_OPTION_3 = Messages.localize(decode(toChars("")));
     	STATUS_OPTION_1 = Messages.localize(decode(toChars("")));
@@ -235,7 +235,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		return returnValues;
 	}
 
-	private void setCriterion(FilterField field, LinkedList<Criterion> list, int index) {
+	void setCriterion(FilterField field, LinkedList<Criterion> list, int index) {
 		boolean p0 = skipFlag;
 		LinkedList<com.brabeza.Criterion> variable = list;
 		if (null == variable || variable.isEmpty()) {
@@ -266,7 +266,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 				if (!ReportPane.isBusy()) {
 					FilterChangeCommand tmpCommand = new FilterChangeCommand(Workspace.getInstance().getCurrentView().getId(), new DataRow(currentFilter.getName(), filterValues, getSelectedIndexes(), isActive(), isCustomized()), tmpLabel);
 					MainWindow.updateActions(tmpCommand);
-					owner.filterChanged(false, this);
+					owner.updateView(false, this);
 				}
 			}
 		}
@@ -421,7 +421,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		resourceCombo.addActionListener(resourceAction);
 	}
 
-	private boolean ensureAvailable() {
+	boolean ensureAvailable() {
 		if (UiHelper.isRestricted()) {
 			Log.log(10, texts[5]);
 		}
@@ -431,7 +431,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 	public void applyPeriod(String value, GregorianCalendar calendar) {
 		boolean p0 = skipFlag;
 		GregorianCalendar now = new GregorianCalendar();
-		if (value.equals("")) {
+		if (value == "") {
 			value = (String)getDateCombo(false).getSelectedItem();
 			if (p0) {
 				value = "";
@@ -488,14 +488,14 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		endyear.add(13, -1);
 
 		LinkedList<com.brabeza.Criterion> criteria = null;
-		if (value.equals(DEFAULT_DATE)) {
+		if (value == DEFAULT_DATE) {
 			if (!p0) {
 				lastDateIndex = dateCombo.getSelectedIndex();
 				setCriterion(FilterField.DATE, criteria, getDateCombo(false).getSelectedIndex());
 				return;
 			}
 		}
-		if (value.equals(PERIOD_CUSTOM)) {
+		if (value == PERIOD_CUSTOM) {
 			DateRangeDialog.show(MainWindow.instance);
 			if (1 != DateRangeDialog.getResult()) {
 				getDateCombo(false).setSelectedIndex(lastDateIndex);
@@ -503,37 +503,37 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			}
 			criteria = FixedRangeCriteria.create(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());
 		}
-		else if (value.equals(PERIOD_DAY_2)) {
+		else if (value == PERIOD_DAY_2) {
 			criteria = PeriodCriteria.create(2, today.getTime(), endday.getTime());
 		}
-		else if (value.equals(PERIOD_WEEK_2)) {
+		else if (value == PERIOD_WEEK_2) {
 			criteria = PeriodCriteria.create(2, startweek.getTime(), endweek.getTime());
 		}
-		else if (value.equals(PERIOD_MONTH_2)) {
+		else if (value == PERIOD_MONTH_2) {
 			criteria = PeriodCriteria.create(2, startmonth.getTime(), endmonth.getTime());
 		}
-		else if (value.equals(PERIOD_QUARTER_2)) {
+		else if (value == PERIOD_QUARTER_2) {
 			criteria = PeriodCriteria.create(2, startquarter.getTime(), endquarter.getTime());
 		}
-		else if (value.equals(PERIOD_YEAR_2)) {
+		else if (value == PERIOD_YEAR_2) {
 			criteria = PeriodCriteria.create(2, startyear.getTime(), endyear.getTime());
 		}
-		else if (value.equals(PERIOD_DAY_3)) {
+		else if (value == PERIOD_DAY_3) {
 			criteria = PeriodCriteria.create(3, today.getTime(), endday.getTime());
 		}
-		else if (value.equals(PERIOD_WEEK_3)) {
+		else if (value == PERIOD_WEEK_3) {
 			criteria = PeriodCriteria.create(3, startweek.getTime(), endweek.getTime());
 		}
-		else if (value.equals(PERIOD_MONTH_3)) {
+		else if (value == PERIOD_MONTH_3) {
 			criteria = PeriodCriteria.create(3, startmonth.getTime(), endmonth.getTime());
 		}
-		else if (value.equals(PERIOD_QUARTER_3)) {
+		else if (value == PERIOD_QUARTER_3) {
 			criteria = PeriodCriteria.create(3, startquarter.getTime(), endquarter.getTime());
 		}
-		else if (value.equals(PERIOD_YEAR_3)) {
+		else if (value == PERIOD_YEAR_3) {
 			criteria = PeriodCriteria.create(3, startyear.getTime(), endyear.getTime());
 		}
-		else if (value.equals(PERIOD_DAY_RANGE)) {
+		else if (value == PERIOD_DAY_RANGE) {
 			Date start = today.getTime();
 			Date end = endday.getTime();
 			if (p2) {
@@ -543,7 +543,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 				criteria = CurrentRangeCriteria.create(start, end);
 			}
 		}
-		else if (value.equals(PERIOD_WEEK_RANGE)) {
+		else if (value == PERIOD_WEEK_RANGE) {
 			Date start = startweek.getTime();
 			Date end = endweek.getTime();
 			if (p2) {
@@ -553,7 +553,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 				criteria = CurrentRangeCriteria.create(start, end);
 			}
 		}
-		else if (value.equals(PERIOD_MONTH_RANGE)) {
+		else if (value == PERIOD_MONTH_RANGE) {
 			Date start = startmonth.getTime();
 			Date end = endmonth.getTime();
 			if (p2) {
@@ -563,7 +563,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 				criteria = CurrentRangeCriteria.create(start, end);
 			}
 		}
-		else if (value.equals(PERIOD_QUARTER_RANGE)) {
+		else if (value == PERIOD_QUARTER_RANGE) {
 			Date start = startquarter.getTime();
 			Date end = endquarter.getTime();
 			if (p2) {
@@ -573,7 +573,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 				criteria = CurrentRangeCriteria.create(start, end);
 			}
 		}
-		else if (value.equals(PERIOD_YEAR_RANGE)) {
+		else if (value == PERIOD_YEAR_RANGE) {
 			Date start = startyear.getTime();
 			Date end = endyear.getTime();
 			if (p2) {
@@ -583,7 +583,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 				criteria = CurrentRangeCriteria.create(start, end);
 			}
 		}
-		else if (value.equals(PERIOD_SINGLE_DATE)) {
+		else if (value == PERIOD_SINGLE_DATE) {
 			PromptDialog.show(MainWindow.instance, PromptMode.DATE);
 			if (PromptDialog.getResultCode() != 1) {
 				return;
@@ -593,28 +593,28 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 				criteria = SingleDateCriteria.create(resultDate);
 			}
 		}
-		else if (value.equals(PERIOD_CUSTOM_RANGE)) {
+		else if (value == PERIOD_CUSTOM_RANGE) {
 			DateRangeDialog.show(MainWindow.instance);
 			if (1 == DateRangeDialog.getResult()) {
 				criteria = CustomRangeCriteria.create(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());
 			}
 		}
-		else if (value.equals(PERIOD_PRESET_2)) {
+		else if (value == PERIOD_PRESET_2) {
 			criteria = PresetTwoCriteria.create();
 		}
-		else if (value.equals(PERIOD_PRESET_3)) {
+		else if (value == PERIOD_PRESET_3) {
 			criteria = PresetThreeCriteria.create();
 		}
-		else if (value.equals(PERIOD_PRESET_4)) {
+		else if (value == PERIOD_PRESET_4) {
 			criteria = PresetFourCriteria.create();
 		}
-		else if (value.equals(PERIOD_PRESET_5)) {
+		else if (value == PERIOD_PRESET_5) {
 			criteria = PresetFiveCriteria.create();
 		}
-		else if (value.equals(PERIOD_PRESET_6)) {
+		else if (value == PERIOD_PRESET_6) {
 			criteria = PresetSixCriteria.create();
 		}
-		else if (value.equals(PERIOD_PRESET_1)) {
+		else if (value == PERIOD_PRESET_1) {
 			criteria = PresetOneCriteria.create();
 		}
 		lastDateIndex = dateCombo.getSelectedIndex();
@@ -626,7 +626,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			return dateCombo;
 		}
 		if (MainWindow.isRibbonMode()) {
-			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.currentPanel).predecessorCombo;
+			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).predecessorCombo;
 		}
 		return dateCombo;
 	}
@@ -636,7 +636,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			return levelCombo;
 		}
 		if (MainWindow.isRibbonMode()) {
-			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.currentPanel).filterCombo;
+			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).calendarCombo;
 		}
 		return levelCombo;
 	}
@@ -646,7 +646,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			return resourceCombo;
 		}
 		if (MainWindow.isRibbonMode()) {
-			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.currentPanel).resourceCombo;
+			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).resourceCombo;
 		}
 		return resourceCombo;
 	}
@@ -656,7 +656,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			return statusCombo;
 		}
 		if (MainWindow.isRibbonMode()) {
-			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.currentPanel).durationCombo;
+			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).durationCombo;
 		}
 		return statusCombo;
 	}
@@ -666,7 +666,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			return typeCombo;
 		}
 		if (MainWindow.isRibbonMode()) {
-			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.currentPanel).timeScaleCombo;
+			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).timeScaleCombo;
 		}
 		return typeCombo;
 	}
@@ -710,7 +710,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		return filterValues;
 	}
 
-	private LinkedList<com.brabeza.Criterion> parseCriteria(String criteriaText) {
+	LinkedList<com.brabeza.Criterion> parseCriteria(String criteriaText) {
 		String prefix = Messages.localize(texts[1]) + " ";
 		if (criteriaText.startsWith(prefix)) {
 			LinkedList<com.brabeza.Criterion> groupCriteria = GroupCriteria.parse(criteriaText.substring(prefix.length()), MainWindow.getCurrentDocument());
@@ -754,7 +754,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		}
 
 		currentFilter = filter;
-		active = filter.isActive();
+		active = filter.isFlagged();
 
 		List<Integer> tmpSelectedIndexes = filter.getIndices();
 		if (null == tmpSelectedIndexes) {
@@ -789,7 +789,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			filterValues.addAll(filter.getItems());
 		}
 		if (MainWindow.isRibbonMode()) {
-			((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.currentPanel).autoScheduleCheckBox.setSelected(active);
+			((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).autoScheduleCheckBox.setSelected(active);
 		}
 		updating = true;
 		if (currentFilter.getLabel().contains(Messages.localize(texts[4]))) {

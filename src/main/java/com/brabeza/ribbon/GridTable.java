@@ -130,7 +130,7 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 			}
 		}
 		if (MainWindow.isInvertedClick(e) && e.getButton() == 1) {
-			handleCellAction(col, obj, row);
+			handleCellAction(convertColumnIndexToModel(col), obj, row);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 	@Override
 	public void mouseEntered(MouseEvent e) { }
 	@Override
-	public void mouseExited(MouseEvent e) { MainWindow.resetCursor(true); }
+	public void mouseExited(MouseEvent e) { MainWindow.resetWait(true); }
 	@Override
 	public void mousePressed(MouseEvent e) { }
 
@@ -205,9 +205,9 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 			try {
 				int columnCode = CodeEnum.lookupCode(convertColumnIndexToModel(columnAtPoint(e.getPoint())));
 				if (BaseCode.isClickable(columnCode)) {
-					MainWindow.restoreCursor();
+					MainWindow.showWaitCursor();
 				} else {
-					MainWindow.resetCursor(true);
+					MainWindow.resetWait(true);
 				}
 			} catch (Exception ex) {
 			}
@@ -239,9 +239,9 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 
 		for (int row = 0; row < numrows; row++) {
 			for (int column = 0; column < numcols; column++) {
-				Object val = model.getValueAt(rowsselected[row], colsselected[column]);
+				Object val = model.getValueAt(rowsselected[row], convertColumnIndexToModel(colsselected[column]));
 				// append repeat value
-				if (colsselected[column] == 1) {
+				if (convertColumnIndexToModel(colsselected[column]) == 1) {
 					Integer repeat = (Integer) model.getValueAt(rowsselected[row], 7);
 					int repeatInt = 0;
 					if (repeat != null) {

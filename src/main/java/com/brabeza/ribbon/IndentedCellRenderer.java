@@ -60,8 +60,8 @@ public class IndentedCellRenderer
         {
             setFont(plainFont);
         }
-        setHorizontalAlignment(model.getColumnInfo(column).alignment);
-        if (1 != column)
+        setHorizontalAlignment(model.getColumn(table.convertColumnIndexToModel(column)).getAlignment().getJLableAlign());
+        if (1 != table.convertColumnIndexToModel(column))
         {
             String clsName;
             clsName = null;
@@ -73,7 +73,7 @@ public class IndentedCellRenderer
             }
             if (clsName != null)
             {
-                if (clsName.endsWith(labels[1]))
+                if (value instanceof java.util.Date)
                 {
                     String dateFormatPattern = Settings.getInstance().getDatePattern();
                     dateFormat = new SimpleDateFormat(dateFormatPattern);
@@ -81,7 +81,7 @@ public class IndentedCellRenderer
                     if (!flag)
                         return this;
                 }
-                if (clsName.endsWith(labels[0]))
+                if (value instanceof TimeSpan)
                     setText(((TimeSpan)value).describe());
             }
             return this;

@@ -30,56 +30,56 @@ public class JFrameRibbonTest extends MainWindow {
     public static Font baseFont;
 
     protected static void addTrackedComponents(PrintSource printSource) {
-        if (7 == printSource.getKind() || 9 == printSource.getKind()) {
-            managedComponents.add(ribbon.redoButton);
-            managedComponents.add(ribbon.toolbar.redoButton);
+        if (7 == printSource.getType() || 9 == printSource.getType()) {
+            enabledComponents.add(ribbon.redoButton);
+            enabledComponents.add(RibbonPanel2.printButton);
         }
-        if (!(printSource instanceof EditablePrintSource)) {
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).undoButton);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).redoButton);
+        if (!(printSource instanceof Searchable)) {
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).undoButton);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).redoButton);
         }
-        if (!(printSource instanceof TaskPrintSource)) {
-            managedComponents.add(ribbon.toolbar.addButton);
-            managedComponents.add(ribbon.toolbar.removeButton);
-            managedComponents.add(ribbon.toolbar.editButton);
+        if (!(printSource instanceof Downloadable)) {
+            enabledComponents.add(ribbon.landscapeRadio);
+            enabledComponents.add(ribbon.portraitRadio);
+            enabledComponents.add(ribbon.optionCheckBox);
         }
         try {
-            if (!(printSource instanceof PreviewPrintSource)) {
-                managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).printPreviewButton);
-                managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).closeButton);
-                managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).presetButton);
-            } else if (printSource.getView().getTitle().equals(Messages.localize(stringTable2[25]))) {
-                managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).printPreviewButton);
-                managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).closeButton);
-                managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).presetButton);
+            if (!(printSource instanceof ReportView)) {
+                enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).printPreviewButton);
+                enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).closeButton);
+                enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).presetButton);
+            } else if (printSource.getDefinition().getName().equals(Messages.localize(stringTable2[25]))) {
+                enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).printPreviewButton);
+                enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).closeButton);
+                enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).presetButton);
             }
         } catch (Exception e) {
         }
         if (!(printSource instanceof DateTypeListener)) {
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).pageSetupButton);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).exportButton);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).durationCombo);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).timeScaleCombo);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).calendarCombo);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).predecessorCombo);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).resourceCombo);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).autoScheduleCheckBox);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).rangeLabel);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).resourceLabel);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).durationLabel);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).scaleLabel);
-            managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).filterControl);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).pageSetupButton);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).exportButton);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).durationCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).timeScaleCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).calendarCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).predecessorCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).resourceCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).autoScheduleCheckBox);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).rangeLabel);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).resourceLabel);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).durationLabel);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).scaleLabel);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).filterCombo);
         }
     }
 
     public static void updateEnabledStates() {
-        ribbon.previousButton.setEnabled(HistoryState.hasPrevious());
-        ribbon.nextButton.setEnabled(HistoryState.hasNext());
+        ribbon.redoButton.setEnabled(NavigationHistory.canGoBack());
+        ribbon.menuButton.setEnabled(NavigationHistory.canGoForward());
     }
 
     public void setControlsEnabled(boolean enabled) {
         ribbon.redoButton.setEnabled(enabled);
-        ribbon.toolbar.redoButton.setEnabled(enabled);
+        RibbonPanel2.printButton.setEnabled(enabled);
     }
 
     @Override
@@ -116,6 +116,12 @@ public class JFrameRibbonTest extends MainWindow {
 
     public static JFrameRibbonTest instance2;
 
+    // keeps the window's place and size before the program exits
+    public static void prepareExit() {
+        instance2.saveLocation();
+        instance2.saveSize();
+    }
+
     public JFrameRibbonTest() {
         instance2 = this;
         LanguageHelper.init();
@@ -142,50 +148,50 @@ public class JFrameRibbonTest extends MainWindow {
 
         setRootPane(new RibbonRootPane(this));
         initComponents();
-        ribbon.attach(splitPane);
+        ribbon.addContent(splitPane);
         trackComponent(ribbon.redoButton);
-        trackComponent(ribbon.toolbar.redoButton);
-        trackComponent(ribbon.previousButton);
-        trackComponent(ribbon.nextButton);
+        trackComponent(RibbonPanel2.printButton);
+        trackComponent(ribbon.redoButton);
+        trackComponent(ribbon.menuButton);
 
-        managedComponents.add(ribbon.toolbar.addButton);
-        managedComponents.add(ribbon.toolbar.removeButton);
-        managedComponents.add(ribbon.toolbar.editButton);
+        enabledComponents.add(ribbon.landscapeRadio);
+        enabledComponents.add(ribbon.portraitRadio);
+        enabledComponents.add(ribbon.optionCheckBox);
 
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).undoButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).redoButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).printPreviewButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).closeButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).presetButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).pageSetupButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).exportButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).undoButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).redoButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).listViewRadio);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).ganttViewRadio);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).layoutButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).switchViewButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).durationCombo);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).timeScaleCombo);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).calendarCombo);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).predecessorCombo);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).resourceCombo);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).autoScheduleCheckBox);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).rangeLabel);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).resourceLabel);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).durationLabel);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).scaleLabel);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).filterControl);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).undoButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).redoButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).printPreviewButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).closeButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).presetButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).pageSetupButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).exportButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).undoButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).redoButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).listViewRadio);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).ganttViewRadio);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).layoutButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).switchViewButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).durationCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).timeScaleCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).calendarCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).predecessorCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).resourceCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).autoScheduleCheckBox);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).rangeLabel);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).resourceLabel);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).durationLabel);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).scaleLabel);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).filterCombo);
 
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).newButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).cutButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).openButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).zoomInButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).fitWidthButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).copyButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).printButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).newButton);
-        managedComponents.add(((RibbonTabPanel) ribbon.tabPanel).zoomOutButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).newButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).cutButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).openButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).zoomInButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).fitWidthButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).copyButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).printButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).newButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).zoomOutButton);
         setMinimumSize(new Dimension(525, 50));
         KeyGlobals keyGlobals = new KeyGlobals(this);
         keyGlobals.install(ribbon.getKeyTarget());
@@ -243,13 +249,13 @@ public class JFrameRibbonTest extends MainWindow {
         contentPanel2.setLayout(new BorderLayout());
 
         ribbon.setBackground(new Color(102, 255, 102));
-        contentPanel2.add(ribbon, stringTable2[32]);
+        contentPanel2.add(ribbon, BorderLayout.CENTER);
 
         ribbonPanel.setLayout(new BorderLayout());
 
         splitPane2.setBorder(null);
 
-        ribbonPanel.add(splitPane2, stringTable2[32]);
+        ribbonPanel.add(splitPane2, BorderLayout.CENTER);
 
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         setTitle(stringTable2[31]);
@@ -299,7 +305,7 @@ public class JFrameRibbonTest extends MainWindow {
         }
 
         if (UiHelper.getSessionType() == 0) {
-            applyLookAndFeel();
+            setSystemLookAndFeel();
             UIManager.put(stringTable2[17], new Color(235, 237, 240));
             UIManager.put(stringTable2[7], Color.white);
             UIManager.put(stringTable2[1], new Color(235, 237, 240));
@@ -320,7 +326,7 @@ public class JFrameRibbonTest extends MainWindow {
             UIManager.getDimension(stringTable2[19]);
             UIManager.put(stringTable2[11], new Dimension(17, 17));
         } else {
-            applyLookAndFeel();
+            setSystemLookAndFeel();
             UIManager.put(stringTable2[17], new Color(235, 237, 240));
             UIManager.put(stringTable2[7], Color.white);
             UIManager.put(stringTable2[1], new Color(235, 237, 240));
@@ -342,8 +348,6 @@ public class JFrameRibbonTest extends MainWindow {
             UIManager.put(stringTable2[11], new Dimension(17, 17));
         }
 
-        System.setProperty(stringTable2[12], stringTable2[18]);
-        System.setProperty(stringTable2[13], stringTable2[18]);
         JFrameRibbonTest jFrame = new JFrameRibbonTest();
         jFrame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
     }

@@ -62,13 +62,14 @@ public class LocalizedFormats {
     // xor to chars (only a single-char string has its char flipped)
     private static char[] xorToChars(String in) {
         char[] out = in.toCharArray();
-        while (out.length<2) {if (out.length!=0) {out[0] ^= 0x15; break;}}
+        while (out.length<2) {if (out.length!=0) {out[0] ^= 0x15;} break;}
         return out;
     }
     // xor to string
     private static String decodeChars(char[] in) {
         char[] out = in;
         int out_len = out.length;
+        if (out_len == 0) return "";
         char[] mask = {0x6b,0x15,0x5a,0x16,0x15};
         int i1 = 0;
         do {

@@ -194,7 +194,7 @@ public class MainWindow extends JFrame {
     protected static boolean ready = false;
     protected static Logger logger = null;
 
-    protected LinkedList<DocumentInitializer> initTasks = new LinkedList<DocumentInitializer>();
+    protected LinkedList<SettingsListener> initTasks = new LinkedList<SettingsListener>();
     protected LinkedList<Loadable> viewList = null;
 
     //keep a list of currently loaded documents
@@ -212,6 +212,9 @@ public class MainWindow extends JFrame {
     public static JDialog messageDialog = null;
 
     public static boolean debugMode = false;
+
+    public static boolean flagToggle = false;
+    public static boolean stateFlag = false;
 
     public static void setLegacyMode(boolean legacy) {
         MainWindow.legacyMode = legacy;
@@ -314,6 +317,7 @@ public class MainWindow extends JFrame {
         UIManager.put(STRINGS[3], new LineBorder(Color.black, 0));
 
         documentState = new Clock();
+        zoomConfig = new com.brabeza.ZoomConfig();
 
         //toolbars panel
         toolBarPanel = new JPanel();
@@ -464,8 +468,8 @@ public class MainWindow extends JFrame {
             }
         }
 
-        if (component instanceof FilterableView) {
-            toolBarPanel.add(((FilterableView) component).getFilterBar());
+        if (component instanceof DateTypeListener) {
+            toolBarPanel.add(((DateTypeListener) component).currentView());
         } else {
             enabledComponents.add(menuManager.toolbarItem);
             enabledComponents.add(menuManager.toolbarButton);
@@ -498,14 +502,14 @@ public class MainWindow extends JFrame {
 
         //add info label
         infoLabel = new JLabel("");
-        MainWindow.contentPanel.add(infoLabel, STRINGS[69]);
+        MainWindow.contentPanel.add(infoLabel, BorderLayout.NORTH);
 
         //add split panel
         MainWindow.splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
         splitPane.setResizeWeight(1.0);
 
         splitPane.setOneTouchExpandable(false);
-        MainWindow.contentPanel.add(splitPane, STRINGS[70]);
+        MainWindow.contentPanel.add(splitPane, BorderLayout.CENTER);
 
         if (!MainWindow.isRibbonMode()) {
             //add emboss effect
@@ -515,7 +519,7 @@ public class MainWindow extends JFrame {
         }
 
         //add panel
-        contentPanel.add(createButtonPanel(), STRINGS[68]);
+        contentPanel.add(createButtonPanel(), BorderLayout.WEST);
 
         return MainWindow.contentPanel;
     }
@@ -558,7 +562,7 @@ public class MainWindow extends JFrame {
 
         try {
             if (MainWindow.isRibbonMode()) {
-                ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).saveButton.setEnabled(false);
+                ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).saveButton.setEnabled(false);
             }
         } catch (Exception x) {
         }
@@ -613,12 +617,12 @@ public class MainWindow extends JFrame {
                         continue;
 
                     if (firstRibbonReset) {
-                        ScheduleRibbonPanel ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel);
+                        ScheduleRibbonPanel ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs);
                         ribbonMenu.resetMenus();
                         firstRibbonReset = false;
                     }
 
-                    ScheduleRibbonPanel ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel);
+                    ScheduleRibbonPanel ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs);
                     ribbonMenu.addAction(definition.getName(), action);
                     tabCount++;
 
@@ -637,7 +641,7 @@ public class MainWindow extends JFrame {
 
         if (MainWindow.isRibbonMode()) {
             try {
-                ScheduleRibbonPanel ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel);
+                ScheduleRibbonPanel ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs);
 
                 if (firstRibbonReset) {
                     ribbonMenu.resetMenus();
@@ -648,12 +652,12 @@ public class MainWindow extends JFrame {
                 //add ribbon group and menu
                 String groupName = Messages.localize(STRINGS[42]);
                 ExtraGroupAction action = new ExtraGroupAction(this, groupName, new ImageIcon(UiHelper.getResourcePath() + STRINGS[41]), groupName);
-                ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel);
+                ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs);
                 ribbonMenu.addAction(groupName, action);
 
                 groupName = Messages.localize(STRINGS[22]);
                 InfoGroupAction action1 = new InfoGroupAction(this, groupName, new ImageIcon(UiHelper.getResourcePath() + STRINGS[41]), groupName);
-                ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel);
+                ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs);
                 ribbonMenu.addAction(groupName, action1);
 
                 tabCount += 2;
@@ -665,7 +669,7 @@ public class MainWindow extends JFrame {
         //enable ribbon save button only if we have groups
         try {
             if (tabCount > 0 && MainWindow.isRibbonMode()) {
-                ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).saveButton.setEnabled(true);
+                ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).saveButton.setEnabled(true);
             }
         } catch (Exception x) {
         }
@@ -707,15 +711,15 @@ public class MainWindow extends JFrame {
 
             if (MainWindow.isRibbonMode()) {
                 try {
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).newButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).cutButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).openButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).zoomInButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).fitWidthButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).copyButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).printButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).newButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel).zoomOutButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).newButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).cutButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).openButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).zoomInButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).fitWidthButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).copyButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).printButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).newButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).zoomOutButton);
                 } catch (Exception x) {
                 }
             }
@@ -743,8 +747,8 @@ public class MainWindow extends JFrame {
             }
 
             //update name
-            if (null != params && params instanceof TabFilter) {
-                key = ((TabFilter) params).getName();
+            if (null != params && params instanceof DataRow) {
+                key = ((DataRow) params).getName();
             }
             view = new ViewState(M_HOME, params, key);
         } else {
@@ -781,9 +785,9 @@ public class MainWindow extends JFrame {
             case M_HOME:
 
                 //check if go to main page for Document or select tab
-                if (null != params && params instanceof TabFilter) {
+                if (null != params && params instanceof DataRow) {
 
-                    String name = ((TabFilter) params).getName();
+                    String name = ((DataRow) params).getName();
 
                     Iterator iterator = tabs.iterator();
                     while (iterator.hasNext()) {
@@ -993,9 +997,9 @@ public class MainWindow extends JFrame {
         MainWindow.contentPanel.validate();
 
         //if have toolbar
-        if (MainWindow.currentView.getView() instanceof FilterableView) {
-            FilterableView interface1 = ((FilterableView) MainWindow.currentView.getView());
-            FilterBar bar = interface1.getFilterBar();
+        if (MainWindow.currentView.getView() instanceof DateTypeListener) {
+            DateTypeListener interface1 = ((DateTypeListener) MainWindow.currentView.getView());
+            FilterToolBar bar = interface1.currentView();
 
             //apply or reset the filter
             if (null != view.getParams()) {
@@ -1004,8 +1008,8 @@ public class MainWindow extends JFrame {
 
                     if (params instanceof com.brabeza.DetailRecord) {
                         bar.resetSelections();
-                    } else if (params instanceof TabFilter) {
-                        bar.setFilter((TabFilter) params);
+                    } else if (params instanceof DataRow) {
+                        bar.setFilter((DataRow) params);
                     }
                 } catch (ClassCastException x) {
                     Log.error(STRINGS[48]);
@@ -1019,11 +1023,11 @@ public class MainWindow extends JFrame {
 
             //notify the view that it has changed
             if (modified) {
-                interface1.viewChanged(false, bar);
+                interface1.updateView(false, bar);
                 return;
             }
 
-            interface1.viewChanged(true, bar);
+            interface1.updateView(true, bar);
         }
     }
 
@@ -1064,8 +1068,8 @@ public class MainWindow extends JFrame {
         if (currentView != null) {
             currentView.deactivate();
 
-            if (currentView.getView() instanceof FilterableView) {
-                toolBarPanel.remove(((FilterableView) currentView.getView()).getFilterBar());
+            if (currentView.getView() instanceof DateTypeListener) {
+                toolBarPanel.remove(((DateTypeListener) currentView.getView()).currentView());
             }
 
             //remove toolbars of current view
@@ -1085,7 +1089,7 @@ public class MainWindow extends JFrame {
         menuManager.hideBottomItem.setEnabled(false);
 
         if (MainWindow.isRibbonMode()) {
-            ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel;
+            ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs;
             ribbonPanel.helpButton.setEnabled(false);
         }
     }
@@ -1135,6 +1139,12 @@ public class MainWindow extends JFrame {
         Settings.windowY().setValue(r.getY());
     }
 
+    //save the window's place and size
+    public void save() {
+        saveLocation();
+        saveSize();
+    }
+
     //save size and divider position for home view
     public void saveSize() {
         Rectangle r = getBounds();
@@ -1161,7 +1171,7 @@ public class MainWindow extends JFrame {
 
     //generalized renderer with width
     public TableCellRenderer createRenderer(int align) {
-        DefaultTableCellRenderer renderer = new CellRenderer(this, align);
+        DefaultTableCellRenderer renderer = new HeaderCellRenderer(this, align);
         renderer.setHorizontalAlignment(SwingConstants.CENTER);
         return renderer;
     }
@@ -1563,8 +1573,8 @@ public class MainWindow extends JFrame {
 
         long t = System.currentTimeMillis();
 
-        for (DocumentInitializer task : initTasks) {
-            task.initialize(currentDocument);
+        for (SettingsListener task : initTasks) {
+            task.applySettings(currentDocument);
         }
 
         //init all components
@@ -1580,6 +1590,8 @@ public class MainWindow extends JFrame {
             history = currentDocument.getTabDefinitions();
             //fix document w/o tabs
             if (null == history || history.size() == 0) {
+                if (null == history)
+                    history = new LinkedList();
                 addHomeTab();
                 history.add(MainWindow.tabs.get(0).getDefinition());
             }
@@ -1662,23 +1674,23 @@ public class MainWindow extends JFrame {
         NavigationHistory.clear();
 
         //get data for info/description panel
-        TabFilter params = null;
+        DataRow params = null;
         if (infoTab != null) {
             com.brabeza.TabDefinition definition = infoTab.getDefinition();
             String tabName = definition.getName();
             if (definition.getContent().contains(STRINGS[74])) {
                 LinkedList items = definition.getEntries();
                 if (items.size() > 0)
-                    params = new TabFilter(tabName, items);
+                    params = new DataRow(tabName, items);
                 else
-                    params = new TabFilter(tabName, definition.getContent());
+                    params = new DataRow(tabName, definition.getContent());
             } else {
-                params = new TabFilter(tabName, definition.getContent());
+                params = new DataRow(tabName, definition.getContent());
             }
         } else {
             //use first tab if have no description tab
             String tabName = MainWindow.tabs.get(0).getDefinition().getName();
-            params = new TabFilter(tabName, MainWindow.tabs.get(0).getDefinition().getContent());
+            params = new DataRow(tabName, MainWindow.tabs.get(0).getDefinition().getContent());
         }
 
         final ArrayList<com.brabeza.DetailRecord> openedDocuments = new ArrayList<com.brabeza.DetailRecord>();
@@ -1705,7 +1717,7 @@ public class MainWindow extends JFrame {
 
         //select description panel
         if (params != null && params.hasPositions()) {
-            panel.viewChanged(true, panel.getFilterBar());
+            panel.updateView(true, panel.currentView());
         }
 
         for (com.brabeza.DetailRecord task : openedDocuments) {
@@ -1755,7 +1767,7 @@ public class MainWindow extends JFrame {
     protected void updateTitle() {
         Log.log(STRINGS[30], Level.FINE);
         try {
-            int ix = filePath.lastIndexOf(System.getProperty(STRINGS[27])) + 1;
+            int ix = filePath.lastIndexOf(File.separator) + 1;
             titleName = filePath.substring(ix);
             String state = (currentDocument.isNotValidated()) ? " " + Messages.localize(STRINGS[28]) : "";
             setTitle(STRINGS[32] + titleName + state);
@@ -1778,7 +1790,7 @@ public class MainWindow extends JFrame {
 
                     if (MainWindow.isRibbonMode()) {
                         refreshingRibbon = true;
-                        ScheduleRibbonPanel ribbon = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel;
+                        ScheduleRibbonPanel ribbon = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs;
                         ribbon.resetScheduleOptions();
                         refreshingRibbon = false;
 
@@ -1806,7 +1818,7 @@ public class MainWindow extends JFrame {
             menuManager.exportItem.setEnabled(currentDocument.canExport());
             if (MainWindow.isRibbonMode()) {
                 JFrameRibbonTest test = (JFrameRibbonTest) this;
-                JFrameRibbonTest.ribbon.homeBand.exportButton.setEnabled(currentDocument.canExport());
+                JFrameRibbonTest.ribbon.getRibbonTabs().exportButton.setEnabled(currentDocument.canExport());
             }
 
 
@@ -1918,7 +1930,7 @@ public class MainWindow extends JFrame {
 
         menuManager.hideBottomItem.setEnabled(true);
         if (MainWindow.isRibbonMode()) {
-            ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel;
+            ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs;
             ribbonPanel.helpButton.setEnabled(true);
         }
 
@@ -1975,7 +1987,7 @@ public class MainWindow extends JFrame {
     //show list
     protected static void showListView(Vector data) {
         if (MainWindow.isRibbonMode()) {
-            ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel;
+            ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs;
             ribbonPanel.helpButton.setEnabled(true);
         }
 
@@ -1991,7 +2003,7 @@ public class MainWindow extends JFrame {
     //show new Detail panel
     protected static void showDetailView(ShowEvent params) {
         if (MainWindow.isRibbonMode()) {
-            ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel;
+            ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs;
             ribbonPanel.helpButton.setEnabled(true);
         }
 
@@ -2025,7 +2037,7 @@ public class MainWindow extends JFrame {
             splitPane.setBottomComponent(null);
             menuManager.hideBottomItem.setEnabled(false);
             if (MainWindow.isRibbonMode()) {
-                ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.schedulePanel;
+                ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs;
                 ribbonPanel.helpButton.setEnabled(false);
             }
         }
@@ -2094,6 +2106,13 @@ public class MainWindow extends JFrame {
     //get last search string
     public static String getLastSearch() {
         return lastSearch;
+    }
+
+    //document searcher and its recent queries
+    protected static Searcher searcher = new Searcher();
+
+    public static Searcher getSearcher() {
+        return searcher;
     }
 
     //main static method - for command line action use

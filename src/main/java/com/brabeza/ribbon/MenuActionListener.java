@@ -9,7 +9,7 @@ class MenuActionListener extends AbstractAction{
     final ViewHost owner;
 
 
-    private static final String[] labels;
+    static final String[] labels;
 
     static {
 
@@ -45,7 +45,7 @@ class MenuActionListener extends AbstractAction{
         if (cmd.compareTo(Messages.localize(labels[2])) == 0)
         {
             owner.prepareTableView();
-            ComponentSource docComponents = MainWindow.currentDocument;
+            ComponentSource docComponents = MainWindow.searchView;
             docComponents.select(0);
             docComponents.getView().reset();
             docComponents.getView().refresh();

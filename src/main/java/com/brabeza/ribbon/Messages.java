@@ -1,5 +1,6 @@
 package com.brabeza.ribbon;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -15,10 +16,10 @@ public class Messages
 					decode(""), decode(""), decode(""), decode("")
 					};
 
-	public static final String systemProperty;
+	public static final String separator;
 	public static Vector<String> placeholders;
 	// Non-zero switches the lookups below to their alternate flow.
-	public static int flowMode;
+	public static int controlFlag;
 
 	public static String boolText(Boolean value)
 	{
@@ -80,7 +81,7 @@ public class Messages
 
 	public static int indexOfString(String[] values, String value)
 	{
-		int mode = Messages.flowMode;
+		int mode = Messages.controlFlag;
 		if (null == values || null == value)
 			return -1;
 		for (int i = 0; i < values.length; i++)
@@ -96,7 +97,7 @@ public class Messages
 
 	public static String formatLabel(int type, int pos)
 	{
-		int mode = Messages.flowMode;
+		int mode = Messages.controlFlag;
 		String text = "";
 		switch (type)
 		{
@@ -156,7 +157,7 @@ public class Messages
 
 	static
 	{
-		systemProperty = System.getProperty(decode(""));
+		separator = File.separator;
 		placeholders = new Vector<String>();
 		placeholders.add("");
 		placeholders.add("");

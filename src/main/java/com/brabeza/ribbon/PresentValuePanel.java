@@ -681,7 +681,7 @@ public class
       MainWindow.beginWait();
       String command = evt.getActionCommand();
 
-      if (command.equals(okCommand)) {
+      if (evt.getSource() == submitButton) {
          switch (mode) {
             case 0:
                ButtonModel model = modeGroup.getSelection();
@@ -726,7 +726,7 @@ public class
          }
       }
 
-      if (command.equals(resetCommand)) {
+      if (evt.getSource() == backButton) {
          setMode(0);
 
          if (0 == oldFlags) {
@@ -735,7 +735,7 @@ public class
          }
       }
 
-      if (command.equals(helpCommand)) {
+      if (evt.getSource() == cancelButton) {
          UiHelper.verifyPath(UiHelper.getLocalizedHelpPath() + texts[1]);
       }
 

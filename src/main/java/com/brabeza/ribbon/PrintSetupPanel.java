@@ -219,7 +219,7 @@ public class PrintSetupPanel extends JPanel {
         
         // create end field
         endPageField = new JTextField( 4 );
-        endPageField.setText(""+settings.getPageCount());        
+        endPageField.setText(""+settings.getTotalPages());        
         endPageField.putClientProperty(STRINGS[14],1);
         
         // add the buttons to the group so only one can be active at a time
@@ -309,20 +309,20 @@ public class PrintSetupPanel extends JPanel {
         
         // row 2 of page setup box (ORIENTATION)
         Box psRow2 = Box.createHorizontalBox();
-        psRow2.add( new JLabel(Messages.getString(STRINGS[39]), JLabel.LEFT));
+        psRow2.add( new JLabel(Messages.localize(STRINGS[39]), JLabel.LEFT));
         psRow2.add( Box.createHorizontalStrut(8));
         
         // store the previous orientation
         int orientation = preferences.getOrientation();
         
-        // add the orientation buttons (1 = landscape, 0 = portrait)
+        // add the orientation buttons (0 = landscape, 1 = portrait, as in PageFormat)
         ButtonGroup group2 = new ButtonGroup();                 
-        landscapeButton = new JRadioButton(Messages.getString(STRINGS[8]));
-        if( orientation == 1) {
+        landscapeButton = new JRadioButton(Messages.localize(STRINGS[8]));
+        if( orientation == 0) {
             landscapeButton.setSelected(true);
         }
-        portraitButton = new JRadioButton(Messages.getString(STRINGS[31]));
-        if( orientation == 0 ) {
+        portraitButton = new JRadioButton(Messages.localize(STRINGS[31]));
+        if( orientation == 1 ) {
             portraitButton.setSelected(true);
         }
         
@@ -345,7 +345,7 @@ public class PrintSetupPanel extends JPanel {
         
         // row 3 of page setup box (PAGE MARGINS)
         Box psRow3 = Box.createHorizontalBox();
-        JLabel mLab = new JLabel(Messages.getString(STRINGS[37]), JLabel.LEFT); 
+        JLabel mLab = new JLabel(Messages.localize(STRINGS[37]), JLabel.LEFT); 
         mLab.setAlignmentY(BOTTOM_ALIGNMENT);
         psRow3.add( mLab );
         psRow3.add( Box.createHorizontalStrut(4));
@@ -381,7 +381,7 @@ public class PrintSetupPanel extends JPanel {
         leftMarginField.setText( decFormat.format( leftMarginInches ) );
         leftMarginField.setInputVerifier( verifier );
         left.add( leftMarginField );
-        JLabel leftLabel = new JLabel(Messages.getString(STRINGS[21]),JLabel.LEFT);
+        JLabel leftLabel = new JLabel(Messages.localize(STRINGS[21]),JLabel.LEFT);
         Font labelFont = leftLabel.getFont();
         Font newFont = new Font( labelFont.getName(), labelFont.getStyle(), labelFont.getSize()-2 );
         leftLabel.setFont( newFont );
@@ -396,7 +396,7 @@ public class PrintSetupPanel extends JPanel {
         rightMarginField.setText( decFormat.format( rightMarginInches));
         rightMarginField.setInputVerifier( verifier );
         right.add( rightMarginField );
-        JLabel rightLabel = new JLabel( Messages.getString(STRINGS[19]), JLabel.LEFT );
+        JLabel rightLabel = new JLabel( Messages.localize(STRINGS[19]), JLabel.LEFT );
         rightLabel.setFont( newFont );
         right.add(rightLabel);
         psRow3.add(right);
@@ -409,7 +409,7 @@ public class PrintSetupPanel extends JPanel {
         topMarginField.setText( decFormat.format(topMarginInches));        
         topMarginField.setInputVerifier( verifier );
         top.add( topMarginField );
-        JLabel topLabel = new JLabel( Messages.getString(STRINGS[30]), JLabel.LEFT );
+        JLabel topLabel = new JLabel( Messages.localize(STRINGS[30]), JLabel.LEFT );
         topLabel.setFont( newFont );
         top.add(topLabel);
         psRow3.add(top);
@@ -422,7 +422,7 @@ public class PrintSetupPanel extends JPanel {
         bottomMarginField.setText( decFormat.format(bottomMarginInches));
         bottomMarginField.setInputVerifier( verifier );
         bottom.add( bottomMarginField );
-        JLabel bottomLabel = new JLabel( Messages.getString(STRINGS[27]), JLabel.LEFT );
+        JLabel bottomLabel = new JLabel( Messages.localize(STRINGS[27]), JLabel.LEFT );
         bottomLabel.setFont( newFont );
         bottom.add(bottomLabel);
         psRow3.add(bottom);
@@ -436,7 +436,7 @@ public class PrintSetupPanel extends JPanel {
         int pageRangeStart =   preferences.getSpecificPages();
         int pageRageEnd =   preferences.getSheetRange();
         boolean scalingPressed = false;
-        if( scalingMode.equals(Messages.getString(STRINGS[23])) ) {
+        if( scalingMode.equals(Messages.localize(STRINGS[23])) ) {
             scalingPressed = true;
         }
         int scaleAmount = preferences.getScalePercent();
@@ -446,7 +446,7 @@ public class PrintSetupPanel extends JPanel {
             
         // add a label
         Box scaling = Box.createHorizontalBox();
-        scaling.add( new JLabel(Messages.getString(STRINGS[17]), JLabel.LEFT));
+        scaling.add( new JLabel(Messages.localize(STRINGS[17]), JLabel.LEFT));
         scaling.add( Box.createHorizontalGlue());
         pageSetupBox.add(scaling);
         
@@ -454,7 +454,7 @@ public class PrintSetupPanel extends JPanel {
         scaling = Box.createHorizontalBox();
         
         // add the radio button
-        scaleRadio = new JRadioButton( Messages.getString(STRINGS[23]));
+        scaleRadio = new JRadioButton( Messages.localize(STRINGS[23]));
         scaling.add(scaleRadio);
         scaling.add( Box.createHorizontalStrut(4));
         scaleRadio.setSelected(scalingPressed);
@@ -476,7 +476,7 @@ public class PrintSetupPanel extends JPanel {
         scaling = Box.createHorizontalBox();
            
         // add page range option
-        pageRangeRadio = new JRadioButton( Messages.getString(STRINGS[16]));
+        pageRangeRadio = new JRadioButton( Messages.localize(STRINGS[16]));
         scaling.add(pageRangeRadio);
         scaling.add( Box.createHorizontalStrut(4));
         pageRangeRadio.setSelected(!scalingPressed);
@@ -486,9 +486,9 @@ public class PrintSetupPanel extends JPanel {
         rangeField.setInputVerifier( rangeVerifier );
         scaling.add(rangeField);   
         scaling.add( Box.createHorizontalStrut(4));
-        scaling.add( new JLabel( Messages.getString(STRINGS[13]), JLabel.LEFT));
+        scaling.add( new JLabel( Messages.localize(STRINGS[13]), JLabel.LEFT));
         scaling.add( Box.createHorizontalStrut(4));
-        String[] scaleChoice = { Messages.getString(STRINGS[12]) , Messages.getString(STRINGS[41]) };
+        String[] scaleChoice = { Messages.localize(STRINGS[12]) , Messages.localize(STRINGS[41]) };
         rangeTypeCombo = new JComboBox( scaleChoice );
         scaling.add(rangeTypeCombo);
         scaling.add( Box.createHorizontalStrut(100));
@@ -521,10 +521,10 @@ public class PrintSetupPanel extends JPanel {
         rangeTypeCombo.addActionListener(rangeTypeListener);
         
         String pagesStr = "";
-        if( settings.getPageCount() == 1 ) {
+        if( settings.getTotalPages() == 1 ) {
             pagesStr = "";
         }
-        String reportStr = settings.getPageCount() + " " + STRINGS[34] + pagesStr
+        String reportStr = settings.getTotalPages() + " " + STRINGS[34] + pagesStr
                                     + STRINGS[43] + settings.getPagesAcross()
                                     + STRINGS[33] + settings.getPagesDown() + STRINGS[15]; 
                         
@@ -545,7 +545,7 @@ public class PrintSetupPanel extends JPanel {
         // add auto-rotate option
         boolean autoRotate = preferences.isAutoRotate();
         Box autoRotatePanel = Box.createHorizontalBox();
-        autoRotateBox = new JCheckBox( Messages.getString(STRINGS[28]));
+        autoRotateBox = new JCheckBox( Messages.localize(STRINGS[28]));
         autoRotateBox.setSelected( autoRotate );
         autoRotatePanel.add( autoRotateBox );
         autoRotatePanel.add(Box.createHorizontalGlue());
@@ -557,7 +557,7 @@ public class PrintSetupPanel extends JPanel {
         // add print-background option
         boolean printBackground = preferences.isPrintBackground();
         Box printBackgroundPanel = Box.createHorizontalBox();
-        printBackgroundBox = new JCheckBox( Messages.getString(STRINGS[29]));
+        printBackgroundBox = new JCheckBox( Messages.localize(STRINGS[29]));
         printBackgroundBox.setSelected( printBackground );
         printBackgroundPanel.add( printBackgroundBox );
         printBackgroundPanel.add(Box.createHorizontalGlue());
@@ -571,14 +571,14 @@ public class PrintSetupPanel extends JPanel {
         Box colorModePanel = Box.createHorizontalBox();        
         colorModePanel.add( new JLabel(STRINGS[25],JLabel.LEFT));
         colorModePanel.add( Box.createHorizontalStrut(4));
-        String[] colorModes = { Messages.getString(STRINGS[20]), Messages.getString(STRINGS[24]) };
+        String[] colorModes = { Messages.localize(STRINGS[20]), Messages.localize(STRINGS[24]) };
         colorModeCombo = new JComboBox( colorModes );  
         colorModeCombo.setSelectedItem( colorMode );
         colorModePanel.add( colorModeCombo );
         colorModePanel.add( Box.createHorizontalStrut(4));
         ColorModeListener cmListener = new ColorModeListener( this );
         colorModeCombo.addActionListener(cmListener);
-        colorModePanel.add( new JLabel(Messages.getString(STRINGS[22]),JLabel.LEFT));
+        colorModePanel.add( new JLabel(Messages.localize(STRINGS[22]),JLabel.LEFT));
         colorModePanel.add( Box.createHorizontalGlue());
         pageSetupBox.add(colorModePanel);
         pageSetupBox.add(Box.createVerticalGlue());
@@ -598,7 +598,7 @@ public class PrintSetupPanel extends JPanel {
 		return true;
 	}
     
-    private void applyMargins() {
+    void applyMargins() {
         String leftMarginStr = leftMarginField.getText();
         String topMarginStr = topMarginField.getText();
         String rightMarginStr = rightMarginField.getText();
@@ -627,24 +627,24 @@ public class PrintSetupPanel extends JPanel {
         
     }
     
-    private void applyScale() {
+    void applyScale() {
         int value = (int) scaleSlider.getValue();
         if( value == 0 ) {
             value = 1;
         }
         scaleRadio.setSelected(true);
-        preferences.setScalingMode(Messages.getString(STRINGS[23]));
+        preferences.setScalingMode(Messages.localize(STRINGS[23]));
         preferences.setScalePercent( value );   
         MainWindow.settings.decrementBusyCount();
     }
     
-    private void applyCopies() {
+    void applyCopies() {
         String copies = copiesField.getText();
         int numCopies = Integer.parseInt(copies);
         preferences.setCopies( numCopies );
     }
     
-    private void applyPageRange() {
+    void applyPageRange() {
         String startStr = startPageField.getText();
         String endStr = endPageField.getText();
         int startValue = Integer.parseInt(startStr);
@@ -653,7 +653,7 @@ public class PrintSetupPanel extends JPanel {
         preferences.setEndPage(endValue);
     }
 	
-    private void applyRange() {
+    void applyRange() {
         pageRangeRadio.setSelected(true);
         boolean specificPages = false;
         if( rangeTypeCombo.getSelectedIndex() == 1) {
@@ -690,7 +690,7 @@ public class PrintSetupPanel extends JPanel {
         
     }
     
-    private void onMarginMode( ActionEvent e ) {
+    void onMarginMode( ActionEvent e ) {
         // get the start and end from the fields
 
         String command = e.getActionCommand();
@@ -713,18 +713,18 @@ public class PrintSetupPanel extends JPanel {
         preferences.setEndPage(endVal);
     }
     
-    private void onOrientationChanged(final ActionEvent event) {
+    void onOrientationChanged(final ActionEvent event) {
         String cmd = event.getActionCommand();
         int orientationMode = preferences.getOrientation();
         int lastMode = orientationMode;
-        if (cmd.compareTo(Messages.getString(STRINGS[8])) == 0) {
-            orientationMode = 1;        
+        if (event.getSource() == landscapeButton) {
+            orientationMode = 0;        
             if (verbose) {
-                orientationMode = 0;
+                orientationMode = 1;
             }
         }
         else {
-            orientationMode = 0;
+            orientationMode = 1;
         }
         if (orientationMode != lastMode) {
         	// 	update app preferences
@@ -736,15 +736,15 @@ public class PrintSetupPanel extends JPanel {
     
     public void refresh() {
     	int orientationMode = preferences.getOrientation();
-        if( orientationMode == 1) {
+        if( orientationMode == 0) {
           landscapeButton.setSelected(true);
         }
         
-        if( orientationMode == 0 ) {
+        if( orientationMode == 1 ) {
             portraitButton.setSelected(true);
         }
         
-        int pageCount = settings.getPageCount();
+        int pageCount = settings.getTotalPages();
         String pagesStr = "";
         if( pageCount == 1 ) {
             pagesStr = "";
@@ -757,7 +757,7 @@ public class PrintSetupPanel extends JPanel {
     }
     
     
-    private void selectPrinter( int index ) {
+    void selectPrinter( int index ) {
         if( printers.length > 0 ) {
             selectedPrinter = printers[index];
             
@@ -785,7 +785,7 @@ public class PrintSetupPanel extends JPanel {
             int mediaValue = m.getValue();
             
             String sMediaClass = m.getClass().toString();
-            int index2 = sMediaClass.indexOf(STRINGS[7]);
+            int index2 = m instanceof MediaSizeName ? 0 : -1;
             
             if( verbose ) {
                 stoppedEarly = true;
@@ -820,7 +820,7 @@ public class PrintSetupPanel extends JPanel {
         this.selectPaper(STRINGS[4]);
     }
         
-    private void selectPaper( String displayName ) {
+    void selectPaper( String displayName ) {
         // get the dimentions
         PaperSize paperSize = null;
         if( paperByLabel.containsKey(displayName) ) {

@@ -30,6 +30,7 @@ public class PromptDialog extends JDialog implements ActionListener
     private static SimpleDateFormat dateFormat;
     private static Date resultDate;
     private static int resultCode;
+    private static JButton okButton, cancelButton;
     private final static String okLabel;
     private final static String cancelLabel;
     private final static String[] labels;
@@ -80,8 +81,8 @@ public class PromptDialog extends JDialog implements ActionListener
         buttonPanel.setLayout(new BoxLayout(buttonPanel, 2));
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 20));
         buttonPanel.add(Box.createHorizontalGlue());
-        JButton okButton = createButton(okLabel);
-        JButton cancelButton = createButton(cancelLabel);
+        okButton = createButton(okLabel);
+        cancelButton = createButton(cancelLabel);
         buttonPanel.add(okButton);
         buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
         buttonPanel.add(cancelButton);
@@ -116,8 +117,8 @@ public class PromptDialog extends JDialog implements ActionListener
         optionGroup.addSpacer(Box.createHorizontalGlue());
         optionGroup.add(inputField);
         instance.getContentPane().add(Box.createRigidArea(new Dimension(0, 30)));
-        instance.getContentPane().add(optionGroup, labels[6]);
-        instance.getContentPane().add(buttonPanel, labels[3]);
+        instance.getContentPane().add(optionGroup, java.awt.BorderLayout.CENTER);
+        instance.getContentPane().add(buttonPanel, java.awt.BorderLayout.PAGE_END);
         instance.setSize(200, 100);
         instance.setResizable(false);
         instance.getRootPane().setDefaultButton(okButton);
@@ -137,14 +138,14 @@ public class PromptDialog extends JDialog implements ActionListener
     {
         boolean flag = FilterToolBar.skipFlag;
         String command = e.getActionCommand();
-        if (command.equals(cancelLabel))
+        if (e.getSource() == cancelButton)
         {
             resultCode = JOptionPane.CANCEL_OPTION;
             instance.setVisible(false);
             if (!flag)
                 return;
         }
-        if (command.equals(okLabel))
+        if (e.getSource() == okButton)
         {
             inputText = inputField.getText();
             switch(mode)

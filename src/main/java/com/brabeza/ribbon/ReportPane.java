@@ -103,7 +103,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
      *
      * @throws IllegalArgumentException when viewState is null
      */
-    protected ReportPane(ViewState viewState) throws IllegalArgumentException {
+    protected ReportPane(ComparisonItem viewState) throws IllegalArgumentException {
         super();
 
         if( null == viewState ){
@@ -165,7 +165,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
     /**
      * Updates the report from the given view state.
      */
-    public boolean refresh(ViewState viewState){
+    public boolean refresh(ComparisonItem viewState){
         pageNumber = viewState.getPageNumber();
         groupColumn = viewState.getGroupColumn();
         rows = viewState.getRows();
@@ -1303,7 +1303,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
         htmlBuffer.append( wrapCell(Messages.localize(strings[92])) );
         htmlBuffer.append(strings[1]);
-        htmlBuffer.append( record.getValue(4).toString() );
+        htmlBuffer.append( new TimeSpan((com.brabeza.Duration)record.getValue(4)).toString() );
         htmlBuffer.append(strings[5]);
 
         htmlBuffer.append( wrapCell(Messages.localize(strings[25])) );
@@ -1409,7 +1409,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 field3Name = taskModel.getColumnName(4);
                 field1Value = dateFormat.format( record.getValue(2) );
                 field2Value = dateFormat.format( record.getValue(3) );
-                field3Value = ((TimeSpan)record.getValue(4)).toString();
+                field3Value = new TimeSpan((com.brabeza.Duration)record.getValue(4)).toString();
                 break;
             }
             case 17 :{
@@ -1418,7 +1418,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 field3Name = taskModel.getColumnName(13);
                 field1Value = dateFormat.format( record.getValue(17) );
                 field2Value = dateFormat.format( record.getValue(14) );
-                field3Value = ((TimeSpan)record.getValue(13)).toString();
+                field3Value = new TimeSpan((com.brabeza.Duration)record.getValue(13)).toString();
                 break;
             }
             case 22 :{
@@ -1427,7 +1427,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 field3Name = taskModel.getColumnName(20);
                 field1Value = dateFormat.format( record.getValue(22) );
                 field2Value = dateFormat.format( record.getValue(21) );
-                field3Value = ((TimeSpan)record.getValue(20)).toString();
+                field3Value = new TimeSpan((com.brabeza.Duration)record.getValue(20)).toString();
                 break;
             }
             case 39: case 40: case 41: case 42: case 43:
@@ -1530,7 +1530,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 field3Name = taskModel.getColumnName(4);
                 field1Value = dateFormat.format( record.getValue(2) );
                 field2Value = dateFormat.format( record.getValue(3) );
-                field3Value = ((TimeSpan)record.getValue(4)).toString();
+                field3Value = new TimeSpan((com.brabeza.Duration)record.getValue(4)).toString();
                 break;
             }
             case 17 :{
@@ -1539,7 +1539,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 field3Name = taskModel.getColumnName(13);
                 field1Value = dateFormat.format( record.getValue(17) );
                 field2Value = dateFormat.format( record.getValue(14) );
-                field3Value = ((TimeSpan)record.getValue(13)).toString();
+                field3Value = new TimeSpan((com.brabeza.Duration)record.getValue(13)).toString();
                 break;
             }
             case 22 :{
@@ -1548,7 +1548,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 field3Name = taskModel.getColumnName(20);
                 field1Value = dateFormat.format( record.getValue(22) );
                 field2Value = dateFormat.format( record.getValue(21) );
-                field3Value = ((TimeSpan)record.getValue(20)).toString();
+                field3Value = new TimeSpan((com.brabeza.Duration)record.getValue(20)).toString();
                 break;
             }
             case 39: case 40: case 41: case 42: case 43:
@@ -1674,7 +1674,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
         htmlBuffer.append( wrapCell(Messages.localize(strings[92])) );
         htmlBuffer.append(strings[1]);
-        htmlBuffer.append( record.getValue(4).toString() );
+        htmlBuffer.append( new TimeSpan((com.brabeza.Duration)record.getValue(4)).toString() );
         htmlBuffer.append(strings[5]);
 
         htmlBuffer.append( wrapCell(Messages.localize(strings[25])) );
@@ -2029,8 +2029,8 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 }
             }
             // show the report grouped by the chosen column
-            MainWindow.switchView(7,
-                new ViewState(rows, viewMode, column) );
+            MainWindow.switchView(11,
+                new ComparisonItem(rows, viewMode, column) );
             return;
         }
 
@@ -2040,8 +2040,8 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
             final Vector matches = MainWindow.getSearcher().search(params, 0, DateFormats.dateOrderOf(dateFormatPattern), MainWindow.getCurrentDocument());
             if( matches.size() != 0 ){
-                MainWindow.switchView(7,
-                    new ViewState(matches, 0, -1, pageNumber) );
+                MainWindow.switchView(11,
+                    new ComparisonItem(matches, 0, -1, pageNumber) );
 
             }else{
                 Log.error(strings[69]);
@@ -2050,8 +2050,8 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         }
         // process page linker
         if( link.startsWith(strings[68]) ){
-            MainWindow.switchView(7,
-                new ViewState(rows, viewMode, groupColumn, Integer.parseInt(params) ) );
+            MainWindow.switchView(11,
+                new ComparisonItem(rows, viewMode, groupColumn, Integer.parseInt(params) ) );
             return;
         }
 

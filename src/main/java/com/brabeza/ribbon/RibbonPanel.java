@@ -488,8 +488,8 @@ public class RibbonPanel extends PanelBase {
 
     private void onQuit(ActionEvent evt) {//GEN-FIRST:event_onQuit
         JFrameRibbonTest.prepareExit();
-        if (MainWindow.viewer.isDocumentReady()) {
-            MainWindow.viewer.saveLocation();
+        if (MainWindow.instance.isDocumentReady()) {
+            MainWindow.instance.saveLocation();
         }
         System.exit(0);
 

@@ -134,7 +134,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         captionLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         captionLabel.setAlignmentY(0.0F);
         captionLabel.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        titleBar.add(captionLabel, decodedStrings[1]);
+        titleBar.add(captionLabel, java.awt.BorderLayout.CENTER);
         
         contentArea.remove(ribbonPlaceholder);
         
@@ -145,12 +145,12 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         // menu
         menuPopup = new RibbonPanel();
         PopupMenuItem newObject = new PopupMenuItem();
-        menuPopup.setPopup(newObject);
+        menuPopup.setMenuItem(newObject);
         
         // sort panel
         sortPopup = new ButtonPanel();
         newObject = new PopupMenuItem();
-        sortPopup.setPopup(newObject);
+        sortPopup.setMenuItem(newObject);
         
         // create border for bodyPanel so that it appears that two separate panels
         // are combined in one single shape
@@ -159,7 +159,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         
         bodyPanel.remove(ribbonTabs);
         ribbonTabs = new ScheduleRibbonPanel();
-        bodyPanel.add(ribbonTabs, decodedStrings[13]);
+        bodyPanel.add(ribbonTabs, java.awt.BorderLayout.NORTH);
         
         JFrameRibbonTest.applyFont(this);
         titleLabel.setFont( new Font(decodedStrings[0], Font.PLAIN, 14));
@@ -194,14 +194,37 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
     }
 
     public void addContent(java.awt.Component content){
-        contentArea.add(content, decodedStrings[1]);
+        contentArea.add(content, java.awt.BorderLayout.CENTER);
+    }
+
+    /**
+     * Hides the band, leaving the header and the content.
+     */
+    public void collapse(){
+        ribbonTabs.setVisible(false);
+        revalidate();
+    }
+
+    /**
+     * Shows the band again.
+     */
+    public void expand(){
+        ribbonTabs.setVisible(true);
+        revalidate();
+    }
+
+    /**
+     * The component on which the window's shortcuts are bound.
+     */
+    public javax.swing.JComponent getKeyTarget(){
+        return this;
     }
 
     /**
      * Adds toolbar.
      */
     public void showToolbar(){
-        contentArea.add(toolbar, decodedStrings[13]);
+        contentArea.add(toolbar, java.awt.BorderLayout.NORTH);
         JFrameRibbonTest.applyFont(toolbar);
     }
     
@@ -462,7 +485,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         });
         buttonRow.add(this.sortButton);
         
-        headerPanel.add(buttonRow, decodedStrings[3]);
+        headerPanel.add(buttonRow, java.awt.BorderLayout.WEST);
         
         titleSection.setMaximumSize(new java.awt.Dimension(2000, 2000));
         titleSection.setMinimumSize(new java.awt.Dimension(400, 36));
@@ -499,7 +522,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         gridConstraints.anchor = java.awt.GridBagConstraints.LINE_END;
         titleSection.add(titleLabel, gridConstraints);
         
-        headerPanel.add(titleSection, decodedStrings[1]);
+        headerPanel.add(titleSection, java.awt.BorderLayout.CENTER);
         
         rightSection.setOpaque(false);
         rightSection.setPreferredSize(new java.awt.Dimension(250, 100));
@@ -529,7 +552,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         });
         searchBox.add(searchField, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 13, 130, 20));
         
-        rightSection.add(searchBox, decodedStrings[1]);
+        rightSection.add(searchBox, java.awt.BorderLayout.CENTER);
         
         quickAccessPanel.setDoubleBuffered(false);
         quickAccessPanel.setOpaque(false);
@@ -584,11 +607,11 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         });
         quickAccessPanel.add(this.helpButton);
         
-        rightSection.add(quickAccessPanel, decodedStrings[18]);
+        rightSection.add(quickAccessPanel, java.awt.BorderLayout.EAST);
         
-        headerPanel.add(rightSection, decodedStrings[18]);
+        headerPanel.add(rightSection, java.awt.BorderLayout.EAST);
         
-        add(headerPanel, decodedStrings[13]);
+        add(headerPanel, java.awt.BorderLayout.NORTH);
         
         bodyPanel.setBackground(new java.awt.Color(255, 255, 255));
         bodyPanel.setDoubleBuffered(false);
@@ -596,7 +619,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         
         ribbonTabs.setLayout(new RibbonTabsLayout());
 
-        bodyPanel.add(this.ribbonTabs, decodedStrings[13]);
+        bodyPanel.add(this.ribbonTabs, java.awt.BorderLayout.NORTH);
         
         tabSection.setAlignmentX(0.0F);
         tabSection.setAlignmentY(0.0F);
@@ -605,7 +628,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         tabStrip.setOpaque(false);
         tabStrip.setPreferredSize(new java.awt.Dimension(774, 8));
         tabStrip.setLayout(null);
-        tabSection.add(tabStrip, decodedStrings[13]);
+        tabSection.add(tabStrip, java.awt.BorderLayout.NORTH);
         
         titleBar.setBackground(new java.awt.Color(102, 102, 102));
         titleBar.setAlignmentX(0.0F);
@@ -618,9 +641,9 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         captionLabel.setText(decodedStrings[15]);
         captionLabel.setAlignmentY(0.0F);
         captionLabel.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        titleBar.add(captionLabel, decodedStrings[1]);
+        titleBar.add(captionLabel, java.awt.BorderLayout.CENTER);
         
-        tabSection.add(titleBar, decodedStrings[3]);
+        tabSection.add(titleBar, java.awt.BorderLayout.WEST);
         
         contentWrapper.setLayout(new java.awt.BorderLayout());
         
@@ -637,7 +660,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
                 .addGap(0, 237, Short.MAX_VALUE)
                 );
         
-        contentArea.add(ribbonPlaceholder, decodedStrings[1]);
+        contentArea.add(ribbonPlaceholder, java.awt.BorderLayout.CENTER);
         
         toolbar.setPreferredSize(new java.awt.Dimension(1536, 40));
         toolbar.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
@@ -680,15 +703,15 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         });
         toolbar.add(this.optionCheckBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(290, 8, -1, -1));
         
-        contentArea.add(toolbar, decodedStrings[13]);
+        contentArea.add(toolbar, java.awt.BorderLayout.NORTH);
         
-        contentWrapper.add(contentArea, decodedStrings[1]);
+        contentWrapper.add(contentArea, java.awt.BorderLayout.CENTER);
         
-        tabSection.add(contentWrapper, decodedStrings[1]);
+        tabSection.add(contentWrapper, java.awt.BorderLayout.CENTER);
         
-        bodyPanel.add(tabSection, decodedStrings[1]);
+        bodyPanel.add(tabSection, java.awt.BorderLayout.CENTER);
         
-        add(bodyPanel, decodedStrings[1]);
+        add(bodyPanel, java.awt.BorderLayout.CENTER);
         
     }
     
@@ -705,7 +728,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
      */
     private void showMenu(ActionEvent evt) {
         
-        menuPopup.prepare();
+        menuPopup.updatePageButtons();
         
         // to get location of button carrying event
         java.awt.Point p = ((JButton)evt.getSource()).getLocationOnScreen();
@@ -729,7 +752,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
     private void showSortMenu(ActionEvent evt) {
         
         // to get location of button carrying event
-        sortPopup.preparePanel();
+        sortPopup.refresh();
         java.awt.Point p = ((JButton)evt.getSource()).getLocationOnScreen();
         p.y = p.y + ((JButton)evt.getSource()).getHeight() - 3;
         ((PopupMenuItem)sortPopup.popup).showAt(p);

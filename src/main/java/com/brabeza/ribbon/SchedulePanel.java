@@ -402,7 +402,7 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
             DataTable t = currentTable();
             int columnIndex = t.convertColumnIndexToModel(t.columnAtPoint(point));
 
-            boolean isMenuColumn = ColumnDef.isMenuColumn(ColumnRegistry.getColumn(columnIndex).getKey());
+            boolean isMenuColumn = ColumnDef.isMenuColumn(ColumnRegistry.getColumnInfo(columnIndex).getKey());
             if (isMenuColumn) {
                 setCursor(MainWindow.waitCursor);
 				if (debugFlag == 0) return true;
@@ -422,6 +422,12 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
     public JComponent getPanel()
     {
         return instance;
+    }
+
+    @Override
+    public int getType()
+    {
+        return MainWindow.M_DOWNLOAD;
     }
 
     @Override

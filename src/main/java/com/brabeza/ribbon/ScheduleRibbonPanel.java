@@ -65,7 +65,7 @@ public class ScheduleRibbonPanel
     public JButton closeButton;
     public JCheckBox autoScheduleCheckBox;
     public JComboBox predecessorCombo;
-    private JComboBox filterCombo;
+    public JComboBox filterCombo;
     public JComboBox calendarCombo;
     public JComboBox resourceCombo;
     public JComboBox durationCombo;
@@ -141,7 +141,7 @@ public class ScheduleRibbonPanel
         String defaultItem = Messages.localize(labelTable[106]);
         String[] items = new String[]{Messages.localize(labelTable[108]) + labelTable[121] + Messages.localize(labelTable[101]), Messages.localize(labelTable[108]) + labelTable[121] + Messages.localize(labelTable[99]), Messages.localize(labelTable[101]) + labelTable[121] + Messages.localize(labelTable[109])};
         this.filterCombo.setModel(new DefaultComboBoxModel<String>(items));
-        items = new String[]{defaultItem, FilterToolBar.PERIOD_OPTION_1, FilterToolBar.PERIOD_OPTION_2, FilterToolBar.PERIOD_WEEK_2, FilterToolBar.PERIOD_WEEK_3, FilterToolBar.PERIOD_MONTH_2, FilterToolBar.PERIOD_MONTH_3, FilterToolBar.PERIOD_SINGLE_DATE, FilterToolBar.PERIOD_PRESET_2, FilterToolBar.PERIOD_PRESET_3, FilterToolBar.PERIOD_PRESET_4, FilterToolBar.PERIOD_PRESET_5, FilterToolBar.PERIOD_PRESET_6};
+        items = new String[]{defaultItem, FilterToolBar.PERIOD_DAY_RANGE, FilterToolBar.PERIOD_CUSTOM, FilterToolBar.PERIOD_WEEK_2, FilterToolBar.PERIOD_WEEK_3, FilterToolBar.PERIOD_MONTH_2, FilterToolBar.PERIOD_MONTH_3, FilterToolBar.PERIOD_SINGLE_DATE, FilterToolBar.PERIOD_PRESET_2, FilterToolBar.PERIOD_PRESET_3, FilterToolBar.PERIOD_PRESET_4, FilterToolBar.PERIOD_PRESET_5, FilterToolBar.PERIOD_PRESET_6};
         this.predecessorCombo.setModel(new DefaultComboBoxModel<String>(items));
         this.resourceCombo.setModel(new DefaultComboBoxModel<String>(new String[]{defaultItem}));
         this.calendarCombo.setModel(new DefaultComboBoxModel<String>(new String[]{defaultItem, FilterToolBar.LEVEL_OPTION_1, "", ""}));
@@ -532,17 +532,17 @@ public class ScheduleRibbonPanel
         this.saveButton.addActionListener(new SaveButtonListener(this));
         this.historyButtonsPanel.add(this.saveButton);
         this.actionPanel.add(this.historyButtonsPanel, new AbsoluteConstraints(248, 0, 124, 68));
-        this.clipboardPanel.add(this.actionPanel, labelTable[13]);
+        this.clipboardPanel.add(this.actionPanel, BorderLayout.CENTER);
         this.clipboardLabel.setFont(new Font(labelTable[50], 1, 12));
         this.clipboardLabel.setForeground(new Color(102, 109, 124));
         this.clipboardLabel.setHorizontalAlignment(0);
         this.clipboardLabel.setText(labelTable[62]);
         this.clipboardLabel.setFocusable(false);
         this.clipboardLabel.setHorizontalTextPosition(0);
-        this.clipboardPanel.add(this.clipboardLabel, labelTable[6]);
-        this.clipboardSectionPanel.add(this.clipboardPanel, labelTable[13]);
+        this.clipboardPanel.add(this.clipboardLabel, BorderLayout.SOUTH);
+        this.clipboardSectionPanel.add(this.clipboardPanel, BorderLayout.CENTER);
         this.clipboardSeparator.setOrientation(1);
-        this.clipboardSectionPanel.add(this.clipboardSeparator, labelTable[22]);
+        this.clipboardSectionPanel.add(this.clipboardSeparator, BorderLayout.EAST);
         this.add(this.clipboardSectionPanel, new AbsoluteConstraints(0, 0, 353, -1));
         this.groupSectionPanel.setOpaque(false);
         this.groupSectionPanel.setPreferredSize(new Dimension(90, 84));
@@ -578,17 +578,17 @@ public class ScheduleRibbonPanel
         this.redoButton.addActionListener(new RedoButtonListener(this));
         this.groupButtonsPanel.add(this.redoButton);
         this.groupGridPanel.add(this.groupButtonsPanel);
-        this.groupPanel.add(this.groupGridPanel, labelTable[13]);
+        this.groupPanel.add(this.groupGridPanel, BorderLayout.CENTER);
         this.groupLabel.setFont(new Font(labelTable[50], 1, 12));
         this.groupLabel.setForeground(new Color(102, 109, 124));
         this.groupLabel.setHorizontalAlignment(0);
         this.groupLabel.setText(labelTable[5]);
         this.groupLabel.setFocusable(false);
         this.groupLabel.setHorizontalTextPosition(0);
-        this.groupPanel.add(this.groupLabel, labelTable[6]);
-        this.groupSectionPanel.add(this.groupPanel, labelTable[13]);
+        this.groupPanel.add(this.groupLabel, BorderLayout.SOUTH);
+        this.groupSectionPanel.add(this.groupPanel, BorderLayout.CENTER);
         this.groupSeparator.setOrientation(1);
-        this.groupSectionPanel.add(this.groupSeparator, labelTable[22]);
+        this.groupSectionPanel.add(this.groupSeparator, BorderLayout.EAST);
         this.add(this.groupSectionPanel, new AbsoluteConstraints(720, 0, 90, -1));
         this.editSectionPanel.setOpaque(false);
         this.editSectionPanel.setPreferredSize(new Dimension(85, 84));
@@ -635,17 +635,17 @@ public class ScheduleRibbonPanel
         this.presetButton.addActionListener(new PresetButtonListener(this));
         this.editButtonsGridPanel.add(this.presetButton);
         this.editButtonsPanel.add(this.editButtonsGridPanel);
-        this.editPanel.add(this.editButtonsPanel, labelTable[13]);
+        this.editPanel.add(this.editButtonsPanel, BorderLayout.CENTER);
         this.editLabel.setFont(new Font(labelTable[50], 1, 12));
         this.editLabel.setForeground(new Color(102, 109, 124));
         this.editLabel.setHorizontalAlignment(0);
         this.editLabel.setText(labelTable[41]);
         this.editLabel.setFocusable(false);
         this.editLabel.setHorizontalTextPosition(0);
-        this.editPanel.add(this.editLabel, labelTable[6]);
-        this.editSectionPanel.add(this.editPanel, labelTable[13]);
+        this.editPanel.add(this.editLabel, BorderLayout.SOUTH);
+        this.editSectionPanel.add(this.editPanel, BorderLayout.CENTER);
         this.editSeparator.setOrientation(1);
-        this.editSectionPanel.add(this.editSeparator, labelTable[22]);
+        this.editSectionPanel.add(this.editSeparator, BorderLayout.EAST);
         this.add(this.editSectionPanel, new AbsoluteConstraints(390, 0, 85, -1));
         this.filterSectionPanel.setOpaque(false);
         this.filterSectionPanel.setPreferredSize(new Dimension(285, 84));
@@ -705,17 +705,17 @@ public class ScheduleRibbonPanel
         this.zoomLabel.setMaximumSize(new Dimension(36, 15));
         this.zoomLabel.setPreferredSize(new Dimension(40, 15));
         this.filterButtonsPanel.add(this.zoomLabel, new AbsoluteConstraints(0, 2, 40, 20));
-        this.filterPanel.add(this.filterButtonsPanel, labelTable[13]);
+        this.filterPanel.add(this.filterButtonsPanel, BorderLayout.CENTER);
         this.filterLabel.setFont(new Font(labelTable[50], 1, 12));
         this.filterLabel.setForeground(new Color(102, 109, 124));
         this.filterLabel.setHorizontalAlignment(0);
         this.filterLabel.setText(labelTable[16]);
         this.filterLabel.setFocusable(false);
         this.filterLabel.setHorizontalTextPosition(0);
-        this.filterPanel.add(this.filterLabel, labelTable[6]);
-        this.filterSectionPanel.add(this.filterPanel, labelTable[13]);
+        this.filterPanel.add(this.filterLabel, BorderLayout.SOUTH);
+        this.filterSectionPanel.add(this.filterPanel, BorderLayout.CENTER);
         this.filterSeparator.setOrientation(1);
-        this.filterSectionPanel.add(this.filterSeparator, labelTable[22]);
+        this.filterSectionPanel.add(this.filterSeparator, BorderLayout.EAST);
         this.add(this.filterSectionPanel, new AbsoluteConstraints(490, 210, 285, -1));
         this.switchViewSectionPanel.setOpaque(false);
         this.switchViewSectionPanel.setPreferredSize(new Dimension(140, 84));
@@ -771,17 +771,17 @@ public class ScheduleRibbonPanel
         this.radioPanel.add(this.switchViewButton);
         this.switchViewRowPanel.add(this.radioPanel);
         this.switchViewGridPanel.add(this.switchViewRowPanel);
-        this.switchViewPanel.add(this.switchViewGridPanel, labelTable[63]);
+        this.switchViewPanel.add(this.switchViewGridPanel, BorderLayout.NORTH);
         this.printLabel.setFont(new Font(labelTable[50], 1, 12));
         this.printLabel.setForeground(new Color(102, 109, 124));
         this.printLabel.setHorizontalAlignment(0);
         this.printLabel.setText(labelTable[40]);
         this.printLabel.setFocusable(false);
         this.printLabel.setHorizontalTextPosition(0);
-        this.switchViewPanel.add(this.printLabel, labelTable[6]);
-        this.switchViewSectionPanel.add(this.switchViewPanel, labelTable[13]);
+        this.switchViewPanel.add(this.printLabel, BorderLayout.SOUTH);
+        this.switchViewSectionPanel.add(this.switchViewPanel, BorderLayout.CENTER);
         this.switchViewSeparator.setOrientation(1);
-        this.switchViewSectionPanel.add(this.switchViewSeparator, labelTable[22]);
+        this.switchViewSectionPanel.add(this.switchViewSeparator, BorderLayout.EAST);
         this.add(this.switchViewSectionPanel, new AbsoluteConstraints(840, 0, 140, -1));
         this.durationSectionPanel.setMinimumSize(new Dimension(350, 95));
         this.durationSectionPanel.setOpaque(false);
@@ -796,7 +796,7 @@ public class ScheduleRibbonPanel
         this.viewLabel.setText(labelTable[14]);
         this.viewLabel.setFocusable(false);
         this.viewLabel.setHorizontalTextPosition(0);
-        this.durationPanel.add(this.viewLabel, labelTable[6]);
+        this.durationPanel.add(this.viewLabel, BorderLayout.SOUTH);
         this.scheduleOptionsPanel.setOpaque(false);
         this.scheduleOptionsPanel.setLayout(new AbsoluteLayout());
         this.sortArrowButton.setBorder(null);
@@ -907,10 +907,10 @@ public class ScheduleRibbonPanel
         this.autoScheduleCheckBox.setOpaque(false);
         this.autoScheduleCheckBox.addActionListener(new AutoScheduleListener(this));
         this.scheduleOptionsPanel.add(this.autoScheduleCheckBox, new AbsoluteConstraints(270, 50, 90, -1));
-        this.durationPanel.add(this.scheduleOptionsPanel, labelTable[13]);
-        this.durationSectionPanel.add(this.durationPanel, labelTable[13]);
+        this.durationPanel.add(this.scheduleOptionsPanel, BorderLayout.CENTER);
+        this.durationSectionPanel.add(this.durationPanel, BorderLayout.CENTER);
         this.durationSeparator.setOrientation(1);
-        this.durationSectionPanel.add(this.durationSeparator, labelTable[22]);
+        this.durationSectionPanel.add(this.durationSeparator, BorderLayout.EAST);
         this.add(this.durationSectionPanel, new AbsoluteConstraints(990, 170, 400, 90));
     }
     private void handlePrimaryAction(ActionEvent actionEvent) {
@@ -1013,7 +1013,7 @@ public class ScheduleRibbonPanel
         this.resourceCombo.setSelectedIndex(0);
     }
     private void handleFilterChange(ActionEvent actionEvent) {
-        ScheduleView view = MainWindow.currentView.getActiveView();
+        PrintSource view = MainWindow.currentView.getView();
         if (view == null || !(view instanceof Flags)) return;
         Flags flags = (Flags) view;
         JComboBox source = null;
@@ -1024,19 +1024,19 @@ public class ScheduleRibbonPanel
         }
         JComboBox target;
         if (source == null) {
-            target = flags.getOptions().getTimeScaleCombo(true);
+            target = flags.currentView().getTypeCombo(true);
             selectedIndex = target.getSelectedIndex();
         } else if (source.equals(this.durationCombo)) {
-            target = flags.getOptions().getDurationCombo(true);
+            target = flags.currentView().getStatusCombo(true);
         } else if (source.equals(this.timeScaleCombo)) {
-            target = flags.getOptions().getTimeScaleCombo(true);
+            target = flags.currentView().getTypeCombo(true);
         } else if (source.equals(this.predecessorCombo)) {
-            target = flags.getOptions().getPredecessorCombo(true);
+            target = flags.currentView().getDateCombo(true);
         } else if (source.equals(this.resourceCombo)) {
-            target = flags.getOptions().getResourceCombo(true);
+            target = flags.currentView().getResourceCombo(true);
         } else {
             if (!source.equals(this.calendarCombo)) return;
-            target = flags.getOptions().getCalendarCombo(true);
+            target = flags.currentView().getLevelCombo(true);
         }
         target.setSelectedIndex(selectedIndex);
     }
@@ -1097,9 +1097,9 @@ public class ScheduleRibbonPanel
         this.filterCombo.setPopupVisible(true);
     }
     private void handleAutoSchedule(ActionEvent actionEvent) {
-        ScheduleView view = MainWindow.currentView.getActiveView();
+        PrintSource view = MainWindow.currentView.getView();
         if (view == null || !(view instanceof Flags)) return;
-        ((Flags) view).getOptions().setAutoSchedule(this.autoScheduleCheckBox.isSelected());
+        ((Flags) view).currentView().setActive(this.autoScheduleCheckBox.isSelected());
         this.handleFilterChange(actionEvent);
     }
 
@@ -1170,7 +1170,7 @@ public class ScheduleRibbonPanel
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

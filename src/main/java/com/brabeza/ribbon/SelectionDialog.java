@@ -43,7 +43,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 
 	private DetailRecord target;
 	private Annotation annotation;
-	private JButton deleteButton;
+	private JButton deleteButton, okButton, cancelButton;
 	private static ImageIcon[] icons;
 	private static final String[] iconNames = new String[]
 	{
@@ -65,7 +65,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 		setResizable(false);
 		buildLayout();
 		Container cp = this.getContentPane();
-		cp.add(mainPanel, strings[0]);
+		cp.add(mainPanel, java.awt.BorderLayout.CENTER);
 		pack();
 		setSize(((int) getSize().getWidth()) + 25, (int) getSize().getHeight());
 		setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
@@ -107,8 +107,8 @@ public class SelectionDialog extends JDialog implements ActionListener
 		notesPanel.add(noteScroll);
 		mainPanel.add(notesPanel);
 		mainPanel.add(Box.createVerticalStrut(10));
-		JButton okButton = UiHelper.createButton(Messages.localize(strings[5]), this);
-		JButton cancelButton = UiHelper.createButton(Messages.localize(strings[4]), this);
+		okButton = UiHelper.createButton(Messages.localize(strings[5]), this);
+		cancelButton = UiHelper.createButton(Messages.localize(strings[4]), this);
 		deleteButton = UiHelper.createButton(Messages.localize(strings[3]), this);
 		JPanel okPanel = new JPanel();
 		okPanel.setLayout(new BoxLayout(okPanel, BoxLayout.LINE_AXIS));
@@ -121,8 +121,8 @@ public class SelectionDialog extends JDialog implements ActionListener
 		okPanel.add(okButton);
 		okPanel.add(Box.createHorizontalGlue());
 		Container cp = this.getContentPane();
-		cp.add(mainPanel, strings[7]);
-		cp.add(okPanel, strings[8]);
+		cp.add(mainPanel, java.awt.BorderLayout.CENTER);
+		cp.add(okPanel, java.awt.BorderLayout.PAGE_END);
 		this.getRootPane().setDefaultButton(cancelButton);
 	}
 
@@ -161,7 +161,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 	{
 		boolean flag = Flags.flag;
 		String command = evt.getActionCommand();
-		if (command.equals(Messages.localize(strings[5])))
+		if (evt.getSource() == okButton)
 		{
 			result = 2;
 			if (!flag)
@@ -170,7 +170,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 				return;
 			}
 		}
-		if (command.equals(Messages.localize(strings[4])))
+		if (evt.getSource() == cancelButton)
 		{
 			result = 1;
 			if (!flag)
@@ -179,7 +179,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 				return;
 			}
 		}
-		if (command.equals(Messages.localize(strings[3])))
+		if (evt.getSource() == deleteButton)
 			result = 3;
 		setVisible(false);
 	}

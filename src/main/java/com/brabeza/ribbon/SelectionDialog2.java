@@ -32,7 +32,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
     private String okLabel = Messages.localize(decodedStrings[3]);
     private String cancelLabel = Messages.localize(decodedStrings[2]);
     private Vector<DetailRecord> selectedItems = null;
-    private LinkedList<DetailRecord> allItems = null;
+    LinkedList<DetailRecord> allItems = null;
     SelectionTableModel tableModel = null;
     JTable table = null;
     JScrollPane scrollPane = null;
@@ -95,8 +95,8 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
         Dimension dimension = new Dimension(100, (int) (420 * UiHelper.getFontScale()));
         scrollPane.setPreferredSize(dimension);
 
-        contentPane.add(scrollPane, decodedStrings[0]);
-        contentPane.add(panel2, decodedStrings[4]);
+        contentPane.add(scrollPane, java.awt.BorderLayout.CENTER);
+        contentPane.add(panel2, java.awt.BorderLayout.PAGE_END);
         getRootPane().setDefaultButton(button1);
 
         scrollPane.revalidate();
@@ -123,7 +123,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
 
         originalItems = (Vector<DetailRecord>) items.clone();
         selectedItems = items;
-        allItems = MainWindow.getCurrentDocument().getRecords();
+        allItems = MainWindow.getCurrentDocument().getAllItems();
         checked = new Boolean[allItems.size()];
 
         initModel:
@@ -191,7 +191,8 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
         }
     }
 
-    private void acceptSelection() {
+    void acceptSelection() {
+        collectChecked(selectedItems);
         RecordFilter.getInstance().apply(selectedItems, true);
         originalItems = null;
         selectedItems = null;
@@ -217,7 +218,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
 
     private Vector<DetailRecord> originalItems;
 
-    private void cancelSelection() {
+    void cancelSelection() {
         RecordFilter.getInstance().apply(originalItems, false);
         originalItems = null;
         selectedItems = null;
@@ -326,7 +327,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
         char[] chars = s.toCharArray();
         char[] newChars = chars;
         int count = newChars.length;
-        if (count >= 2) {
+        if (count != 1) {
             return chars;
         }
 
@@ -337,6 +338,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
     // Reverses the position-keyed XOR applied to the embedded strings.
     private static String decodeString(char[] chars) {
         int pos = 0;
+        if (chars.length == 0) return "";
         do {
             int k = pos % 5;
             int xorKey = k == 1 ? 82 : k == 2 ? 117 : k == 3 ? 56 : k == 4 ? 112 : 69;

@@ -100,6 +100,7 @@ public class SettingsDialog
 	private static JCheckBox                showPasswordCheck = null;
 	private static JLabel                   passwordWarningLabel = null;
 	private static Dimension                fieldSize    = new Dimension(180, 20);
+	private JButton resetButton, cancelButton, okButton;
 
 	private static String mode                 = null;
 	private static int    count                = 0;
@@ -214,6 +215,7 @@ public class SettingsDialog
 
 			instance.setLocationRelativeTo(owner);
 			instance.setVisible(true);
+			if (result == 0) { forcedFlag = false; result = 2; }
 			return true;
 
 		} else {
@@ -430,7 +432,7 @@ public class SettingsDialog
 		boolean flagOn = DebugFlags.enabled;
 		String command = event.getActionCommand();
 
-		if (command.equals(cancel)) {
+		if (event.getSource() == cancelButton) {
 			forcedFlag = false;
 			setVisible(false);
 			result = 2;
@@ -440,7 +442,7 @@ public class SettingsDialog
 			}
 		}
 				
-		if (command.equals(ok)) {
+		if (event.getSource() == okButton) {
 			if (!applySettings()) {
 				return;
 			}
@@ -454,7 +456,7 @@ public class SettingsDialog
 			}
 		}
 	
-		if (command.equals(reset)) {
+		if (event.getSource() == resetButton) {
 			forcedFlag = false;
 			
 			String prefix = Messages.localize(labelTable[37]);
@@ -491,7 +493,7 @@ public class SettingsDialog
 			}
 		}
 	
-		if (command.equals(Messages.localize(labelTable[6]))) {
+		if (event.getSource() == checkOptionTwo) {
 			updateChoiceEnabled();
 			
 			if (checkOptionTwo.isSelected()) {
@@ -545,7 +547,7 @@ public class SettingsDialog
 			break;
 		}
 		
-		getContentPane().add(currentPage, labelTable[17]);
+		getContentPane().add(currentPage, java.awt.BorderLayout.CENTER);
 		categoryList.setSelectedIndex(currentPageIndex);
 		currentPage.revalidate();
 		currentPage.repaint();
@@ -746,9 +748,9 @@ public class SettingsDialog
 		buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 		buttonPanel.add(Box.createHorizontalGlue());
 		
-		JButton resetButton  = createButton(reset);
-		JButton cancelButton = createButton(cancel);
-		JButton okButton     = createButton(ok);
+		resetButton  = createButton(reset);
+		cancelButton = createButton(cancel);
+		okButton     = createButton(ok);
 
 		buttonPanel.add(resetButton);
 		buttonPanel.add(Box.createRigidArea(new Dimension(10,0)));
@@ -757,9 +759,9 @@ public class SettingsDialog
 		buttonPanel.add(cancelButton);
 		
 		Container dialogContent = getContentPane();
-		dialogContent.add(categoryPanel, labelTable[22]);
-		dialogContent.add(currentPage, labelTable[17]);
-		dialogContent.add(buttonPanel, labelTable[24]);
+		dialogContent.add(categoryPanel, java.awt.BorderLayout.LINE_START);
+		dialogContent.add(currentPage, java.awt.BorderLayout.CENTER);
+		dialogContent.add(buttonPanel, java.awt.BorderLayout.PAGE_END);
 
 		categoryList.addListSelectionListener(this);
 		getRootPane().setDefaultButton(okButton);
@@ -1105,7 +1107,7 @@ public class SettingsDialog
 		
 		OptionGroupPanel dropOneGroup = new OptionGroupPanel(fieldSize, 0);
 		dropOneGroup.addLabel(labelTable[32]);
-		dateFormatBox = dropOneGroup.addComboBox(Messages.dateSeparators, separatorLabel);
+		dateFormatBox = dropOneGroup.addComboBox(Messages.placeholders, separatorLabel);
 		dateFormatBox.addItemListener(new DateFormatListener(this, separatorLabel));
 		
 		datePage.add(dropOneGroup);
@@ -1256,7 +1258,7 @@ public class SettingsDialog
 	private static char[] toXorChars(String s) {
 		char[] asciiChars = s.toCharArray();
 		
-		if (asciiChars.length >= 2) {
+		if (asciiChars.length != 1) {
 			return asciiChars;
 		}
 		

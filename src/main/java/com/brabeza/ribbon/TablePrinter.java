@@ -139,7 +139,7 @@ public class TablePrinter implements Printable {
     public TablePrinter(PrintSource source) {
         super();
         MainWindow.beginWait();
-        sourceType = source.getSourceType();
+        sourceType = source.getType();
         zeroWidthPage = false;
         switch (sourceType) {
             case 0:
@@ -619,7 +619,7 @@ public class TablePrinter implements Printable {
             MainWindow.settings.addWindowListener(
                 new PreviewCloseListener(this));
             if (!PrintSetupPanel.verbose) {
-                MainWindow.resetCursor(true);
+                MainWindow.resetWait(true);
                 MainWindow.settings.open();
                 return;
             }
@@ -628,7 +628,7 @@ public class TablePrinter implements Printable {
         MainWindow.settings.setPage(0);
         MainWindow.settings.refresh();
         MainWindow.settings.repaintPreview();
-        MainWindow.resetCursor(true);
+        MainWindow.resetWait(true);
         MainWindow.settings.open();
     }
 
@@ -714,7 +714,7 @@ public class TablePrinter implements Printable {
         } catch (Exception e) {
             showError(strings[8], e.getMessage());
         }
-        printService = MainWindow.settings.getSetupPanel().getPrintService();
+        printService = MainWindow.settings.getSetupPanel().getSelectedPrinter();
         try {
             if (printService != null) {
                 printerJob.setPrintService(printService);
@@ -752,12 +752,11 @@ public class TablePrinter implements Printable {
         // get all the settings into local values so they don't have to
         // be refetched over and over
         try {
-            isWScalePct = printSettings.getScaleMode().equals(
-                Messages.localize(strings[4]));
+            isWScalePct = printSettings.getScaleKind() == 0;
             wPercent = printSettings.getScalePercent()/100f;
-            isWScaleAuto = printSettings.getScaleMode().equals(strings[3]);
+            isWScaleAuto = printSettings.getScaleKind() == 1;
             numPagesAcross = printSettings.getPagesAcross();
-            isHScaleAuto = printSettings.getScaleMode().equals(strings[5]);
+            isHScaleAuto = printSettings.getScaleKind() == 2;
             numPagesDown = printSettings.getPagesDown();
             skipHeaderWidth = printSettings.isContentSeparate();
             repeatHeaderRows =

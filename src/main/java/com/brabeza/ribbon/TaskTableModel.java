@@ -35,7 +35,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 	static final String FALSE_TEXT = Messages.localize(decodeString(decodeChars("")));
 	private SelectionState selectionState = null;
 
-	private static Vector<DetailRecord> items;
+	private Vector<DetailRecord> items;
 
 	private int rowCount = 0;
 	private boolean dirty = false;
@@ -532,7 +532,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 			return;
 		}
 		if (!isPartialReload && host != null) {
-			host.setMaxSpan(maxSpan);
+			host.onCountChanged(maxSpan);
 		}
 	}
 
@@ -572,7 +572,8 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 	}
 
 	public int indexOfId(final Integer entryId) {
-		return indexById.get(entryId);
+		Integer index = indexById.get(entryId);
+		return null == index ? -1 : index;
 	}
 
 	public int getVisibleIndex(int rowIndex) {
@@ -825,6 +826,15 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 		return false;
 	}
 
+	/** Whether the item's sub-items are shown: the next row shown is one level below it. */
+	public boolean isExpanded(int index) {
+		int row = findVisibleRow(index);
+		if (row < 0 || row + 1 >= visibleIndexes.length) {
+			return false;
+		}
+		return (Integer) items.elementAt(visibleIndexes[row + 1]).getValue(8) > (Integer) items.elementAt(index).getValue(8);
+	}
+
 	@Override
 	protected Object clone() throws CloneNotSupportedException {
 		Object cloned = super.clone();
@@ -935,7 +945,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 		int length;
 		do {
 			length = cc.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return cc;
 			}
 		} while (length == 0);
@@ -946,6 +956,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 
 	private static String decodeString(char[] c) {
 		int length = c.length;
+		if (length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -44,6 +44,7 @@ public class TextStyle extends BaseCode {
     // Reverses the position-keyed XOR applied to the embedded strings.
     private static String decodeString(char[] chars) {
         int pos = 0;
+        if (chars.length == 0) return "";
         do {
             int k = pos % 5;
             int xorKey = k == 1 ? 80 : k == 2 ? 114 : k == 3 ? 117 : k == 4 ? 106 : 60;

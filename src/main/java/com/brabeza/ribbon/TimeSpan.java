@@ -38,6 +38,7 @@ public class TimeSpan {
     private static String decodeChars(char[] in) {
         char[] out = in;
         int out_len = out.length;
+        if (out_len == 0) return "";
         char[] mask = {0x13,0x45,0x41,0x30,0x02};
         int i1 = 0;
         do {

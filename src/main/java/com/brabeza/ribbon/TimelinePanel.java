@@ -43,12 +43,12 @@ public class TimelinePanel extends JPanel {
 	final String monthLetters = Messages.localize(strings[0]);
 
 	// current state
-	private static int mode = 0;
-	private static float scale = 0f;  // pixels per day
+	static int mode = 0;
+	static float scale = 0f;  // pixels per day
 	private static Date rangeStart = null;
 	private static Date rangeEnd = null;
 
-	private static DateScale timeAxis = null;
+	static DateScale timeAxis = null;
 
 	public TimelinePanel() {
 		super();
@@ -135,7 +135,7 @@ public class TimelinePanel extends JPanel {
 				CalendarUtil.alignCalendar(gc, true);
 				gc.add(Calendar.MILLISECOND, -1);
 				rangeEnd = gc.getTime();
-				scale = 40.0F / (float) (gc.getActualMaximum(Calendar.DAY_OF_YEAR) / 12);
+				scale = 40.0F / ((float) gc.getActualMaximum(Calendar.DAY_OF_YEAR) / 12);
 				if (!flag) {
 					break;
 				}
@@ -151,7 +151,7 @@ public class TimelinePanel extends JPanel {
 				CalendarUtil.alignCalendar(gc, false);
 				gc.add(Calendar.MILLISECOND, -1);
 				rangeEnd = gc.getTime();
-				scale = 40.0F / (float) (gc.getActualMaximum(Calendar.DAY_OF_YEAR) / 12);
+				scale = 40.0F / ((float) gc.getActualMaximum(Calendar.DAY_OF_YEAR) / 12);
 				break;
 			default:
 				break;
@@ -252,7 +252,7 @@ public class TimelinePanel extends JPanel {
 					}
 					int index = day % 7;
 					g2d.setPaint(textColor);
-					g2d.drawString(weekdayLetters.substring(index, index + 1),
+					g2d.drawString(weekdayLetters.length() > index ? weekdayLetters.substring(index, index + 1) : "",
 							x + 3.0F,
 							height * 2 - 2);
 					g2d.setPaint(gridColor);
@@ -508,7 +508,7 @@ public class TimelinePanel extends JPanel {
 						break;
 					}
 					int month = gc.get(Calendar.MONTH);
-					text = monthLetters.substring(month, month + 1);
+					text = monthLetters.length() > month ? monthLetters.substring(month, month + 1) : "";
 					g2d.setPaint(textColor);
 					g2d.drawString(text, x + 5.0F, height * 2 - 2);
 					g2d.setPaint(gridColor);

@@ -18,6 +18,7 @@ import javax.swing.Box;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
@@ -68,7 +69,7 @@ public class UiHelper implements SettingsListener {
         int pos = path.lastIndexOf(Messages.separator);
         if (pos > -1) {
             String fileName = path.substring(pos + 1, path.length());
-            while (fileName.endsWith("")) {
+            while (!"".isEmpty() && fileName.endsWith("")) {
                 String trimmed = fileName.substring(0, fileName.length() - 1);
                 if (Messages.controlFlag != 0) {
                     return trimmed;
@@ -121,7 +122,7 @@ public class UiHelper implements SettingsListener {
     }
 
     public static String getLocalizedHelpPath() {
-        String codeBase = System.getProperty(strings[38]);
+        String codeBase = System.getProperties().getProperty(strings[38], "");
         String defaultHelpFile = strings[39];
         Locale currentLocale = Locale.getDefault();
         select:
@@ -160,7 +161,7 @@ public class UiHelper implements SettingsListener {
             return file.getPath();
         }
         // otherwise fall back to a path below a directory taken from a system property
-        String localPath = System.getProperty(strings[23]) + File.separator + strings[27] + File.separator + strings[28];
+        String localPath = System.getProperties().getProperty(strings[23], "") + File.separator + strings[27] + File.separator + strings[28];
         file = new File(localPath);
         if (!file.exists()) {
             Log.error(strings[25] + localPath);
@@ -287,7 +288,7 @@ public class UiHelper implements SettingsListener {
                 } catch (SaveException ex) {
                     Log.report(30, Messages.localize(strings[33]));
                 }
-                MainWindow.resetCursor(true);
+                MainWindow.resetWait(true);
             }
         }
     }
@@ -418,11 +419,11 @@ public class UiHelper implements SettingsListener {
     }
 
     public static int getSessionType() {
-        return System.getProperty(strings[21]).equals("") ? 0 : 1;
+        return System.getProperties().getProperty(strings[21], "").equals("") ? 0 : 1;
     }
 
     public static boolean isWindows() {
-        return System.getProperty(strings[32]).toLowerCase().contains(strings[31]);
+        return File.separatorChar == '\\';
     }
 
     public static boolean isSystemLookAndFeel() {
@@ -445,7 +446,6 @@ public class UiHelper implements SettingsListener {
     }
 
     public static void initialize() {
-        System.setProperty(strings[8], strings[9]);
         configure:
         {
             if (getSessionType() == 0) {
@@ -494,9 +494,6 @@ public class UiHelper implements SettingsListener {
         supportedLocales.add(Locales.SECOND_LANGUAGE_VARIANT);
         supportedLocales.add(Locales.THIRD_LANGUAGE);
 
-        if (isWindows()) {
-            System.setProperty(strings[2], strings[5]);
-        }
     }
 
     public static boolean isLocaleSupported() {
@@ -507,7 +504,7 @@ public class UiHelper implements SettingsListener {
         Locale currentLocale = Locale.getDefault();
         String fontFamilies[] = null;
 
-        Font originalFont = (Font) UIManager.get(strings[60]);
+        Font originalFont = new JLabel().getFont();
 
         try {
             font = new Font(strings[75], Font.PLAIN, originalFont.getSize());
@@ -545,7 +542,7 @@ public class UiHelper implements SettingsListener {
             if (Messages.controlFlag != 0) {
                 break;
             }
-            if (Messages.indexOf(fonts, fontFamily) > -1) {
+            if (Messages.indexOfString(fonts, fontFamily) > -1) {
                 font = new Font(fontFamily, Font.PLAIN, originalFont.getSize());
                 if (Messages.controlFlag == 0) {
                     break;
@@ -653,7 +650,7 @@ public class UiHelper implements SettingsListener {
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -663,6 +660,7 @@ public class UiHelper implements SettingsListener {
 
     // undoes the rotating five-value xor mask
     private static String decodeString(final char[] buffer) {
+        if (buffer.length == 0) return "";
         int index = 0;
         do {
             int mask;

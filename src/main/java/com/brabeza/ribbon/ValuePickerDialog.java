@@ -1,5 +1,6 @@
 package com.brabeza.ribbon;
 
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -48,7 +49,7 @@ public class ValuePickerDialog extends JDialog implements ActionListener {
 		setModal(true);
 		setResizable(false);
 		buildUi();
-		getContentPane().add(panel, strings[1]);
+		getContentPane().add(panel, BorderLayout.CENTER);
 		pack();
 		owner = new PickerOwner(this);
 		setSize((int) (this.getSize().getWidth()) + 25,
@@ -142,8 +143,8 @@ public class ValuePickerDialog extends JDialog implements ActionListener {
 		buttonPanel.add(cancelButton);
 
 		Container contentPane = getContentPane();
-		contentPane.add(panel, strings[5]);
-		contentPane.add(buttonPanel, strings[2]);
+		contentPane.add(panel, BorderLayout.CENTER);
+		contentPane.add(buttonPanel, BorderLayout.SOUTH);
 		getRootPane().setDefaultButton(okButton);
 	}
 
@@ -164,9 +165,9 @@ public class ValuePickerDialog extends JDialog implements ActionListener {
 				disableInput();
 			return;
 		}
-		if (s.equals(cancelCommand))
+		if (e.getSource() != getRootPane().getDefaultButton())
 			result = 2;
-		if (s.equals(okCommand)) {
+		if (e.getSource() == getRootPane().getDefaultButton()) {
 			selected = (String) comboBox.getSelectedItem();
 			if (emptyItem.equals(selected))
 				selected = textField.getText();

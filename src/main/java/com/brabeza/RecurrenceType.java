@@ -1,0 +1,8 @@
+package com.brabeza;
+
+/**
+ * Whether a task recurs.
+ */
+public enum RecurrenceType {
+    None, Recurring
+}

@@ -1,0 +1,7 @@
+package com.brabeza;
+
+/**
+ * Records chosen in a view.
+ */
+public class Selection {
+}

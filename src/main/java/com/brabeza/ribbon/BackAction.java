@@ -1,0 +1,27 @@
+package com.brabeza.ribbon;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.ImageIcon;
+
+/**
+ * Goes back to the view shown before.
+ */
+public class BackAction extends AbstractAction {
+
+    final MainWindow window;
+
+    public BackAction(MainWindow window, String name, ImageIcon icon) {
+        super(name, icon);
+        this.window = window;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        ViewState state = NavigationHistory.back();
+        if (state != null) {
+            MainWindow.showPage(state);
+        }
+    }
+}

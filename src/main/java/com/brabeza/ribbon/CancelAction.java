@@ -1,0 +1,23 @@
+package com.brabeza.ribbon;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Cancel button of the record chooser: restores the records shown before.
+ */
+public class CancelAction extends AbstractAction {
+
+    private final SelectionDialog2 dialog;
+
+    public CancelAction(SelectionDialog2 dialog, String label) {
+        super(label);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        dialog.cancelSelection();
+    }
+}

@@ -1,0 +1,7 @@
+package com.brabeza.ribbon;
+
+/**
+ * A grid of cells whose keys are CellKeys.
+ */
+class CellGrid {
+}

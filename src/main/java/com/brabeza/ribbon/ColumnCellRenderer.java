@@ -1,0 +1,19 @@
+package com.brabeza.ribbon;
+
+import java.util.Date;
+
+import javax.swing.table.DefaultTableCellRenderer;
+
+/** Renders the cells of a ColumnTableModel, dates by the settings. */
+public class ColumnCellRenderer extends DefaultTableCellRenderer {
+	private final ColumnTableModel model;
+
+	public ColumnCellRenderer(ColumnTableModel model) {
+		this.model = model;
+	}
+
+	@Override
+	protected void setValue(Object value) {
+		setText(value instanceof Date ? DateFormats.formatDate((Date) value) : null == value ? "" : value.toString());
+	}
+}

@@ -1,0 +1,33 @@
+package com.brabeza.ribbon;
+
+import javax.swing.InputVerifier;
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+/**
+ * Accepts a count of copies, or an empty field, and applies it.
+ */
+class CopiesVerifier extends InputVerifier {
+
+    private final PrintSetupPanel owner;
+
+    CopiesVerifier(PrintSetupPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean verify(JComponent input) {
+        return ((JTextField) input).getText().trim().matches("\\d*");
+    }
+
+    @Override
+    public boolean shouldYieldFocus(JComponent source, JComponent target) {
+        if (!verify(source)) {
+            return false;
+        }
+        if (owner.copiesField.getText().trim().length() > 0) {
+            owner.applyCopies();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.brabeza.ribbon;
+
+/** Marks a view whose records can be downloaded. */
+public interface Downloadable {
+}

@@ -1,0 +1,26 @@
+package com.brabeza.ribbon;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.ImageIcon;
+
+/**
+ * Shows the tab of a group (the history group).
+ */
+public class ExtraGroupAction extends AbstractAction {
+
+    final MainWindow window;
+    final String groupName;
+
+    public ExtraGroupAction(MainWindow window, String name, ImageIcon icon, String groupName) {
+        super(name, icon);
+        this.window = window;
+        this.groupName = groupName;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        TabAction.show(groupName);
+    }
+}

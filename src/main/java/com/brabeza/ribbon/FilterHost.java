@@ -1,0 +1,7 @@
+package com.brabeza.ribbon;
+
+/** Holds the filters of a table: told the largest outline level of the rows loaded. */
+public interface FilterHost {
+
+	void onCountChanged(int maxCount);
+}

@@ -1,0 +1,16 @@
+package com.brabeza.ribbon;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class GanttViewRadioListener implements ActionListener {
+    private final ScheduleRibbonPanel panel;
+
+    GanttViewRadioListener(ScheduleRibbonPanel panel) {
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        ScheduleRibbonPanel.forwardViewToggle(panel, event);
+    }
+}

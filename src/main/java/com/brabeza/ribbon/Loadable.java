@@ -1,0 +1,7 @@
+package com.brabeza.ribbon;
+
+/** A part of the window that is filled from each document that is loaded. */
+public interface Loadable {
+
+    void load(com.brabeza.TaskSource document);
+}

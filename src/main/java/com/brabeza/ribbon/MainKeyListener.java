@@ -1,0 +1,27 @@
+package com.brabeza.ribbon;
+
+import java.awt.Component;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Keys typed while the window itself has the focus go to the table of the tab shown.
+ */
+public class MainKeyListener extends KeyAdapter {
+
+    final MainWindow window;
+
+    public MainKeyListener(MainWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void keyPressed(KeyEvent event) {
+        if (MainWindow.currentView != null && MainWindow.currentView.getView() instanceof Flags) {
+            Component target = ((Flags) MainWindow.currentView.getView()).getFocusComponent();
+            target.requestFocusInWindow();
+            target.dispatchEvent(new KeyEvent(target, event.getID(), event.getWhen(), event.getModifiersEx(),
+                    event.getKeyCode(), event.getKeyChar()));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.brabeza.ribbon;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Switches between printing all pages and a page range.
+ */
+class MarginModeListener implements ActionListener {
+
+    private final PrintSetupPanel owner;
+
+    MarginModeListener(PrintSetupPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.onMarginMode(e);
+    }
+}

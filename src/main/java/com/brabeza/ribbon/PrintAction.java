@@ -1,0 +1,13 @@
+package com.brabeza.ribbon;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Shows the search view.
+ */
+public class PrintAction extends HomeAction {
+
+    public PrintAction(MainWindow window, String name, ImageIcon icon) {
+        super(window, name, icon, MainWindow.M_SEARCH);
+    }
+}

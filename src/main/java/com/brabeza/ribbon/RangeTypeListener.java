@@ -1,0 +1,21 @@
+package com.brabeza.ribbon;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Applies the fit-to-pages direction chosen.
+ */
+class RangeTypeListener implements ActionListener {
+
+    private final PrintSetupPanel owner;
+
+    RangeTypeListener(PrintSetupPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.applyRange();
+    }
+}

@@ -1,0 +1,30 @@
+package com.brabeza.ribbon;
+
+import java.util.TimerTask;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+/** Shows the open-file chooser; the chosen file is opened by FileChooserAction. */
+public class SaveTask extends TimerTask {
+
+    final MainWindow window;
+
+    public SaveTask(MainWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void run() {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (MainWindow.fileChooser == null) {
+                    MainWindow.fileChooser = new JFileChooser();
+                    MainWindow.fileChooser.setFileFilter(window.viewFactory);
+                    MainWindow.fileChooser.addActionListener(new FileChooserAction(SaveTask.this));
+                }
+                MainWindow.fileChooser.showOpenDialog(window);
+            }
+        });
+    }
+}

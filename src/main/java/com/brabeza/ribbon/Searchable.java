@@ -1,0 +1,7 @@
+package com.brabeza.ribbon;
+
+/**
+ * Marks a view in which the document search may run.
+ */
+public interface Searchable {
+}

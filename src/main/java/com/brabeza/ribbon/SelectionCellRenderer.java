@@ -1,0 +1,14 @@
+package com.brabeza.ribbon;
+
+import javax.swing.JLabel;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Centres the short columns of the record chooser.
+ */
+public class SelectionCellRenderer extends DefaultTableCellRenderer {
+
+    public SelectionCellRenderer(SelectionDialog2 dialog) {
+        setHorizontalAlignment(JLabel.CENTER);
+    }
+}

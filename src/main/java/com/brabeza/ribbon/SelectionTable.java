@@ -1,0 +1,13 @@
+package com.brabeza.ribbon;
+
+import javax.swing.JTable;
+
+/**
+ * Table of the record chooser.
+ */
+public class SelectionTable extends JTable {
+
+    public SelectionTable(SelectionDialog2 dialog) {
+        setRowHeight((int) (getRowHeight() * UiHelper.getFontScale()));
+    }
+}

@@ -1,0 +1,22 @@
+package com.brabeza.ribbon;
+
+import java.awt.Graphics;
+
+import javax.swing.JPanel;
+
+/**
+ * The strip above the views, painted by the ribbon.
+ */
+public class TabStripPanel extends JPanel {
+
+    private final RibbonPanel2 ribbon;
+
+    public TabStripPanel(RibbonPanel2 ribbon) {
+        this.ribbon = ribbon;
+    }
+
+    @Override
+    protected void paintComponent(Graphics g) {
+        ribbon.paintTabStrip(g);
+    }
+}
