@@ -3,7 +3,7 @@ package com.brabeza.ribbon;
 import java.awt.Color;
 
 /**
- * The painter scheme of the ribbon's dock on systems with their own look.
+ * The painter scheme of the ribbon's dock in the other session type.
  */
 public class AltRibbonPainterScheme extends RibbonPainterScheme {
 

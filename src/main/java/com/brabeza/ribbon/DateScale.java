@@ -4,7 +4,7 @@ import java.util.Date;
 
 /** Maps the dates of a timeline to pixels: its start at 0, so many pixels a day. */
 public class DateScale {
-	private static final float DAY = 24f * 60 * 60 * 1000;
+	private static final double DAY = 24d * 60 * 60 * 1000;
 	private Date start;
 	private float pixelsPerDay;
 
@@ -22,7 +22,7 @@ public class DateScale {
 	}
 
 	public float toPosition(Date date) {
-		return (date.getTime() - start.getTime()) / DAY * pixelsPerDay;
+		return (float) ((date.getTime() - start.getTime()) / DAY * pixelsPerDay);
 	}
 
 	public Date dateAt(float position) {

@@ -1,6 +1,7 @@
 package com.brabeza.ribbon;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -57,6 +58,10 @@ public class PropertiesPanel extends JPanel implements PrintSource, NavigationLi
         model.setRowCount(0);
         if (record == null)
             return;
+        //the calculations on the record's task, beside its values
+        if (getComponentCount() == 1)
+            add(new PresentValuePanel(new Dimension(700, 160), 1, 2), BorderLayout.EAST);
+        PresentValuePanel.setProfile(record);
         TaskTableModel columns = MainWindow.getFirstTab().getTaskModel();
         for (Integer index : Settings.getColumnSettings().getVisibleColumns()) {
             ColumnDef column = columns.getColumn(index);

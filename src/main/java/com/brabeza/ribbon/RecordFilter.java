@@ -26,7 +26,7 @@ public class RecordFilter {
         Flags tab = MainWindow.getCurrentTab();
         TaskTableModel model = tab.getTaskModel();
         for (DetailRecord record : MainWindow.getCurrentDocument().getAllItems()) {
-            model.setSelected((Integer) record.getId(), items.contains(record), false);
+            model.setSelected(record.getId(), items.contains(record), true);
         }
         model.refreshVisibleRows();
         model.fireTableDataChanged();

@@ -8,6 +8,5 @@ import javax.swing.JRootPane;
 public class RibbonRootPane extends JRootPane {
 
     public RibbonRootPane(JFrameRibbonTest frame) {
-        setWindowDecorationStyle(JRootPane.NONE);
     }
 }

@@ -1,0 +1,254 @@
+package com.brabeza.ribbon;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import net.sf.mpxj.ProjectFile;
+import net.sf.mpxj.Task;
+import net.sf.mpxj.mspdi.MSPDIWriter;
+
+/**
+ * The ribbon window: its frame, home band, menus and exit; the window starts as main starts it
+ * after the licence check.
+ */
+class RibbonTest {
+
+    static JFrameRibbonTest window;
+    static RibbonPanel2 ribbon;
+    static ScheduleRibbonPanel band;
+
+    @BeforeAll
+    static void start() throws Exception {
+        File document = new File(Files.createTempDirectory("ribbon").toFile(), "plan.xml");
+        ProjectFile project = new ProjectFile();
+        net.sf.mpxj.Resource resource = project.addResource();
+        resource.setName("Ann");
+        for (int i = 0; i < 3; i++) {
+            Task task = project.addTask();
+            task.addResourceAssignment(resource);
+            task.setName("Task " + i);
+            task.setStart(LocalDateTime.of(2024, 3, 4 + i, 8, 0));
+            task.setFinish(LocalDateTime.of(2024, 3, 5 + i, 17, 0));
+        }
+        new MSPDIWriter().write(project, document);
+
+        //what main does after the licence check
+        UiHelper.initialize();
+        Settings.load();
+        new StartupInitializer();
+        MainWindow.setSystemLookAndFeel();
+        MainWindow.filePath = document.getPath();
+        run(() -> window = new JFrameRibbonTest());
+        for (int i = 0; i < 300 && (window.loadPermit.availablePermits() == 0 || null == MainWindow.getCurrentDocument()); i++) {
+            Thread.sleep(100);
+        }
+        run(() -> { });
+        ribbon = JFrameRibbonTest.ribbon;
+        band = ribbon.getRibbonTabs();
+    }
+
+    static void run(Runnable action) throws Exception {
+        SwingUtilities.invokeAndWait(action);
+    }
+
+    static void click(AbstractButton button) throws Exception {
+        run(() -> {
+            button.setEnabled(true);
+            button.doClick(0);
+        });
+    }
+
+    // a button of the header's left row
+    static JButton headerButton(int index) {
+        Container row = (Container) ((BorderLayout) ribbon.getHeaderPanel().getLayout()).getLayoutComponent(BorderLayout.WEST);
+        return (JButton) row.getComponent(index);
+    }
+
+    static class Recorder extends AbstractAction {
+        boolean done;
+
+        public void actionPerformed(ActionEvent e) {
+            done = true;
+        }
+    }
+
+    @Test
+    void windowHoldsTheRibbonOverTheViews() {
+        assertSame(ribbon, window.getContentPane().getComponent(0));
+        assertTrue(ribbon.isAncestorOf(MainWindow.splitPane));
+        assertTrue(ribbon.isAncestorOf(band));
+        assertTrue(window.isUndecorated());
+        assertTrue(window.isVisible());
+        assertSame(MainWindow.getFirstTab(), MainWindow.currentView.getView());
+    }
+
+    @Test
+    void homeBandViewButtonsReachTheirViews() throws Exception {
+        AbstractButton[] buttons = {band.zoomInButton, band.fitWidthButton, band.copyButton, band.zoomOutButton,
+                band.printButton, band.cutButton, band.newButton};
+        int[] modes = {MainWindow.M_EXPORT, MainWindow.M_LIST, MainWindow.M_CHARTS, MainWindow.M_TREE,
+                MainWindow.M_STATS, MainWindow.M_REPORT, MainWindow.M_HOME};
+        for (int i = 0; i < buttons.length; i++) {
+            click(buttons[i]);
+            assertEquals(modes[i], MainWindow.currentView.getView().getType());
+        }
+    }
+
+    @Test
+    void undoRedoAndLayoutTogglesReachTheirMenuItems() throws Exception {
+        MenuManager menu = MainWindow.getMenuManager();
+        Recorder undo = new Recorder();
+        Recorder redo = new Recorder();
+        Recorder gantt = new Recorder();
+        Recorder list = new Recorder();
+        menu.undoItem.setAction(undo);
+        menu.redoItem.setAction(redo);
+        menu.ganttViewItem.setAction(gantt);
+        menu.listViewItem.setAction(list);
+        click(band.undoButton);
+        click(band.redoButton);
+        assertTrue(undo.done && redo.done);
+        click(band.switchViewButton);
+        assertTrue(gantt.done && band.ganttViewRadio.isSelected() && menu.ganttViewItem.isSelected());
+        click(band.layoutButton);
+        assertTrue(list.done && band.listViewRadio.isSelected() && !menu.ganttViewItem.isSelected());
+    }
+
+    @Test
+    void filterComboChangesTheTabsFilter() throws Exception {
+        run(() -> MainWindow.switchView(MainWindow.M_HOME, null));
+        FilterToolBar bar = MainWindow.getFirstTab().currentView();
+        assertEquals(bar.getResourceCombo(true).getItemAt(1), band.resourceCombo.getItemAt(1));
+        run(() -> band.resourceCombo.setSelectedIndex(1));
+        assertEquals(1, bar.getResourceCombo(true).getSelectedIndex());
+        assertEquals(1, bar.getSelectedIndexes().get(FilterField.RESOURCE.ordinal()));
+        run(() -> band.resourceCombo.setSelectedIndex(0));
+    }
+
+    @Test
+    void comboArrowOpensAndClosesItsList() throws Exception {
+        JButton arrow = null;
+        for (java.awt.Component component : band.durationCombo.getComponents()) {
+            if (component instanceof JButton) {
+                arrow = (JButton) component;
+            }
+        }
+        run(() -> band.durationCombo.setEnabled(true));
+        click(arrow);
+        assertTrue(band.durationCombo.isPopupVisible());
+        click(arrow);
+        assertFalse(band.durationCombo.isPopupVisible());
+    }
+
+    @Test
+    void menuShortcutsWorkInTheRibbonWindow() throws Exception {
+        JMenuItem item = MainWindow.getMenuManager().searchItem;
+        KeyStroke key = item.getAccelerator();
+        Recorder search = new Recorder();
+        run(() -> {
+            item.setAction(search);
+            item.setEnabled(true);
+        });
+        Object name = ribbon.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(key);
+        run(() -> ribbon.getActionMap().get(name).actionPerformed(null));
+        assertTrue(search.done);
+    }
+
+    @Test
+    void applicationMenuSortAndTabPopupsOpenWithTheirEntries() throws Exception {
+        click(headerButton(0));
+        assertTrue(ribbon.menuPopup.popup.isVisible());
+        assertTrue(ribbon.menuPopup.isShowing() && ribbon.menuPopup.isAncestorOf(ribbon.menuPopup.quitButton));
+        run(() -> ribbon.menuPopup.popup.setVisible(false));
+        click(headerButton(2));
+        assertTrue(ribbon.sortPopup.popup.isVisible());
+        assertTrue(ribbon.sortPopup.isShowing() && ribbon.sortPopup.getComponentCount() > 1);
+        run(() -> ribbon.sortPopup.popup.setVisible(false));
+        click(band.saveButton);
+        assertTrue(band.dropdownMenu.popup.isVisible() && band.dropdownMenu.getComponentCount() > 0);
+        run(() -> band.dropdownMenu.popup.setVisible(false));
+    }
+
+    @Test
+    void sectionsFoldIntoPopupsWhenTheBandIsNarrow() throws Exception {
+        PanelBase last = (PanelBase) band.getRibbonPanel(5);
+        run(() -> window.setSize(525, 600));
+        run(() -> window.validate());
+        assertFalse(last.isVisible());
+        JButton fold = null;
+        for (java.awt.Component component : band.getComponents()) {
+            if (component instanceof RibbonButton && component.isVisible() && (null == fold || component.getX() > fold.getX())) {
+                fold = (JButton) component;
+            }
+        }
+        click(fold);
+        assertTrue(last.popup.isVisible() && last.isShowing());
+        run(() -> window.setSize(1600, 600));
+        run(() -> window.validate());
+        assertSame(band, last.getParent());
+        assertTrue(last.isVisible() && !last.popup.isVisible());
+    }
+
+    @Test
+    void reportViewCollapsesTheBand() throws Exception {
+        run(() -> MainWindow.switchView(MainWindow.M_REPORT, null));
+        assertFalse(band.isVisible());
+        run(() -> MainWindow.switchView(MainWindow.M_HOME, null));
+        assertTrue(band.isVisible());
+    }
+
+    @Test
+    void prepareExitSavesTheBounds() throws Exception {
+        run(() -> {
+            window.setBounds(30, 40, 800, 600);
+            JFrameRibbonTest.prepareExit();
+        });
+        assertEquals(30.0, Settings.windowX().getValue());
+        assertEquals(40.0, Settings.windowY().getValue());
+        assertEquals(800.0, Settings.windowWidth().getValue());
+        assertEquals(600.0, Settings.windowHeight().getValue());
+    }
+
+    @Test
+    void withoutLicenceTheStatusIsShownAndStartStops() throws Exception {
+        AtomicBoolean valid = new AtomicBoolean(true);
+        Thread check = new Thread(() -> valid.set(UiHelper.checkLicense(false, 0, true)));
+        check.start();
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            Thread.sleep(100);
+            for (Window open : Window.getWindows()) {
+                if (open instanceof JDialog && open.isShowing()) {
+                    shown = true;
+                    SwingUtilities.invokeLater(open::dispose);
+                }
+            }
+        }
+        check.join(10000);
+        assertTrue(shown);
+        assertFalse(valid.get());
+    }
+}
