@@ -120,8 +120,9 @@ public class DetailRecord extends RecordBase {
         return getId();
     }
 
+    /** @return the sub-tasks loaded, null when there are none */
     public LinkedList<DetailRecord> getChildren() {
-        return children;
+        return children.isEmpty() ? null : children;
     }
 
     public boolean hasChildren() {

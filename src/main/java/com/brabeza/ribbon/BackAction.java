@@ -10,11 +10,8 @@ import javax.swing.ImageIcon;
  */
 public class BackAction extends AbstractAction {
 
-    final MainWindow window;
-
     public BackAction(MainWindow window, String name, ImageIcon icon) {
         super(name, icon);
-        this.window = window;
     }
 
     @Override

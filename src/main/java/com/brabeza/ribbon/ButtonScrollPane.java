@@ -8,11 +8,8 @@ import javax.swing.JScrollPane;
  */
 public class ButtonScrollPane extends JScrollPane {
 
-    final MainWindow window;
-
     public ButtonScrollPane(MainWindow window, Box buttons) {
         super(buttons);
-        this.window = window;
         getVerticalScrollBar().setUnitIncrement(16);
     }
 }

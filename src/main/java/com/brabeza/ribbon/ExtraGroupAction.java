@@ -10,12 +10,10 @@ import javax.swing.ImageIcon;
  */
 public class ExtraGroupAction extends AbstractAction {
 
-    final MainWindow window;
     final String groupName;
 
     public ExtraGroupAction(MainWindow window, String name, ImageIcon icon, String groupName) {
         super(name, icon);
-        this.window = window;
         this.groupName = groupName;
     }
 

@@ -16,6 +16,9 @@ public class FileHeader {
     public void load(String path) {
         valid = false;
         try {
+            //a link file is small; a document is not read whole
+            if (Files.size(Paths.get(path)) > 65536)
+                return;
             ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(Paths.get(path))).order(ByteOrder.LITTLE_ENDIAN);
             if (data.limit() < 76 || data.getInt(0) != 0x4C)
                 return;

@@ -10,7 +10,6 @@ import javax.swing.ImageIcon;
  */
 public class HomeAction extends AbstractAction {
 
-    final MainWindow window;
     final int mode;
 
     public HomeAction(MainWindow window, String name, ImageIcon icon) {
@@ -19,7 +18,6 @@ public class HomeAction extends AbstractAction {
 
     protected HomeAction(MainWindow window, String name, ImageIcon icon, int mode) {
         super(name, icon);
-        this.window = window;
         this.mode = mode;
     }
 

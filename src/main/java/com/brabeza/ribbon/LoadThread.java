@@ -16,8 +16,8 @@ public class LoadThread extends Thread {
         try {
             window.loadCurrentFile();
         } finally {
-            window.stopWork();
             window.loadPermit.release();
+            window.stopWork();
         }
     }
 }

@@ -9,10 +9,7 @@ import java.awt.event.KeyEvent;
  */
 public class MainKeyListener extends KeyAdapter {
 
-    final MainWindow window;
-
     public MainKeyListener(MainWindow window) {
-        this.window = window;
     }
 
     @Override

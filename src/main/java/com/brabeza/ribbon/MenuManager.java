@@ -228,7 +228,6 @@ public class MenuManager implements ViewHost {
     @Override
     public void prepareTableView() {
         prepareView();
-        searchField.setText("");
     }
 
     @Override

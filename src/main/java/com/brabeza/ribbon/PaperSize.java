@@ -8,12 +8,10 @@ import javax.print.attribute.standard.MediaSizeName;
  */
 public class PaperSize {
 
-    private final String name;
     private final String label;
     private final MediaSizeName mediaSizeName;
 
     public PaperSize(PrintSetupPanel owner, String name, String label, MediaSizeName mediaSizeName) {
-        this.name = name;
         this.label = label;
         this.mediaSizeName = mediaSizeName;
     }

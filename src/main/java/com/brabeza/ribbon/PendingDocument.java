@@ -5,11 +5,9 @@ import com.brabeza.DetailRecord;
 /** The linked record whose document the window loads next. */
 public class PendingDocument {
 
-    private final MainWindow window;
     private DetailRecord pending = null;
 
     public PendingDocument(MainWindow window) {
-        this.window = window;
     }
 
     public void setPending(DetailRecord record) {

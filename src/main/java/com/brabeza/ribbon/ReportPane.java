@@ -2029,7 +2029,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 }
             }
             // show the report grouped by the chosen column
-            MainWindow.switchView(11,
+            MainWindow.switchView(7,
                 new ComparisonItem(rows, viewMode, column) );
             return;
         }
@@ -2040,7 +2040,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
             final Vector matches = MainWindow.getSearcher().search(params, 0, DateFormats.dateOrderOf(dateFormatPattern), MainWindow.getCurrentDocument());
             if( matches.size() != 0 ){
-                MainWindow.switchView(11,
+                MainWindow.switchView(7,
                     new ComparisonItem(matches, 0, -1, pageNumber) );
 
             }else{
@@ -2050,7 +2050,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         }
         // process page linker
         if( link.startsWith(strings[68]) ){
-            MainWindow.switchView(11,
+            MainWindow.switchView(7,
                 new ComparisonItem(rows, viewMode, groupColumn, Integer.parseInt(params) ) );
             return;
         }

@@ -57,8 +57,9 @@ public class ResultsPanel implements PrintSource, Loadable {
 
     private DefaultMutableTreeNode createNode(DetailRecord record) {
         DefaultMutableTreeNode node = new DefaultMutableTreeNode(record.getValue(1));
-        for (DetailRecord child : record.getChildren())
-            node.add(createNode(child));
+        if (record.hasChildren())
+            for (DetailRecord child : record.getChildren())
+                node.add(createNode(child));
         return node;
     }
 }

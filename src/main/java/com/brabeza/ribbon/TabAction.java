@@ -12,12 +12,10 @@ import com.brabeza.TabDefinition;
  */
 public class TabAction extends AbstractAction {
 
-    final MainWindow window;
     final TabDefinition definition;
 
     public TabAction(MainWindow window, String name, ImageIcon icon, TabDefinition definition) {
         super(name, icon);
-        this.window = window;
         this.definition = definition;
     }
 

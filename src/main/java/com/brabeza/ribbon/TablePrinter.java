@@ -225,6 +225,10 @@ public class TablePrinter implements Printable {
         if (!headerFooter.isEnabled()) {
             headerFooter = null;
         }
+        // the band heights of this job, for the page layout as for drawBands
+        topBandHeight = (null != headerFooter && headerFooter.hasTopBand()) ? headerFooter.getTopBandHeight() : 0;
+        bottomBandHeight = (null != headerFooter && headerFooter.hasBottomBand()) ? headerFooter.getBottomBandHeight() : 0;
+        middleBandHeight = (null != headerFooter && headerFooter.hasMiddleBand()) ? headerFooter.getMiddleBandHeight() : 0;
         showPreview(); // open print preview dialog
     }
 

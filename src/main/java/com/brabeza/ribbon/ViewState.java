@@ -51,8 +51,8 @@ public class ViewState {
             MainWindow.registerPanel((NavigationListener) view);
         if (bottomView instanceof NavigationListener)
             MainWindow.registerPanel((NavigationListener) bottomView);
-        if (view instanceof ComponentHolder && params instanceof ComparisonItem)
-            ((ComponentHolder) view).select((ComparisonItem) params);
+        if (view == MainWindow.reportPanel && params instanceof ComparisonItem)
+            MainWindow.reportPanel.select((ComparisonItem) params);
     }
 
     public void deactivate() {

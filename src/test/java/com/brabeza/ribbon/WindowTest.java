@@ -1,7 +1,6 @@
 package com.brabeza.ribbon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -109,8 +108,46 @@ class WindowTest {
     }
 
     @Test
+    void theOpenFileChooserOpensTheChosenFile() throws Exception {
+        open(document);
+        Object before = MainWindow.getCurrentDocument();
+        new SaveTask(window).run();
+        waitFor(() -> MainWindow.fileChooser != null && MainWindow.fileChooser.isShowing());
+        run(() -> {
+            MainWindow.fileChooser.setSelectedFile(document);
+            MainWindow.fileChooser.approveSelection();
+        });
+        waitForLoad();
+        assertTrue(before != MainWindow.getCurrentDocument());
+        assertEquals(document.getPath(), MainWindow.getFilePath());
+    }
+
+    @Test
     void aFileOfAnotherTypeIsRefused() {
         assertNull(window.validateFileName(new File(folder, "plan.txt").getPath()));
+    }
+
+    @Test
+    void aLinkedDocumentBesideTheCurrentOneOpensBelowItsRecord() throws Exception {
+        ProjectFile sub = new ProjectFile();
+        sub.addTask().setName("Sub one");
+        sub.addTask().setName("Sub two");
+        new MSPDIWriter().write(sub, new File(folder, "sub.xml"));
+        ProjectFile main = new ProjectFile();
+        Task linked = main.addTask();
+        linked.setName("Link");
+        linked.setSubprojectFile(new File(folder, "moved/sub.xml").getPath());
+        File linking = new File(folder, "link.xml");
+        new MSPDIWriter().write(main, linking);
+        open(linking);
+        Flags tab = MainWindow.getFirstTab();
+        DetailRecord link = MainWindow.getCurrentDocument().getAllItems().getLast();
+        int items = tab.getTaskModel().getItemCount();
+        run(() -> tab.activate(tab.getTaskModel().findVisibleRow(tab.getTaskModel().indexOfId(link.getId())),
+                tab.getTable().convertColumnIndexToView(1)));
+        assertTrue(MainWindow.isOpened(link));
+        assertEquals(new File(folder, "sub.xml").getPath(), MainWindow.getFilePath());
+        assertEquals(items + 2, tab.getTaskModel().getItemCount());
     }
 
     @Test

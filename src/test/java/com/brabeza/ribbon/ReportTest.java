@@ -1,0 +1,129 @@
+package com.brabeza.ribbon;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.brabeza.DetailRecord;
+import com.brabeza.ResultRow;
+
+/**
+ * Search, report, menus and shortcuts of the main window, which starts as main starts it after the licence check.
+ */
+class ReportTest {
+
+    static MenuManager menus;
+
+    @BeforeAll
+    static void start() throws Exception {
+        WindowTest.start();
+        menus = MainWindow.getMenuManager();
+    }
+
+    static void search(String query) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            menus.searchField.setText(query);
+            menus.searchButton.getAction().actionPerformed(null);
+        });
+    }
+
+    static KeyEvent key(int code, int modifiers) {
+        return new KeyEvent(MainWindow.instance.getRootPane(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code,
+                KeyEvent.CHAR_UNDEFINED);
+    }
+
+    static void press(int code, int modifiers) throws Exception {
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.processKeyBindings(key(code, modifiers)));
+    }
+
+    @Test
+    void searchGivesReportRowsAndItsLinksReachTheirViews() throws Exception {
+        search("task 1");
+        assertSame(MainWindow.reportPanel, MainWindow.currentView.getView());
+        Vector<ResultRow> rows = MainWindow.reportPanel.getItem().getRows();
+        assertFalse(rows.isEmpty());
+        for (ResultRow row : rows) {
+            Object value = ((DetailRecord) row.getRecord()).getValue(row.getColumns()[0]);
+            assertTrue(value.toString().toLowerCase().contains("task 1"));
+        }
+        assertEquals("task 1", MainWindow.getSearcher().getRecentQueries().getFirst());
+
+        //a date term groups the report by the date columns that hold it
+        com.brabeza.DateOrder order = DateFormats.dateOrderOf(Settings.getInputFormat().getPattern());
+        search(order == com.brabeza.DateOrder.MDY ? "3/6/2024" : order == com.brabeza.DateOrder.YMD ? "2024/3/6" : "6/3/2024");
+        assertEquals(2, MainWindow.reportPanel.getItem().getRows().get(0).getColumns()[0]);
+        search("task 1");
+        rows = MainWindow.reportPanel.getItem().getRows();
+
+        //a query without matches leaves the report as it is
+        search("nowhere");
+        assertSame(rows, MainWindow.reportPanel.getItem().getRows());
+
+        //a link of the report shows its list below the report
+        ReportPane pane = (ReportPane) ((JScrollPane) MainWindow.reportPanel.getComponent()).getViewport().getView();
+        SwingUtilities.invokeAndWait(() -> pane.hyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED,
+                null, "#1", pane.getDocument().getDefaultRootElement())));
+        assertSame(MainWindow.listView, MainWindow.currentView.getBottomView());
+    }
+
+    @Test
+    void shortcutsAndAcceleratorsReachTheirActions() throws Exception {
+        WindowTest.run(() -> MainWindow.switchView(MainWindow.M_STATS, null));
+        search("task 2");
+        press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
+        assertSame(MainWindow.statsView, MainWindow.currentView.getView());
+        press(KeyEvent.VK_RIGHT, InputEvent.ALT_DOWN_MASK);
+        assertSame(MainWindow.reportPanel, MainWindow.currentView.getView());
+        press(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
+        assertSame(MainWindow.searchView, MainWindow.currentView.getView());
+    }
+
+    @Test
+    void reportIsSavedAsFile() throws Exception {
+        search("task 1");
+        File target = new File(System.getProperty("java.io.tmpdir"), "report-" + System.nanoTime());
+        target.deleteOnExit();
+        SwingUtilities.invokeLater(() -> SwingUtilities.processKeyBindings(key(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK)));
+        JFileChooser[] chooser = new JFileChooser[1];
+        WindowTest.waitFor(() -> (chooser[0] = findDialog(JFileChooser.class)) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser[0].setSelectedFile(target);
+            chooser[0].approveSelection();
+        });
+        WindowTest.waitFor(() -> target.length() > 0);
+
+        //the user is told where it went
+        WindowTest.waitFor(() -> findDialog(JOptionPane.class) != null);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(findDialog(JOptionPane.class)).dispose());
+    }
+
+    static <T> T findDialog(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JDialog && window.isShowing()) {
+                for (java.awt.Component child : ((JDialog) window).getContentPane().getComponents()) {
+                    if (type.isInstance(child)) {
+                        return type.cast(child);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
