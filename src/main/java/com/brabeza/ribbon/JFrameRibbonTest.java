@@ -287,7 +287,7 @@ public class JFrameRibbonTest extends MainWindow {
                             lastSearch = arg;
                         }
                         checkArgument = false;
-                    } else if (!arg.startsWith("")) {
+                    } else if (!arg.equals(stringTable2[6]) && !arg.equals(stringTable2[14]) && !arg.equals(stringTable2[5])) {
                         stringBuffer.append(arg);
                         stringBuffer.append(" ");
                     } else if (arg.equals(stringTable2[6])) {

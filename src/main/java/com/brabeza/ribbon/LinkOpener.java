@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.file.Path;
 import java.util.logging.Level;
 
 /**
@@ -44,7 +45,7 @@ public class LinkOpener
         boolean opened = true;
         try {
             Desktop.getDesktop().browse(uri);
-        } catch (IOException ioe) {
+        } catch (IOException | UnsupportedOperationException ioe) {
             opened = false;
             Log.log(getClass().getName() + strings[0] + ioe.getMessage(), Level.SEVERE);
         }
@@ -84,7 +85,7 @@ public class LinkOpener
         final int tmpGuard = guard;
         boolean opened = true;
         URI uri = null;
-        if (url.startsWith(strings[3])) {
+        if (null != parseUri(url) && parseUri(url).isAbsolute()) {
             uri = parseUri(url);
             if (null != uri)
                 opened = browseUri(uri);
@@ -92,11 +93,8 @@ public class LinkOpener
 
         if (null == uri || !opened) {
             try {
-                if (url.startsWith(strings[6]) || url.startsWith(strings[2]))
-                    url = url.substring(7);
-                if (url.startsWith(strings[7]) || url.startsWith(strings[4]))
-                    url = url.substring(8);
-                url = url.replace(strings[1], " ");
+                if (null != uri)
+                    url = new File(uri).getPath();
 
                 File file = new File(url);
                 if (file.exists()) {
@@ -106,18 +104,18 @@ public class LinkOpener
 
                 String parent = new File(directory).getParentFile().getAbsolutePath();
                 while (true) {
-                    if (url.startsWith(strings[5])) {
+                    if (Path.of(parent).resolve(Path.of(url).getName(0)).normalize().equals(Path.of(parent).getParent())) {
                         File nextFile = new File(parent);
                         parent = nextFile.getParentFile().getAbsolutePath();
                         url = url.substring(3);
                         if (0 != tmpGuard) break;
                         continue;
                     }
-                    if (!parent.endsWith(""))
-                        parent = parent + "";
+                    if (!parent.endsWith(File.separator))
+                        parent = parent + File.separator;
                     break;
                 }
-                if (url.startsWith("")) url = url.substring(1);
+                if (url.startsWith(File.separator)) url = url.substring(1);
                 final String resultPath = parent + url;
 
                 file = new File(resultPath);

@@ -1,0 +1,29 @@
+package com.brabeza.ribbon;
+
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class LinkTest {
+
+    @TempDir
+    Path folder;
+
+    @Test
+    void relativeLinkOpensBesideTheDocumentAndMissingFileIsRefused() throws Exception {
+        Path document = Files.createDirectories(folder.resolve("plans")).resolve("plan.mpp");
+        Path note = Files.createDirectories(folder.resolve("link notes")).resolve("LinkTest note.txt");
+        Files.writeString(note, "x");
+
+        assertTrue(UiHelper.verifyAccess("../link notes/LinkTest note.txt", document.toString()));
+        assertFalse(UiHelper.verifyAccess("../link notes/LinkTest missing.txt", document.toString()));
+        // a file URL goes to the browser first; this desktop has none, so the file opener takes over
+        assertDoesNotThrow(() -> UiHelper.verifyAccess(note.toUri().toString(), document.toString()));
+    }
+}
