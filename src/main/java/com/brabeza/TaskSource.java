@@ -106,6 +106,14 @@ public class TaskSource {
     public TaskSource loadRecord(DetailRecord record, String path) throws LoadException {
         TaskSource document = null == record ? this : new TaskSource();
         document.load(path, legacy);
+        // the linked document's top tasks come in below the record
+        if (null != record) {
+            for (DetailRecord top : document.getRecordData()) {
+                if (top.getParentIds().isEmpty()) {
+                    record.addChild(top);
+                }
+            }
+        }
         return document;
     }
 

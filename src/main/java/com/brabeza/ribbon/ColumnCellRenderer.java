@@ -6,10 +6,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 /** Renders the cells of a ColumnTableModel, dates by the settings. */
 public class ColumnCellRenderer extends DefaultTableCellRenderer {
-	private final ColumnTableModel model;
-
 	public ColumnCellRenderer(ColumnTableModel model) {
-		this.model = model;
 	}
 
 	@Override

@@ -8,11 +8,9 @@ import javax.swing.JComboBox;
 /** The date combo of a filter bar: filters the rows by the period chosen. */
 public class DateComboListener implements ActionListener {
 	private final FilterToolBar bar;
-	private final String defaultValue;
 
 	public DateComboListener(FilterToolBar bar, String defaultValue) {
 		this.bar = bar;
-		this.defaultValue = defaultValue;
 	}
 
 	@Override

@@ -431,6 +431,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 	public void applyPeriod(String value, GregorianCalendar calendar) {
 		boolean p0 = skipFlag;
 		GregorianCalendar now = new GregorianCalendar();
+		// the period names may be blank: each is a String of its own, told apart by identity
 		if (value == "") {
 			value = (String)getDateCombo(false).getSelectedItem();
 			if (p0) {
@@ -458,7 +459,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		endday.add(13, -1);
 
 		now.setFirstDayOfWeek(MainWindow.getCurrentDocument().getFirstDayOfWeek());
-		int index = now.get(7) - now.getFirstDayOfWeek();
+		int index = (now.get(7) - now.getFirstDayOfWeek() + 7) % 7;
 		GregorianCalendar startweek = (GregorianCalendar)now.clone();
 		startweek.add(5, -index);
 		CalendarUtil.truncate(startweek, false);
@@ -482,7 +483,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 
 		GregorianCalendar startyear = (GregorianCalendar)now.clone();
 		CalendarUtil.truncate(startyear, true);
-		startyear.set(0, 1);
+		startyear.set(2, 0);
 		GregorianCalendar endyear = (GregorianCalendar)startyear.clone();
 		endyear.add(1, 1);
 		endyear.add(13, -1);

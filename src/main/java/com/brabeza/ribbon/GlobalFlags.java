@@ -29,6 +29,16 @@ public class GlobalFlags extends TaskTableModel {
         }
     }
 
+    /** Column 7 of the grid is how often a task repeats: the occurrences of a recurring task. */
+    @Override
+    public Object getValueAt(int row, int column) {
+        if (7 == column) {
+            DetailRecord record = getVisibleItem(row);
+            return null == record || null == record.getTask().getRecurringTask() ? null : record.getTask().getRecurringTask().getOccurrences();
+        }
+        return super.getValueAt(row, column);
+    }
+
     public Object getRowObject(int row) {
         return getVisibleItem(row);
     }

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -73,7 +74,7 @@ public class IndentedCellRenderer
             }
             if (clsName != null)
             {
-                if (value instanceof java.util.Date)
+                if (value instanceof Date)
                 {
                     String dateFormatPattern = Settings.getInstance().getDatePattern();
                     dateFormat = new SimpleDateFormat(dateFormatPattern);

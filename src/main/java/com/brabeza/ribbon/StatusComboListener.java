@@ -14,11 +14,9 @@ import com.brabeza.Status;
 /** The status combo of a filter bar: the tasks of a status, overdue, started or not completed. */
 public class StatusComboListener implements ActionListener {
 	private final FilterToolBar bar;
-	private final String defaultValue;
 
 	public StatusComboListener(FilterToolBar bar, String defaultValue) {
 		this.bar = bar;
-		this.defaultValue = defaultValue;
 	}
 
 	@Override

@@ -13,11 +13,9 @@ import com.brabeza.Operator;
 public class TypeComboListener implements ActionListener {
 	private static final int[] COLUMNS = { 95, 60, 94, 95 };
 	private final FilterToolBar bar;
-	private final String defaultValue;
 
 	public TypeComboListener(FilterToolBar bar, String defaultValue) {
 		this.bar = bar;
-		this.defaultValue = defaultValue;
 	}
 
 	@Override

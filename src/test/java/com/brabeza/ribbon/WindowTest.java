@@ -69,9 +69,9 @@ class WindowTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    //the load threads that the window started have ended
     static void waitForLoad() throws Exception {
-        Thread.sleep(200);
-        waitFor(() -> window.loadPermit.availablePermits() == 1);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread instanceof LoadThread));
     }
 
     static void open(File file) throws Exception {

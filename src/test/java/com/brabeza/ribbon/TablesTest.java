@@ -1,0 +1,362 @@
+package com.brabeza.ribbon;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import net.sf.mpxj.ProjectFile;
+import net.sf.mpxj.Resource;
+import net.sf.mpxj.Task;
+import net.sf.mpxj.mspdi.MSPDIWriter;
+
+/**
+ * The task tables of a schedule loaded through TaskSource: a tab's table, its filter bar, the schedule
+ * panel, the timeline, copying and moving between records. The window starts as main starts it after
+ * the licence check.
+ */
+class TablesTest {
+
+    static MainWindow window;
+    static File document;
+    Flags tab;
+    DataTable table;
+    TaskTableModel model;
+    FilterToolBar bar;
+
+    static Date date(int day) {
+        return Date.from(LocalDateTime.of(2024, 3, day, 8, 0).atZone(ZoneId.systemDefault()).toInstant());
+    }
+
+    /** a summary task over three tasks of March 2024: the 4th to 12th (done), 13th to 19th and 25th to 27th */
+    @BeforeAll
+    static void start() throws Exception {
+        document = new File(Files.createTempDirectory("tables").toFile(), "tables.xml");
+        ProjectFile project = new ProjectFile();
+        Task summary = project.addTask();
+        summary.setName("Phase");
+        String[] people = {"Ann", "Bob", null};
+        int[][] days = {{4, 12}, {13, 19}, {25, 27}};
+        for (int i = 0; i < 3; i++) {
+            Task task = summary.addTask();
+            task.setName("Task " + i);
+            task.setStart(LocalDateTime.of(2024, 3, days[i][0], 8, 0));
+            task.setFinish(LocalDateTime.of(2024, 3, days[i][1], 17, 0));
+            task.setDuration(net.sf.mpxj.Duration.getInstance(3, net.sf.mpxj.TimeUnit.DAYS));
+            if (i == 0) {
+                task.setActualStart(task.getStart());
+                task.setActualFinish(task.getFinish());
+                task.setPercentageComplete(100);
+            }
+            if (people[i] != null) {
+                Resource resource = project.addResource();
+                resource.setName(people[i]);
+                task.addResourceAssignment(resource);
+            }
+        }
+        new MSPDIWriter().write(project, document);
+        if (MainWindow.instance == null) {
+            UiHelper.initialize();
+            Settings.load();
+            new StartupInitializer();
+            MainWindow.setSystemLookAndFeel();
+            MainWindow.filePath = document.getPath();
+            SwingUtilities.invokeAndWait(() -> new JFrameRibbonTest());
+        }
+        window = MainWindow.instance;
+    }
+
+    @BeforeEach
+    void open() throws Exception {
+        MainWindow.filePath = window.validateFileName(document.getPath());
+        window.openFileAsync();
+        for (int i = 0; i < 300 && (i < 2 || window.loadPermit.availablePermits() == 0); i++) {
+            Thread.sleep(100);
+        }
+        run(() -> MainWindow.switchView(MainWindow.M_HOME, null));
+        tab = MainWindow.getFirstTab();
+        table = tab.getTable();
+        model = table.getTaskModel();
+        bar = tab.currentView();
+    }
+
+    static void run(Runnable action) throws Exception {
+        SwingUtilities.invokeAndWait(action);
+    }
+
+    JLabel render(int row, int columnId) {
+        int column = table.convertColumnIndexToView(columnId);
+        return (JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+    }
+
+    @Test
+    void aTabsTableShowsItsRowsIndentedAndFormatted() throws Exception {
+        assertEquals(4, table.getRowCount());
+        assertEquals("Task 1", model.getValueAt(2, table.convertColumnIndexToModel(table.convertColumnIndexToView(1))));
+        assertSame(CellRenderer.expandedIcon, render(0, 1).getIcon());
+        assertSame(CellRenderer.leafIcon, render(1, 1).getIcon());
+        assertEquals(20, render(1, 1).getInsets().left - render(0, 1).getInsets().left + 10);
+        assertEquals(DateFormats.formatDate(date(19)), render(2, 2).getText());
+        assertEquals(new TimeSpan((com.brabeza.Duration) model.getItem(2).getValue(4)).describe(), render(2, 4).getText());
+
+        // the level filter collapses the summary task, its default expands it again
+        JComboBox levels = bar.getLevelCombo(true);
+        run(() -> levels.setSelectedItem("1"));
+        assertEquals(1, table.getRowCount());
+        assertSame(CellRenderer.collapsedIcon, render(0, 1).getIcon());
+        run(() -> levels.setSelectedIndex(0));
+        assertEquals(4, table.getRowCount());
+        assertTrue(model.isExpanded(0));
+    }
+
+    @Test
+    void aLinkedDocumentsTasksComeInBelowTheirTask() throws Exception {
+        File linked = new File(document.getParentFile(), "linked.xml");
+        ProjectFile project = new ProjectFile();
+        Task top = project.addTask();
+        top.setName("Linked");
+        top.setUniqueID(100);
+        Task sub = top.addTask();
+        sub.setName("Linked sub");
+        sub.setUniqueID(101);
+        new MSPDIWriter().write(project, linked);
+        com.brabeza.DetailRecord task = model.getItem(3);
+        com.brabeza.TaskSource records = MainWindow.getCurrentDocument().loadRecord(task, linked.getPath());
+        run(() -> EventBus.getInstance().recordLoaded(task, records.getRecordData()));
+        assertEquals(6, model.getRowCount());
+        assertEquals("Linked", model.getItem(4).getValue(1));
+        assertEquals("Linked sub", model.getItem(model.getVisibleIndex(5)).getValue(1));
+        assertEquals(4, model.indexOfId(100));
+        assertTrue(model.isExpandable(3));
+    }
+
+    @Test
+    void eachFilterNarrowsTheRows() throws Exception {
+        // combos of distinct labels stand for the blank labels of the bar's own combos
+        JComboBox status = new JComboBox(new String[] {"all", "not started", "in progress", "completed"});
+        status.setSelectedIndex(1);
+        run(() -> new StatusComboListener(bar, "").actionPerformed(new ActionEvent(status, 0, "")));
+        assertEquals(3, table.getRowCount());
+        status.setSelectedIndex(3);
+        run(() -> new StatusComboListener(bar, "").actionPerformed(new ActionEvent(status, 0, "")));
+        assertEquals(2, table.getRowCount());
+        status.setSelectedIndex(0);
+        run(() -> new StatusComboListener(bar, "").actionPerformed(new ActionEvent(status, 0, "")));
+        JComboBox type = new JComboBox(new String[] {"all", "summary", "milestone", "critical", "task"});
+        type.setSelectedIndex(2);
+        run(() -> new TypeComboListener(bar, "").actionPerformed(new ActionEvent(type, 0, "")));
+        assertEquals(1, table.getRowCount());
+        type.setSelectedIndex(0);
+        run(() -> new TypeComboListener(bar, "").actionPerformed(new ActionEvent(type, 0, "")));
+
+        JComboBox resources = bar.getResourceCombo(true);
+        run(() -> resources.setSelectedItem("Bob"));
+        assertEquals(2, table.getRowCount());
+        assertEquals("Task 1", model.getValueAt(1, table.convertColumnIndexToModel(table.convertColumnIndexToView(1))));
+        run(() -> resources.setSelectedIndex(0));
+        assertEquals(4, table.getRowCount());
+
+        // the custom range: its dialog refuses a text that is no date, then takes the range; the hidden
+        // date pattern is blank, so every date it takes is the same day, outside the schedule
+        String day = DateFormats.shortDateFormatter().format(date(10));
+        boolean[] refused = new boolean[1];
+        Thread user = new Thread(() -> {
+            try {
+                DateRangeDialog dialog = waitForDialog();
+                JTextField[] fields = find(dialog.getContentPane(), JTextField.class, new java.util.ArrayList<>()).toArray(new JTextField[2]);
+                run(() -> {
+                    fields[0].setText("x");
+                    fields[1].setText(day);
+                    dialog.getRootPane().getDefaultButton().doClick();
+                });
+                refused[0] = dialog.isVisible() && fields[0].getText().isEmpty() && fields[1].getText().isEmpty();
+                run(() -> {
+                    fields[0].setText(day);
+                    fields[1].setText(day);
+                    dialog.getRootPane().getDefaultButton().doClick();
+                });
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        user.start();
+        run(() -> bar.applyPeriod(FilterToolBar.PERIOD_CUSTOM, null));
+        user.join();
+        assertTrue(refused[0]);
+        assertEquals(1, DateRangeDialog.getResult());
+        assertEquals(1, table.getRowCount());
+        run(() -> bar.applyPeriod(FilterToolBar.DEFAULT_DATE, null));
+        assertEquals(4, table.getRowCount());
+    }
+
+    static DateRangeDialog waitForDialog() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof DateRangeDialog && w.isVisible()) {
+                    return (DateRangeDialog) w;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new IllegalStateException();
+    }
+
+    static java.util.List<Component> find(Container container, Class<?> type, java.util.List<Component> found) {
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                found.add(component);
+            } else if (component instanceof Container) {
+                find((Container) component, type, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    void theSchedulePanelShowsTheTasksStartingEndingAndRunningInAPeriod() throws Exception {
+        run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(12), DateType.DAY)));
+        SchedulePanel panel = SchedulePanel.getInstance();
+        assertSame(panel, MainWindow.splitPane.getBottomComponent());
+        int[] rows = new int[3];
+        for (int i = 0; i < 3; i++) {
+            int index = i;
+            run(() -> {
+                ((javax.swing.JTabbedPane) ((Container) panel).getComponent(2)).setSelectedIndex(index);
+                rows[index] = panel.getTable().getRowCount();
+            });
+        }
+        // the week of the 12th: Task 0 ends in it, Task 1 starts in it, both run in it; the summary stays
+        assertEquals(2, rows[0]);
+        assertEquals(2, rows[1]);
+        assertEquals(3, rows[2]);
+    }
+
+    @Test
+    void aCellsActionOpensItsRecordAndARightClickPicksAValueToShow() throws Exception {
+        run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(12), DateType.DAY)));
+        DataTable starting = SchedulePanel.getInstance().getTable();
+        run(() -> ((javax.swing.JTabbedPane) starting.getParent().getParent().getParent().getParent()).setSelectedIndex(2));
+        DataTable running = SchedulePanel.getInstance().getTable();
+        assertEquals(3, running.getRowCount());
+        java.awt.Rectangle cell = running.getCellRect(1, running.convertColumnIndexToView(1), true);
+        run(() -> running.dispatchEvent(new MouseEvent(running, MouseEvent.MOUSE_CLICKED, 0, InputEvent.ALT_DOWN_MASK,
+                cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1)));
+        assertSame(MainWindow.propertiesView, MainWindow.splitPane.getBottomComponent());
+
+        run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(12), DateType.DAY)));
+        Thread user = new Thread(() -> {
+            try {
+                ValuePickerDialog picker = null;
+                for (int i = 0; i < 100 && (picker == null || !picker.isVisible()); i++) {
+                    Thread.sleep(100);
+                    for (java.awt.Window w : java.awt.Window.getWindows()) {
+                        picker = w instanceof ValuePickerDialog ? (ValuePickerDialog) w : picker;
+                    }
+                }
+                ValuePickerDialog dialog = picker;
+                run(() -> {
+                    ((JComboBox) find(dialog.getContentPane(), JComboBox.class, new java.util.ArrayList<>()).get(0)).setSelectedItem("Task 1");
+                    dialog.getRootPane().getDefaultButton().doClick();
+                });
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        user.start();
+        run(() -> running.dispatchEvent(new MouseEvent(running, MouseEvent.MOUSE_CLICKED, 0, 0,
+                cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON3)));
+        user.join();
+        assertEquals(1, running.getRowCount());
+        assertEquals("Task 1", running.getValueAt(0, running.convertColumnIndexToView(1)));
+    }
+
+    @Test
+    void theTimelineScalesEachViewMode() throws Exception {
+        TimelinePanel timeline = new TimelinePanel();
+        TimelineModel timelineModel = new TimelineModel();
+        float[] pixelsPerDay = {40f, 40f / 3, 40f / 7};
+        BufferedImage image = new BufferedImage(400, 30, BufferedImage.TYPE_INT_RGB);
+        for (int mode = 0; mode < 5; mode++) {
+            timeline.setViewMode(mode);
+            assertEquals(mode, timelineModel.getViewType());
+            DateScale scale = timelineModel.getScale();
+            Date start = scale.toDate(0);
+            Date end = timelineModel.getEndDate();
+            float expected = mode < 3 ? pixelsPerDay[mode] : 40f / (new GregorianCalendar().getActualMaximum(Calendar.DAY_OF_YEAR) / 12f);
+            assertEquals(expected, scale.toPosition(new Date(start.getTime() + 86400000L)), expected / 10);
+            assertEquals((int) scale.toPosition(end), timeline.getPreferredSize().width);
+            assertTrue(end.after(Clock.getNow()));
+            timeline.paintComponent(image.getGraphics());
+            new CalendarPanel(tab).paintComponent(image.getGraphics());
+        }
+    }
+
+    @Test
+    void copyingASelectionPutsItsCellsOnTheClipboard() throws Exception {
+        run(() -> MainWindow.switchView(MainWindow.M_CHARTS, null));
+        ClipboardTable names = (ClipboardTable) MainWindow.tableView.getTable();
+        run(() -> {
+            names.changeSelection(1, 0, false, false);
+            names.changeSelection(2, 1, false, true);
+            names.copySelection();
+        });
+        assertEquals("Task 0\t\nTask 1\t\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+        GridTable grid = MainWindow.tableView.getMainTable();
+        run(() -> {
+            grid.changeSelection(1, 1, false, false);
+            grid.changeSelection(2, 2, false, true);
+            grid.copySelection();
+        });
+        assertEquals("Task 0\t\nTask 1\t\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+    }
+
+    @Test
+    void theKeysMoveToTheNextAndPreviousRecord() throws Exception {
+        run(() -> {
+            table.changeSelection(1, 0, false, false);
+            table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+        });
+        assertEquals(2, table.getSelectedRow());
+        run(() -> table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED)));
+        assertEquals(1, table.getSelectedRow());
+        model.setCurrentIndex(1);
+        assertEquals("Task 1", model.nextItem().getValue(1));
+        assertEquals("Task 0", model.previousItem().getValue(1));
+        assertFalse(model.getCurrentIndex() < 0);
+
+        // the grid's own names for these steps answer to the same navigator
+        GridTable grid = MainWindow.tableView.getMainTable();
+        TaskNavigator navigator = grid;
+        run(() -> navigator.setCurrentItem(grid.model.getVisibleItem(1)));
+        run(() -> navigator.nextItem());
+        assertEquals(2, grid.getSelectedRow());
+        run(() -> navigator.previousItem());
+        assertEquals(1, grid.getSelectedRow());
+    }
+}
