@@ -311,6 +311,7 @@ class TablesTest {
             float expected = mode < 3 ? pixelsPerDay[mode] : 40f / (new GregorianCalendar().getActualMaximum(Calendar.DAY_OF_YEAR) / 12f);
             assertEquals(expected, scale.toPosition(new Date(start.getTime() + 86400000L)), expected / 10);
             assertEquals((int) scale.toPosition(end), timeline.getPreferredSize().width);
+            assertEquals(end.getTime(), scale.toDate(scale.toPosition(end)).getTime(), 3600000);
             assertTrue(end.after(Clock.getNow()));
             timeline.paintComponent(image.getGraphics());
             new CalendarPanel(tab).paintComponent(image.getGraphics());
