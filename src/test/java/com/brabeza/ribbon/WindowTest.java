@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -148,6 +149,25 @@ class WindowTest {
         assertTrue(MainWindow.isOpened(link));
         assertEquals(new File(folder, "sub.xml").getPath(), MainWindow.getFilePath());
         assertEquals(items + 2, tab.getTaskModel().getItemCount());
+    }
+
+    @Test
+    void anAnnotationBesideTheDocumentShowsInTheInfoColumn() throws Exception {
+        open(document);
+        DetailRecord task = MainWindow.getCurrentDocument().getAllItems().get(2);
+        File annotations = new File(document.getPath() + ".annotations");
+        Files.writeString(annotations.toPath(), "1.task=" + task.getId() + "\n1.type=note\n1.text=check the dates\n");
+        try {
+            open(document);
+            DataTable table = MainWindow.getFirstTab().getTable();
+            run(() -> table.addColumn2(table.getTaskModel().getColumn(190)));
+            int row = table.getTaskModel().indexOfId(task.getId());
+            int column = table.getColumnCount() - 1;
+            JComponent cell = (JComponent) table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+            assertTrue(cell.getToolTipText().endsWith("check the dates"));
+        } finally {
+            annotations.delete();
+        }
     }
 
     @Test
