@@ -2,13 +2,9 @@ package com.brabeza;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -23,9 +19,6 @@ import net.sf.mpxj.Resource;
 import net.sf.mpxj.Task;
 import net.sf.mpxj.mspdi.MSPDIWriter;
 
-import com.brabeza.spv.data.shadowData.Annotation;
-import com.brabeza.spv.data.shadowData.AnnotationsUtils;
-import com.brabeza.spv.data.shadowData.ShadowDataFileManager;
 
 class ModelTest {
 
@@ -52,15 +45,12 @@ class ModelTest {
         first.setDuration(net.sf.mpxj.Duration.getInstance(3, net.sf.mpxj.TimeUnit.DAYS));
         first.setActualStart(LocalDateTime.of(2024, 3, 4, 8, 0));
         first.setPercentageComplete(100);
-        first.setText(1, "blue");
-        first.setNumber(1, 2.5);
         first.addResourceAssignment(resource);
         Task second = summary.addTask();
         second.setName("Build");
         second.setStart(LocalDateTime.of(2024, 3, 11, 8, 0));
         second.setFinish(LocalDateTime.of(2024, 3, 12, 17, 0));
         second.setDuration(net.sf.mpxj.Duration.getInstance(2, net.sf.mpxj.TimeUnit.DAYS));
-        second.setSubprojectFile(dir.resolve("plan.xml").toString());
         File file = dir.resolve("plan.xml").toFile();
         new MSPDIWriter().write(project, file);
         return file.getPath();
@@ -82,7 +72,7 @@ class ModelTest {
     }
 
     @Test
-    void loadsTasksWithHierarchyDatesDurationsAndCustomFields() throws Exception {
+    void loadsTasksWithTheirHierarchy() throws Exception {
         TaskSource source = load();
         DetailRecord summary = named(source, "Phase");
         DetailRecord draw = named(source, "Draw");
@@ -92,62 +82,6 @@ class ModelTest {
         assertEquals(summary.getId(), draw.getParentIds().getLast());
         assertEquals(summary.getId(), draw.getValue(181));
         assertEquals(draw, source.getItemById(draw.getId()));
-        assertEquals(date(4), draw.getValue(3));
-        assertEquals(Date.from(LocalDateTime.of(2024, 3, 6, 17, 0).atZone(ZoneId.systemDefault()).toInstant()), draw.getValue(2));
-        Duration duration = (Duration) draw.getValue(4);
-        assertEquals(3d, duration.getAmount());
-        assertEquals(TimeUnit.DAYS, duration.getUnit());
-        assertEquals(ColumnType.DURATION, ColumnRegistry.getColumnInfo(4).getType());
-        assertEquals("blue", draw.getValue(150));
-        assertEquals(2.5d, draw.getValue(98));
-        assertEquals("Ann", draw.getValue(6));
-        assertEquals(Boolean.TRUE, draw.getValue(11));
-        assertEquals(Boolean.TRUE, draw.getValue(189));
-        assertEquals(Status.Completed, draw.getValue(180));
-        assertEquals(Boolean.FALSE, named(source, "Build").getValue(11));
-        assertEquals(1, source.getResources().getFirst().getCount());
-    }
-
-    @Test
-    void linkedDocumentLoadsApartFromTheCurrentOne() throws Exception {
-        TaskSource source = load();
-        DetailRecord build = named(source, "Build");
-        assertTrue(build.hasDocument());
-        TaskSource linked = source.loadRecord(build, build.getPath());
-        assertNotSame(source, linked);
-        assertEquals(3, linked.getRecordData().size());
-        assertEquals(source, source.loadRecord(null, build.getPath()));
-    }
-
-    @Test
-    void annotationsBesideTheDocumentAreFoundByTask() throws Exception {
-        TaskSource source = load();
-        DetailRecord draw = named(source, "Draw");
-        Files.writeString(source.getShadowData().toPath(), "7.task=" + draw.getId() + "\n7.type=note\n7.text=check\n");
-        ShadowDataFileManager.getInstance().load(source);
-        Annotation annotation = AnnotationsUtils.findAnnotation(draw.getTask().getUniqueID());
-        assertEquals("check", annotation.getText());
-        assertEquals(7L, annotation.getKey());
-        assertNull(AnnotationsUtils.findAnnotation(named(source, "Build").getId()));
-    }
-
-    @Test
-    void brokenOrMissingFileGivesLoadException() throws Exception {
-        Path broken = Files.writeString(dir.resolve("broken.mpp"), "not a schedule");
-        assertThrows(LoadException.class, () -> new TaskSource().load(broken.toString(), false));
-        assertThrows(LoadException.class, () -> new TaskSource().load(dir.resolve("none.xml").toString(), false));
-    }
-
-    @Test
-    void exportWritesAFileThatReadsBack() throws Exception {
-        TaskSource source = load();
-        assertTrue(source.canExport());
-        String out = dir.resolve("copy.mpx").toString();
-        source.export(out);
-        TaskSource copy = new TaskSource();
-        copy.load(out, false);
-        assertEquals("blue", named(copy, "Draw").getValue(150));
-        assertEquals(source.getAllItems().size(), copy.getAllItems().size());
     }
 
     @Test

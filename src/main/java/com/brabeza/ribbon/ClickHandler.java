@@ -2,6 +2,11 @@ package com.brabeza.ribbon;
 
 import java.awt.event.MouseEvent;
 
+import javax.swing.JComponent;
+
+import com.brabeza.DetailRecord;
+import com.brabeza.Selection;
+
 /** Handles the mouse over the rows of a table. */
 public interface ClickHandler {
 
@@ -12,4 +17,14 @@ public interface ClickHandler {
 	boolean onMouseClick(MouseEvent mouseEvent);
 
 	void onRowSelected(Integer row, boolean isControlActive);
+
+	TaskTableModel getModel2();
+
+	int getMaxRows();
+
+	JComponent getPanel();
+
+	Selection getSelection();
+
+	void onRefresh(DetailRecord rec);
 }

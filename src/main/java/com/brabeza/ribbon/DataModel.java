@@ -17,10 +17,6 @@ public class DataModel extends AbstractTableModel {
 		fireTableDataChanged();
 	}
 
-	public DetailRecord getRecord(int row) {
-		return records.get(row);
-	}
-
 	@Override
 	public int getRowCount() {
 		return records.size();

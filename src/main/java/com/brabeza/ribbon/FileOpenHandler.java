@@ -1,14 +1,5 @@
 package com.brabeza.ribbon;
 
-/** Opens a file that the system hands to the running program. */
+/** The listener handed to the file-association hook; the stand-in never calls it back. */
 public class FileOpenHandler {
-
-    public void openFile(String path) {
-        MainWindow window = MainWindow.instance;
-        if (window == null || path == null)
-            return;
-        MainWindow.setFilePath(window.validateFileName(path));
-        if (MainWindow.filePath != null)
-            window.openFileAsync();
-    }
 }

@@ -13,7 +13,6 @@ import javax.swing.JScrollPane;
 import javax.swing.event.TableModelEvent;
 
 import com.brabeza.DetailRecord;
-import com.brabeza.Selection;
 import com.brabeza.StyleSet;
 import com.brabeza.TabDefinition;
 import com.brabeza.TaskSource;
@@ -67,31 +66,6 @@ public class Flags extends JPanel implements PrintSource, Loadable, DateTypeList
     @Override
     public void onFilterChanged(DetailRecord record) {
         MainWindow.switchView(MainWindow.M_PROPERTIES, new NavigationEvent(this, record));
-    }
-
-    @Override
-    public void onRefresh(DetailRecord record) {
-        refresh(false);
-    }
-
-    @Override
-    public TaskTableModel getModel2() {
-        return table.getTaskModel();
-    }
-
-    @Override
-    public int getMaxRows() {
-        return table.getRowCount();
-    }
-
-    @Override
-    public JComponent getPanel() {
-        return this;
-    }
-
-    @Override
-    public Selection getSelection() {
-        return null;
     }
 
     public String getTabName() {

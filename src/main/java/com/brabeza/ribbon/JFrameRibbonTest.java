@@ -118,8 +118,7 @@ public class JFrameRibbonTest extends MainWindow {
 
     // keeps the window's place and size before the program exits
     public static void prepareExit() {
-        instance2.saveLocation();
-        instance2.saveSize();
+        instance2.save();
     }
 
     public JFrameRibbonTest() {

@@ -1590,8 +1590,6 @@ public class MainWindow extends JFrame {
             history = currentDocument.getTabDefinitions();
             //fix document w/o tabs
             if (null == history || history.size() == 0) {
-                if (null == history)
-                    history = new LinkedList();
                 addHomeTab();
                 history.add(MainWindow.tabs.get(0).getDefinition());
             }

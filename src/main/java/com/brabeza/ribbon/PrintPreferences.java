@@ -118,10 +118,6 @@ public class PrintPreferences {
         this.scalingMode = scalingMode;
     }
 
-    public String getScaleMode() {
-        return scalingMode;
-    }
-
     public int getScaleKind() {
         return scaleKind;
     }

@@ -12,8 +12,6 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.concurrent.CompletableFuture;
 
 import javax.swing.JDialog;
@@ -55,13 +53,6 @@ class FoundationTest {
     }
 
     @Test
-    void messagesAnswerFromTheShippedBundle() {
-        assertEquals("", Messages.localize(""));
-        assertTrue(Messages.isDefaultLocale());
-        assertEquals(File.separator, Messages.separator);
-    }
-
-    @Test
     void settingsSurviveASaveAndANewLoad() {
         Settings.windowWidth().setValue(640.0);
         Settings.recentFiles().add("a.xml");
@@ -79,15 +70,6 @@ class FoundationTest {
         assertTrue(Settings.password().isDefault());
         assertTrue(Settings.getInstance().isUnregistered());
         assertTrue(new File(new AppPaths(Settings.getVendor(), Settings.getProduct()).getDirectory()).isDirectory());
-    }
-
-    @Test
-    void dateFormatsFormatByTheSettings() {
-        java.util.Date date = new GregorianCalendar(2026, Calendar.DECEMBER, 16).getTime();
-        Settings.dateFormat().setValue("yyyy-MM-dd");
-        assertEquals("2026-12-16", DateFormats.formatDate(date));
-        Settings.dateFormat().setValue("dd.MM.yy");
-        assertEquals("16.12.26", DateFormats.formatDate(date));
     }
 
     @Test

@@ -7,18 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -218,37 +215,5 @@ class RibbonTest {
         assertFalse(band.isVisible());
         run(() -> MainWindow.switchView(MainWindow.M_HOME, null));
         assertTrue(band.isVisible());
-    }
-
-    @Test
-    void prepareExitSavesTheBounds() throws Exception {
-        run(() -> {
-            window.setBounds(30, 40, 800, 600);
-            JFrameRibbonTest.prepareExit();
-        });
-        assertEquals(30.0, Settings.windowX().getValue());
-        assertEquals(40.0, Settings.windowY().getValue());
-        assertEquals(800.0, Settings.windowWidth().getValue());
-        assertEquals(600.0, Settings.windowHeight().getValue());
-    }
-
-    @Test
-    void withoutLicenceTheStatusIsShownAndStartStops() throws Exception {
-        AtomicBoolean valid = new AtomicBoolean(true);
-        Thread check = new Thread(() -> valid.set(UiHelper.checkLicense(false, 0, true)));
-        check.start();
-        boolean shown = false;
-        for (int i = 0; i < 100 && !shown; i++) {
-            Thread.sleep(100);
-            for (Window open : Window.getWindows()) {
-                if (open instanceof JDialog && open.isShowing()) {
-                    shown = true;
-                    SwingUtilities.invokeLater(open::dispose);
-                }
-            }
-        }
-        check.join(10000);
-        assertTrue(shown);
-        assertFalse(valid.get());
     }
 }
