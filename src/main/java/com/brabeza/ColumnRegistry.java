@@ -17,8 +17,8 @@ public class ColumnRegistry {
     static {
         add(0, TaskField.ID, ColumnType.OTHER, ActionType.NONE);
         add(1, TaskField.NAME, ColumnType.TEXT, ActionType.PROPERTIES);
-        add(2, TaskField.FINISH, ColumnType.DATE, ActionType.DATE);
-        add(3, TaskField.START, ColumnType.DATE, ActionType.DATE);
+        add(2, TaskField.START, ColumnType.DATE, ActionType.DATE);
+        add(3, TaskField.FINISH, ColumnType.DATE, ActionType.DATE);
         add(4, TaskField.DURATION, ColumnType.DURATION, ActionType.NONE);
         add(5, TaskField.PERCENT_COMPLETE, ColumnType.OTHER, ActionType.NONE);
         add(6, TaskField.RESOURCE_NAMES, ColumnType.TEXT, ActionType.LIST); // from the assignments

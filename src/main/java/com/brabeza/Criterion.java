@@ -57,7 +57,7 @@ public class Criterion {
             case IS_WITHIN:
                 return within((Date) record.getValue(column), (Date) record.getValue(column));
             case OVERLAPS:
-                return within((Date) record.getValue(3), (Date) record.getValue(2));
+                return within((Date) record.getValue(2), (Date) record.getValue(3));
             default:
                 return true;
         }

@@ -19,6 +19,9 @@ public class DetailRecord extends RecordBase {
     private final Task task;
     private final TaskSource document;
     private final LinkedList<DetailRecord> children = new LinkedList<DetailRecord>();
+    private static int count = 0;
+    /** unique across the documents loaded together; the task's unique id restarts in each file */
+    private final Integer id = ++count;
 
     public DetailRecord(Task task, TaskSource document) {
         this.task = task;
@@ -53,7 +56,7 @@ public class DetailRecord extends RecordBase {
             case 10:
                 return String.valueOf(task.getUniqueID());
             case 11:
-                return Boolean.valueOf(null != task.getActualStart());
+                return Boolean.valueOf(null != task.getActualStart() && !isCompleted());
             case 25:
                 return null == task.getPriority() ? null : Priority.values()[PRIORITIES[Math.min(task.getPriority().getValue() / 100, 10)]];
             case 180:
@@ -84,6 +87,8 @@ public class DetailRecord extends RecordBase {
                     value = ((net.sf.mpxj.Duration) value).convertUnits(net.sf.mpxj.TimeUnit.HOURS, task.getParentFile().getProjectProperties());
                 }
                 return null == value ? null : new Duration((net.sf.mpxj.Duration) value, document);
+            case TEXT:
+                return null == value ? null : value.toString();
             default:
                 return value;
         }
@@ -99,7 +104,7 @@ public class DetailRecord extends RecordBase {
 
     @Override
     public Integer getId() {
-        return task.getUniqueID();
+        return id;
     }
 
     /** @return the key that links and searches name the record by */
@@ -153,12 +158,14 @@ public class DetailRecord extends RecordBase {
         return task.getDurationText();
     }
 
+    /** @return the text that column 2, the start, shows in place of its date */
     public String getCompletedText() {
-        return task.getFinishText();
+        return task.getStartText();
     }
 
+    /** @return the text that column 3, the finish, shows in place of its date */
     public String getStartedText() {
-        return task.getStartText();
+        return task.getFinishText();
     }
 
     /** @return the path of the document the task links, or null */

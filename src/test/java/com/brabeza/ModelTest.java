@@ -89,11 +89,11 @@ class ModelTest {
         assertEquals(2, summary.getChildren().size());
         assertEquals(draw, summary.getChildren().getFirst());
         assertEquals(2, draw.getValue(8));
-        assertEquals(summary.getId(), draw.getParentIds().getLast());
-        assertEquals(summary.getId(), draw.getValue(181));
-        assertEquals(draw, source.getItemById(draw.getId()));
-        assertEquals(date(4), draw.getValue(3));
-        assertEquals(Date.from(LocalDateTime.of(2024, 3, 6, 17, 0).atZone(ZoneId.systemDefault()).toInstant()), draw.getValue(2));
+        assertEquals(summary.getTask().getUniqueID(), draw.getParentIds().getLast());
+        assertEquals(summary.getTask().getUniqueID(), draw.getValue(181));
+        assertEquals(draw, source.getItemById(draw.getTask().getUniqueID()));
+        assertEquals(date(4), draw.getValue(2));
+        assertEquals(Date.from(LocalDateTime.of(2024, 3, 6, 17, 0).atZone(ZoneId.systemDefault()).toInstant()), draw.getValue(3));
         Duration duration = (Duration) draw.getValue(4);
         assertEquals(3d, duration.getAmount());
         assertEquals(TimeUnit.DAYS, duration.getUnit());
@@ -101,7 +101,7 @@ class ModelTest {
         assertEquals("blue", draw.getValue(150));
         assertEquals(2.5d, draw.getValue(98));
         assertEquals("Ann", draw.getValue(6));
-        assertEquals(Boolean.TRUE, draw.getValue(11));
+        assertEquals(Boolean.FALSE, draw.getValue(11));
         assertEquals(Boolean.TRUE, draw.getValue(189));
         assertEquals(Status.Completed, draw.getValue(180));
         assertEquals(Boolean.FALSE, named(source, "Build").getValue(11));
@@ -123,7 +123,7 @@ class ModelTest {
     void annotationsBesideTheDocumentAreFoundByTask() throws Exception {
         TaskSource source = load();
         DetailRecord draw = named(source, "Draw");
-        Files.writeString(source.getShadowData().toPath(), "7.task=" + draw.getId() + "\n7.type=note\n7.text=check\n");
+        Files.writeString(source.getShadowData().toPath(), "7.task=" + draw.getTask().getUniqueID() + "\n7.type=note\n7.text=check\n");
         ShadowDataFileManager.getInstance().load(source);
         Annotation annotation = AnnotationsUtils.findAnnotation(draw.getTask().getUniqueID());
         assertEquals("check", annotation.getText());

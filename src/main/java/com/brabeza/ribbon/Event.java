@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
-/** The schedule panel's period combo: shows the period chosen. */
+/** The schedule panel's period combo: shows the period chosen, and the timeline at its scale. */
 class Event implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		int index = ((JComboBox) e.getSource()).getSelectedIndex();
 		if (index > -1) {
-			SchedulePanel.setDateType(DateType.values()[index]);
+			MainWindow.tableView.getHeaderPanel().setViewMode(SchedulePanel.setDateType(DateType.values()[index]).ordinal());
 			SchedulePanel.reload();
 		}
 	}

@@ -57,10 +57,14 @@ public class Flags extends JPanel implements PrintSource, Loadable, DateTypeList
     //a click on a cell opens the record's link, or does its column's action
     void activate(int row, int column) {
         TaskTableModel model = table.getTaskModel();
-        if (row < 0 || column < 0 || CellActions.activateCell(model, table, row, column))
+        if (row < 0 || column < 0)
+            return;
+        DetailRecord record = model.getItem(model.getVisibleIndex(row));
+        boolean opens = record.hasDocument() && !MainWindow.isOpened(record);
+        if (CellActions.activateCell(model, table, row, column) && opens)
             return;
         int columnId = model.getColumn(table.convertColumnIndexToModel(column)).getId();
-        CellActions.handleCellAction(model, model.getVisibleIndex(row), columnId, this, "");
+        CellActions.handleCellAction(model, row, columnId, this, MainWindow.getFilePath());
     }
 
     //show the properties of the record

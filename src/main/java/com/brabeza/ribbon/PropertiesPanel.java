@@ -2,6 +2,7 @@ package com.brabeza.ribbon;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.util.Date;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -10,6 +11,7 @@ import javax.swing.table.DefaultTableModel;
 
 import com.brabeza.ColumnDef;
 import com.brabeza.DetailRecord;
+import com.brabeza.Duration;
 
 /** The properties bottom panel: the shown columns of one record, name and value. */
 public class PropertiesPanel extends JPanel implements PrintSource, NavigationListener {
@@ -66,7 +68,8 @@ public class PropertiesPanel extends JPanel implements PrintSource, NavigationLi
         for (Integer index : Settings.getColumnSettings().getVisibleColumns()) {
             ColumnDef column = columns.getColumn(index);
             Object value = record.getValue(column.getId());
-            model.addRow(new Object[] {column.getName(), value == null ? "" : value});
+            model.addRow(new Object[] {column.getName(), value instanceof Date ? DateFormats.formatDate((Date) value)
+                    : value instanceof Duration ? new TimeSpan((Duration) value).describe() : value == null ? "" : value});
         }
     }
 

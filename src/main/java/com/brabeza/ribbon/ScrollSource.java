@@ -26,9 +26,18 @@ public class ScrollSource extends JPanel implements PrintSource, Loadable {
 		headerPanel = new TimelinePanel();
 		setLayout(new BorderLayout());
 		JScrollPane mainScroll = new JScrollPane(mainTable);
-		mainScroll.setColumnHeaderView(headerPanel);
 		add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(table), mainScroll), BorderLayout.CENTER);
 		refresh();
+	}
+
+	//the grid puts its own header above it each time it is shown: the timeline goes above that header
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		JPanel header = new JPanel(new BorderLayout());
+		header.add(headerPanel, BorderLayout.NORTH);
+		header.add(mainTable.getTableHeader(), BorderLayout.CENTER);
+		((JScrollPane) mainTable.getParent().getParent()).setColumnHeaderView(header);
 	}
 
 	@Override
@@ -70,7 +79,7 @@ public class ScrollSource extends JPanel implements PrintSource, Loadable {
 	public void refresh() {
 		table.rebuildColumns(2);
 		mainTable.tableChanged(new TableModelEvent(mainTable.getModel()));
-		headerPanel.setViewMode(0);
+		headerPanel.setViewMode(TimelinePanel.mode);
 		revalidate();
 		repaint();
 	}

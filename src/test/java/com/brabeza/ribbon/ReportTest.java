@@ -68,7 +68,9 @@ class ReportTest {
         //a date term groups the report by the date columns that hold it
         com.brabeza.DateOrder order = DateFormats.dateOrderOf(Settings.getInputFormat().getPattern());
         search(order == com.brabeza.DateOrder.MDY ? "3/6/2024" : order == com.brabeza.DateOrder.YMD ? "2024/3/6" : "6/3/2024");
-        assertEquals(2, MainWindow.reportPanel.getItem().getRows().get(0).getColumns()[0]);
+        assertEquals(3, MainWindow.reportPanel.getItem().getRows().get(0).getColumns()[0]);
+        search("crane");
+        assertEquals(184, MainWindow.reportPanel.getItem().getRows().get(0).getColumns()[0]);
         search("task 1");
         rows = MainWindow.reportPanel.getItem().getRows();
 

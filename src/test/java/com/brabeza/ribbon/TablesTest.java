@@ -2,6 +2,7 @@ package com.brabeza.ribbon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,7 +24,10 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -74,6 +78,10 @@ class TablesTest {
                 task.setActualFinish(task.getFinish());
                 task.setPercentageComplete(100);
             }
+            if (i == 1) {
+                task.setNotes("check the crane");
+                task.setHyperlinkAddress("note.txt");
+            }
             if (people[i] != null) {
                 Resource resource = project.addResource();
                 resource.setName(people[i]);
@@ -81,6 +89,7 @@ class TablesTest {
             }
         }
         new MSPDIWriter().write(project, document);
+        Files.writeString(new File(document.getParentFile(), "note.txt").toPath(), "x");
         if (MainWindow.instance == null) {
             UiHelper.initialize();
             Settings.load();
@@ -122,7 +131,15 @@ class TablesTest {
         assertSame(CellRenderer.expandedIcon, render(0, 1).getIcon());
         assertSame(CellRenderer.leafIcon, render(1, 1).getIcon());
         assertEquals(20, render(1, 1).getInsets().left - render(0, 1).getInsets().left + 10);
-        assertEquals(DateFormats.formatDate(date(19)), render(2, 2).getText());
+        assertEquals(DateFormats.formatDate(date(13)), render(2, 2).getText());
+        assertEquals(tab.getStyleSet().getCompletedStyle().getColor(), render(1, 1).getForeground());
+        run(() -> {
+            table.addColumn2(model.getColumn(184));
+            table.addColumn2(model.getColumn(190));
+        });
+        assertEquals("check the crane", render(2, 184).getToolTipText());
+        int info = table.convertColumnIndexToView(190);
+        assertTrue(((JComponent) table.prepareRenderer(table.getCellRenderer(2, info), 2, info)).getToolTipText().contains("crane"));
         assertEquals(new TimeSpan((com.brabeza.Duration) model.getItem(2).getValue(4)).describe(), render(2, 4).getText());
 
         // the level filter collapses the summary task, its default expands it again
@@ -141,10 +158,8 @@ class TablesTest {
         ProjectFile project = new ProjectFile();
         Task top = project.addTask();
         top.setName("Linked");
-        top.setUniqueID(100);
         Task sub = top.addTask();
         sub.setName("Linked sub");
-        sub.setUniqueID(101);
         new MSPDIWriter().write(project, linked);
         com.brabeza.DetailRecord task = model.getItem(3);
         com.brabeza.TaskSource records = MainWindow.getCurrentDocument().loadRecord(task, linked.getPath());
@@ -152,7 +167,7 @@ class TablesTest {
         assertEquals(6, model.getRowCount());
         assertEquals("Linked", model.getItem(4).getValue(1));
         assertEquals("Linked sub", model.getItem(model.getVisibleIndex(5)).getValue(1));
-        assertEquals(4, model.indexOfId(100));
+        assertEquals(0, model.indexOfId(model.getItem(0).getId()));
         assertTrue(model.isExpandable(3));
     }
 
@@ -179,6 +194,10 @@ class TablesTest {
         run(() -> resources.setSelectedItem("Bob"));
         assertEquals(2, table.getRowCount());
         assertEquals("Task 1", model.getValueAt(1, table.convertColumnIndexToModel(table.convertColumnIndexToView(1))));
+        run(() -> table.addColumn2(model.getColumn(186)));
+        run(() -> tab.activate(1, table.convertColumnIndexToView(186)));
+        run(() -> { });
+        assertNull(ReportTest.findDialog(JOptionPane.class));
         run(() -> resources.setSelectedIndex(0));
         assertEquals(4, table.getRowCount());
 
@@ -244,21 +263,31 @@ class TablesTest {
         SchedulePanel panel = SchedulePanel.getInstance();
         assertSame(panel, MainWindow.splitPane.getBottomComponent());
         int[] rows = new int[3];
+        Object[] names = new Object[3];
         for (int i = 0; i < 3; i++) {
             int index = i;
             run(() -> {
                 ((javax.swing.JTabbedPane) ((Container) panel).getComponent(2)).setSelectedIndex(index);
                 rows[index] = panel.getTable().getRowCount();
+                names[index] = panel.getTable().getValueAt(rows[index] - 1, 1);
             });
         }
         // the week of the 12th: Task 0 ends in it, Task 1 starts in it, both run in it; the summary stays
         assertEquals(2, rows[0]);
         assertEquals(2, rows[1]);
         assertEquals(3, rows[2]);
+        assertEquals("Task 1", names[0]);
     }
 
     @Test
     void aCellsActionOpensItsRecordAndARightClickPicksAValueToShow() throws Exception {
+        run(() -> MainWindow.hideBottom());
+        run(() -> tab.activate(2, table.convertColumnIndexToView(1)));
+        assertSame(MainWindow.propertiesView, MainWindow.splitPane.getBottomComponent());
+        JTable properties = (JTable) find(PropertiesPanel.getInstance(), JTable.class, new java.util.ArrayList<>()).get(0);
+        assertEquals(DateFormats.formatDate(date(13)), properties.getValueAt(2, 1));
+        assertEquals(render(2, 4).getText(), properties.getValueAt(4, 1));
+
         run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(12), DateType.DAY)));
         DataTable starting = SchedulePanel.getInstance().getTable();
         run(() -> ((javax.swing.JTabbedPane) starting.getParent().getParent().getParent().getParent()).setSelectedIndex(2));
@@ -298,6 +327,15 @@ class TablesTest {
 
     @Test
     void theTimelineScalesEachViewMode() throws Exception {
+        run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(12), DateType.DAY)));
+        JComboBox periods = new JComboBox(new String[] {"day", "week", "month", "quarter"});
+        periods.setSelectedIndex(3);
+        run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
+        run(() -> MainWindow.switchView(MainWindow.M_CHARTS, null));
+        assertTrue(MainWindow.tableView.getHeaderPanel().isShowing());
+        assertEquals(3, new TimelineModel().getViewType());
+        periods.setSelectedIndex(0);
+        run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
         TimelinePanel timeline = new TimelinePanel();
         TimelineModel timelineModel = new TimelineModel();
         float[] pixelsPerDay = {40f, 40f / 3, 40f / 7};

@@ -49,6 +49,7 @@ class WindowTest {
             task.setName("Task " + i);
             task.setStart(LocalDateTime.of(2024, 3, 4 + i, 8, 0));
             task.setFinish(LocalDateTime.of(2024, 3, 5 + i, 17, 0));
+            task.setNotes(i == 2 ? "check the crane" : null);
         }
         new MSPDIWriter().write(project, document);
 
@@ -156,12 +157,12 @@ class WindowTest {
         open(document);
         DetailRecord task = MainWindow.getCurrentDocument().getAllItems().get(2);
         File annotations = new File(document.getPath() + ".annotations");
-        Files.writeString(annotations.toPath(), "1.task=" + task.getId() + "\n1.type=note\n1.text=check the dates\n");
+        Files.writeString(annotations.toPath(), "1.task=" + task.getTask().getUniqueID() + "\n1.type=note\n1.text=check the dates\n");
         try {
             open(document);
             DataTable table = MainWindow.getFirstTab().getTable();
             run(() -> table.addColumn2(table.getTaskModel().getColumn(190)));
-            int row = table.getTaskModel().indexOfId(task.getId());
+            int row = table.getTaskModel().indexOfId(MainWindow.getCurrentDocument().getAllItems().get(2).getId());
             int column = table.getColumnCount() - 1;
             JComponent cell = (JComponent) table.prepareRenderer(table.getCellRenderer(row, column), row, column);
             assertTrue(cell.getToolTipText().endsWith("check the dates"));
