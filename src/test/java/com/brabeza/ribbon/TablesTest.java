@@ -332,10 +332,12 @@ class TablesTest {
         periods.setSelectedIndex(3);
         run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
         run(() -> MainWindow.switchView(MainWindow.M_CHARTS, null));
-        assertTrue(MainWindow.tableView.getHeaderPanel().isShowing());
-        assertEquals(3, new TimelineModel().getViewType());
+        boolean shown = MainWindow.tableView.getHeaderPanel().isShowing();
+        int viewType = new TimelineModel().getViewType();
         periods.setSelectedIndex(0);
         run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
+        assertTrue(shown);
+        assertEquals(3, viewType);
         TimelinePanel timeline = new TimelinePanel();
         TimelineModel timelineModel = new TimelineModel();
         float[] pixelsPerDay = {40f, 40f / 3, 40f / 7};
