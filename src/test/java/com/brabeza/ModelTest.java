@@ -79,9 +79,9 @@ class ModelTest {
         assertEquals(2, summary.getChildren().size());
         assertEquals(draw, summary.getChildren().getFirst());
         assertEquals(2, draw.getValue(8));
-        assertEquals(summary.getId(), draw.getParentIds().getLast());
-        assertEquals(summary.getId(), draw.getValue(181));
-        assertEquals(draw, source.getItemById(draw.getId()));
+        assertEquals(summary.getTask().getUniqueID(), draw.getParentIds().getLast());
+        assertEquals(summary.getTask().getUniqueID(), draw.getValue(181));
+        assertEquals(draw, source.getItemById(draw.getTask().getUniqueID()));
     }
 
     @Test
