@@ -36,9 +36,9 @@ public class ComponentHolder implements PrintSource, Loadable, ReportView, Searc
         scrollPane.setViewportView(null);
     }
 
-    //show the report of the item
+    //show the report of the item; another query's rows get a new report
     public void select(ComparisonItem item) {
-        if (reportPane == null) {
+        if (reportPane == null || this.item.getRows() != item.getRows()) {
             reportPane = new ReportPane(item);
             scrollPane.setViewportView(reportPane);
         } else {

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 /**
- * Accepts a count of copies, or an empty field, and applies it.
+ * Accepts a count of copies, one or more, or an empty field, and applies it.
  */
 class CopiesVerifier extends InputVerifier {
 
@@ -17,7 +17,7 @@ class CopiesVerifier extends InputVerifier {
 
     @Override
     public boolean verify(JComponent input) {
-        return ((JTextField) input).getText().trim().matches("\\d*");
+        return ((JTextField) input).getText().trim().matches("(0*[1-9]\\d*)?");
     }
 
     @Override

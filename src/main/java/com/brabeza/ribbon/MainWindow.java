@@ -931,6 +931,10 @@ public class MainWindow extends JFrame {
         if (MainWindow.isRibbonMode()) {
             try {
                 JFrameRibbonTest.ribbon.setName(view.getKey());
+                if (view.getView().getType() == M_REPORT)
+                    JFrameRibbonTest.ribbon.collapse();
+                else
+                    JFrameRibbonTest.ribbon.expand();
             } catch (Exception x) {
             }
         }
@@ -1482,6 +1486,8 @@ public class MainWindow extends JFrame {
                 com.brabeza.TaskSource doc = currentDocument.loadRecord(pendingDocument.getPending(), filePath);
                 if (doc != null)
                     applyLoadedDocument(doc);
+                resetWait(true);
+                menuManager.updateMenus();
                 return;
             }
 

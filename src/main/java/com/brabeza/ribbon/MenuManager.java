@@ -113,11 +113,9 @@ public class MenuManager implements ViewHost {
         goMenu.add(backItem);
         forwardItem = add(goMenu, FORWARD, KeyEvent.VK_RIGHT, InputEvent.ALT_DOWN_MASK);
         searchItem = new JMenuItem(window.printAction);
-        searchItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK));
-        goMenu.add(searchItem);
+        goMenu.add(window.printAction).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK));
         reportItem = new JMenuItem(window.refreshAction);
-        reportItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK));
-        goMenu.add(reportItem);
+        goMenu.add(window.refreshAction).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK));
         compareItem = add(goMenu, COMPARE, 0, 0);
         downloadItem = add(goMenu, DOWNLOAD, 0, 0);
         menuBar.add(goMenu);
@@ -170,9 +168,9 @@ public class MenuManager implements ViewHost {
         exportItem.getAction().actionPerformed(event);
     }
 
-    //the help of the ribbon's home band
+    //the hide-bottom button of the ribbon's home band
     public void performScheduleAction(ActionEvent event) {
-        menuManager.getAction().actionPerformed(event);
+        hideBottomItem.getAction().actionPerformed(event);
     }
 
     //recent files, most recent first

@@ -1,5 +1,6 @@
 package com.brabeza.ribbon;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.FocusEvent;
@@ -28,6 +29,7 @@ public class PopupMenuItem extends JPopupMenu implements FocusListener {
 
     public void showAt(Point point) {
         if (null != content && content.getParent() != this) {
+            setLayout(new BorderLayout());
             add(content);
             content.setVisible(true);
         }

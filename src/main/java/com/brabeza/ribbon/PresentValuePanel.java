@@ -690,20 +690,20 @@ public class
 
                String selectedOption = model.getActionCommand();
                chooseMode: {
-                  if (selectedOption.equals(dateOption)) {
+                  if (((JRadioButton) firstOptionRow.getComponent(0)).isSelected()) {
                      mode = 1;
                      if (0 == oldFlags)
                         break chooseMode;
                   }
 
-                  if (selectedOption.equals(amountOption)) {
+                  if (((JRadioButton) secondOptionRow.getComponent(0)).isSelected()) {
                      mode = 2;
                      if (0 == oldFlags)
                         break chooseMode;
                   }
 
                   // No matching option: leave the page unchanged
-                  if (!selectedOption.equals(rateOption))
+                  if (!((JRadioButton) thirdOptionRow.getComponent(0)).isSelected())
                      break;
 
                   mode = 3;

@@ -2106,6 +2106,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
                 // handle link - execute it
                 final int activeLinkIndex = linkNavigator.getSelectedIndex();
+                if( activeLinkIndex < 0 ) break;
 
                 final Vector<LinkItem> links = linkNavigator.getLinks();
                 final LinkItem activeLink =

@@ -179,6 +179,8 @@ class DialogsTest {
 
         onEdt(() -> setup.topMarginField.setText("x"));
         assertFalse(setup.topMarginField.getInputVerifier().verify(setup.topMarginField));
+        onEdt(() -> setup.copiesField.setText("0"));
+        assertFalse(setup.copiesField.getInputVerifier().verify(setup.copiesField));
         onEdt(() -> printer.hidePreview());
     }
 
@@ -279,6 +281,10 @@ class DialogsTest {
         onEdt(() -> MainWindow.switchView(MainWindow.M_PROPERTIES,
                 new NavigationEvent(new DetailHolder(record), record)));
         PresentValuePanel panel = find(PropertiesPanel.getInstance(), PresentValuePanel.class, 0);
+        onEdt(() -> PresentValuePanel.setMode(0));
+        onEdt(() -> find(panel, JRadioButton.class, 2).doClick());
+        onEdt(() -> submit(panel));
+        assertEquals(2, all(panel, DateField.class).size());
         onEdt(() -> PresentValuePanel.setMode(1));
         String start = DateFormats.shortDateFormatter().format(new Date());
         onEdt(() -> find(panel, DateField.class, 0).setText(start));

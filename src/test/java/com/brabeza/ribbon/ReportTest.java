@@ -69,6 +69,8 @@ class ReportTest {
         com.brabeza.DateOrder order = DateFormats.dateOrderOf(Settings.getInputFormat().getPattern());
         search(order == com.brabeza.DateOrder.MDY ? "3/6/2024" : order == com.brabeza.DateOrder.YMD ? "2024/3/6" : "6/3/2024");
         assertEquals(2, MainWindow.reportPanel.getItem().getRows().get(0).getColumns()[0]);
+        ReportPane datePane = (ReportPane) ((JScrollPane) MainWindow.reportPanel.getComponent()).getViewport().getView();
+        assertTrue(datePane.getDocument().getText(0, datePane.getDocument().getLength()).contains("Task 1"));
         search("task 1");
         rows = MainWindow.reportPanel.getItem().getRows();
 
@@ -78,6 +80,8 @@ class ReportTest {
 
         //a link of the report shows its list below the report
         ReportPane pane = (ReportPane) ((JScrollPane) MainWindow.reportPanel.getComponent()).getViewport().getView();
+        //Enter with no link selected does nothing
+        SwingUtilities.invokeAndWait(() -> pane.keyPressed(new KeyEvent(pane, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
         SwingUtilities.invokeAndWait(() -> pane.hyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED,
                 null, "#1", pane.getDocument().getDefaultRootElement())));
         assertSame(MainWindow.listView, MainWindow.currentView.getBottomView());
@@ -89,10 +93,15 @@ class ReportTest {
         search("task 2");
         press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
         assertSame(MainWindow.statsView, MainWindow.currentView.getView());
+        assertTrue(JFrameRibbonTest.ribbon.getRibbonTabs().isVisible());
         press(KeyEvent.VK_RIGHT, InputEvent.ALT_DOWN_MASK);
         assertSame(MainWindow.reportPanel, MainWindow.currentView.getView());
+        assertFalse(JFrameRibbonTest.ribbon.getRibbonTabs().isVisible());
+        press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
         press(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
         assertSame(MainWindow.searchView, MainWindow.currentView.getView());
+        press(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK);
+        assertSame(MainWindow.reportPanel, MainWindow.currentView.getView());
     }
 
     @Test

@@ -165,7 +165,7 @@ class RibbonTest {
 
     @Test
     void menuShortcutsWorkInTheRibbonWindow() throws Exception {
-        JMenuItem item = MainWindow.getMenuManager().searchItem;
+        JMenuItem item = MainWindow.getMenuManager().exportItem;
         KeyStroke key = item.getAccelerator();
         Recorder search = new Recorder();
         run(() -> {
@@ -182,6 +182,7 @@ class RibbonTest {
         click(headerButton(0));
         assertTrue(ribbon.menuPopup.popup.isVisible());
         assertTrue(ribbon.menuPopup.isShowing() && ribbon.menuPopup.isAncestorOf(ribbon.menuPopup.quitButton));
+        assertTrue(ribbon.menuPopup.getHeight() >= ribbon.menuPopup.quitButton.getBounds().getMaxY());
         run(() -> ribbon.menuPopup.popup.setVisible(false));
         click(headerButton(2));
         assertTrue(ribbon.sortPopup.popup.isVisible());

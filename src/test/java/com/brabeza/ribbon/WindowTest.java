@@ -141,6 +141,8 @@ class WindowTest {
         File linking = new File(folder, "link.xml");
         new MSPDIWriter().write(main, linking);
         open(linking);
+        run(() -> MainWindow.switchView(MainWindow.M_STATS, null));
+        run(() -> MainWindow.switchView(MainWindow.M_HOME, null));
         Flags tab = MainWindow.getFirstTab();
         DetailRecord link = MainWindow.getCurrentDocument().getAllItems().getLast();
         int items = tab.getTaskModel().getItemCount();
@@ -149,6 +151,8 @@ class WindowTest {
         assertTrue(MainWindow.isOpened(link));
         assertEquals(new File(folder, "sub.xml").getPath(), MainWindow.getFilePath());
         assertEquals(items + 2, tab.getTaskModel().getItemCount());
+        assertEquals(Cursor.DEFAULT_CURSOR, window.getCursor().getType());
+        assertTrue(MainWindow.getMenuManager().backItem.isEnabled());
     }
 
     @Test
@@ -187,7 +191,7 @@ class WindowTest {
         assertSame(MainWindow.detailView, MainWindow.splitPane.getBottomComponent());
         run(() -> MainWindow.switchView(MainWindow.M_LIST, new Vector()));
         assertSame(MainWindow.listView.getPanel(), MainWindow.splitPane.getBottomComponent());
-        run(() -> MainWindow.hideBottom());
+        run(() -> ScheduleRibbonPanel.helpButton.doClick());
         assertNull(MainWindow.splitPane.getBottomComponent());
         Vector rows = MainWindow.getSearcher().search("Task", 0, com.brabeza.DateOrder.DMY, MainWindow.getCurrentDocument());
         run(() -> MainWindow.switchView(MainWindow.M_COMPARE, new ComparisonItem(rows, 0, -1)));
