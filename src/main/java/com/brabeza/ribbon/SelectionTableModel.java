@@ -43,7 +43,7 @@ public class SelectionTableModel extends AbstractTableModel {
             case 0:
                 return dialog.checked[row];
             case 1:
-                return String.valueOf(record.getTask().getUniqueID());
+                return record.getValue(10);
             case 2:
                 return record.getName();
             case 3:
