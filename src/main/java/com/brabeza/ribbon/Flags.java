@@ -63,7 +63,7 @@ public class Flags extends JPanel implements PrintSource, Loadable, DateTypeList
         if (CellActions.activateCell(model, table, row, column) && opens)
             return;
         int columnId = model.getColumn(table.convertColumnIndexToModel(column)).getId();
-        CellActions.handleCellAction(model, row, columnId, this, MainWindow.getFilePath());
+        CellActions.handleCellAction(model, row, columnId, this, MainWindow.lastFilePath);
     }
 
     //show the properties of the record

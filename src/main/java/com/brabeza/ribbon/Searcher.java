@@ -2,6 +2,7 @@ package com.brabeza.ribbon;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Vector;
 
@@ -67,11 +68,14 @@ public class Searcher {
                     addText(rows, record, column, texts, terms);
                 }
             }
+            HashSet<Integer> groups = new HashSet<Integer>();
             for (int column : DATE_COLUMNS) {
+                //the report shows 3, 14, 21 and 130 in the rows of 2, 17, 22 and 131, each task once
+                int group = column == 3 ? 2 : column == 14 ? 17 : column == 21 ? 22 : column == 130 ? 131 : column;
                 Object value = dates.isEmpty() ? null : record.getValue(column);
                 for (Date date : dates) {
-                    if (value instanceof Date && sameDay((Date) value, date)) {
-                        rows.add(new ResultRow(record, terms, new int[]{column}));
+                    if (value instanceof Date && sameDay((Date) value, date) && groups.add(group)) {
+                        rows.add(new ResultRow(record, terms, new int[]{group}));
                         break;
                     }
                 }

@@ -31,7 +31,7 @@ public class TableMouseListener implements MouseListener, MouseMotionListener {
 		} else if (e.getClickCount() == 2) {
 			CellActions.activateCell(model, table, row, column);
 		} else if (handler.onMouseClick(e) && MainWindow.isInvertedClick(e)) {
-			CellActions.handleCellAction(model, row, columnId, handler, "");
+			CellActions.handleCellAction(model, row, columnId, handler, MainWindow.lastFilePath);
 		}
 	}
 

@@ -68,9 +68,11 @@ class ReportTest {
         //a date term groups the report by the date columns that hold it
         com.brabeza.DateOrder order = DateFormats.dateOrderOf(Settings.getInputFormat().getPattern());
         search(order == com.brabeza.DateOrder.MDY ? "3/6/2024" : order == com.brabeza.DateOrder.YMD ? "2024/3/6" : "6/3/2024");
-        assertEquals(3, MainWindow.reportPanel.getItem().getRows().get(0).getColumns()[0]);
+        //Task 1 finishes and Task 2 starts that day: the report lists both in the row of the start
+        assertEquals(2, MainWindow.reportPanel.getItem().getRows().get(0).getColumns()[0]);
         ReportPane datePane = (ReportPane) ((JScrollPane) MainWindow.reportPanel.getComponent()).getViewport().getView();
-        assertTrue(datePane.getDocument().getText(0, datePane.getDocument().getLength()).contains("Task 2"));
+        String dateReport = datePane.getDocument().getText(0, datePane.getDocument().getLength());
+        assertTrue(dateReport.contains("Task 1") && dateReport.contains("Task 2"));
         search("crane");
         assertEquals(184, MainWindow.reportPanel.getItem().getRows().get(0).getColumns()[0]);
         search("task 1");

@@ -195,6 +195,8 @@ class TablesTest {
         assertEquals(2, table.getRowCount());
         assertEquals("Task 1", model.getValueAt(1, table.convertColumnIndexToModel(table.convertColumnIndexToView(1))));
         run(() -> table.addColumn2(model.getColumn(186)));
+        // after a failed open the plan on screen stays, and its relative link opens beside it
+        run(() -> window.handleLoadFailure());
         run(() -> tab.activate(1, table.convertColumnIndexToView(186)));
         run(() -> { });
         assertNull(ReportTest.findDialog(JOptionPane.class));
@@ -230,6 +232,12 @@ class TablesTest {
         assertTrue(refused[0]);
         assertEquals(1, DateRangeDialog.getResult());
         assertEquals(1, table.getRowCount());
+        // not started: neither started nor done
+        run(() -> bar.applyPeriod(FilterToolBar.PERIOD_PRESET_4, null));
+        assertEquals(3, table.getRowCount());
+        for (int row = 0; row < 3; row++) {
+            assertEquals(Boolean.FALSE, model.getItem(model.getVisibleIndex(row)).getValue(189));
+        }
         run(() -> bar.applyPeriod(FilterToolBar.DEFAULT_DATE, null));
         assertEquals(4, table.getRowCount());
     }
@@ -297,6 +305,14 @@ class TablesTest {
         run(() -> running.dispatchEvent(new MouseEvent(running, MouseEvent.MOUSE_CLICKED, 0, InputEvent.ALT_DOWN_MASK,
                 cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1)));
         assertSame(MainWindow.propertiesView, MainWindow.splitPane.getBottomComponent());
+        // an action click on a relative link opens it beside the plan
+        run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(12), DateType.DAY)));
+        run(() -> running.addColumn2(running.getTaskModel().getColumn(186)));
+        java.awt.Rectangle link = running.getCellRect(2, running.convertColumnIndexToView(186), true);
+        run(() -> running.dispatchEvent(new MouseEvent(running, MouseEvent.MOUSE_CLICKED, 0, InputEvent.ALT_DOWN_MASK,
+                link.x + 5, link.y + 5, 1, false, MouseEvent.BUTTON1)));
+        run(() -> { });
+        assertNull(ReportTest.findDialog(JOptionPane.class));
 
         run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(12), DateType.DAY)));
         Thread user = new Thread(() -> {
