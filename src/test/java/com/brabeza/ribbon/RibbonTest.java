@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
@@ -174,20 +176,35 @@ class RibbonTest {
         assertTrue(search.done);
     }
 
+    // a click of the mouse: press, release and click on the component
+    static void mouse(java.awt.Component target) throws Exception {
+        run(() -> {
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+        run(() -> { });
+    }
+
     @Test
     void applicationMenuSortAndTabPopupsOpenWithTheirEntries() throws Exception {
         click(headerButton(0));
         assertTrue(ribbon.menuPopup.popup.isVisible());
         assertTrue(ribbon.menuPopup.isShowing() && ribbon.menuPopup.isAncestorOf(ribbon.menuPopup.quitButton));
         assertTrue(ribbon.menuPopup.getHeight() >= ribbon.menuPopup.quitButton.getBounds().getMaxY());
-        run(() -> ribbon.menuPopup.popup.setVisible(false));
-        click(headerButton(2));
+        // a click beside the menu closes it; here the click opens the sort popup
+        mouse(headerButton(2));
+        assertFalse(ribbon.menuPopup.popup.isVisible());
         assertTrue(ribbon.sortPopup.popup.isVisible());
         assertTrue(ribbon.sortPopup.isShowing() && ribbon.sortPopup.getComponentCount() > 1);
-        run(() -> ribbon.sortPopup.popup.setVisible(false));
-        click(band.saveButton);
+        run(() -> window.getRootPane().dispatchEvent(new KeyEvent(window.getRootPane(), KeyEvent.KEY_PRESSED, 0, 0,
+                KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)));
+        assertFalse(ribbon.sortPopup.popup.isVisible());
+        mouse(band.saveButton);
         assertTrue(band.dropdownMenu.popup.isVisible() && band.dropdownMenu.getComponentCount() > 0);
-        run(() -> band.dropdownMenu.popup.setVisible(false));
+        // a second click on its button closes it
+        mouse(band.saveButton);
+        assertFalse(band.dropdownMenu.popup.isVisible());
     }
 
     @Test
@@ -196,14 +213,25 @@ class RibbonTest {
         run(() -> window.setSize(525, 600));
         run(() -> window.validate());
         assertFalse(last.isVisible());
-        JButton fold = null;
+        java.util.List<java.awt.Component> folds = new java.util.ArrayList<>();
         for (java.awt.Component component : band.getComponents()) {
-            if (component instanceof RibbonButton && component.isVisible() && (null == fold || component.getX() > fold.getX())) {
-                fold = (JButton) component;
+            if (component instanceof RibbonButton && component.isVisible()) {
+                folds.add(component);
             }
         }
-        click(fold);
+        folds.sort(java.util.Comparator.comparingInt(java.awt.Component::getX));
+        click((JButton) folds.get(folds.size() - 1));
         assertTrue(last.popup.isVisible() && last.isShowing());
+
+        // the duration section's popup stays open while its own combo list is open and used
+        PanelBase durations = (PanelBase) band.getRibbonPanel(2);
+        mouse(folds.get(2));
+        assertTrue(durations.popup.isVisible() && !last.popup.isVisible());
+        run(() -> band.durationCombo.setEnabled(true));
+        mouse(band.durationCombo);
+        assertTrue(band.durationCombo.isPopupVisible() && durations.popup.isVisible());
+        mouse(((javax.swing.plaf.basic.ComboPopup) band.durationCombo.getUI().getAccessibleChild(band.durationCombo, 0)).getList());
+        assertTrue(durations.popup.isVisible());
         run(() -> window.setSize(1600, 600));
         run(() -> window.validate());
         assertSame(band, last.getParent());
