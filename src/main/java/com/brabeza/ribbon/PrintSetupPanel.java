@@ -775,6 +775,9 @@ public class PrintSetupPanel extends JPanel {
                 (float)(preferences.getPaperWidth()/72), (float)(preferences.getPaperHeight()/72), MediaSize.INCH );
         
         Media supportedMedia[] = (Media[])printers[index].getSupportedAttributeValues(Media.class,null,null);
+        if( supportedMedia == null ) {
+            supportedMedia = new Media[0];
+        }
         this.paperComboBox.removeAllItems();
         mediaByName.clear();
         String currName = "";

@@ -601,7 +601,7 @@ public class TablePrinter implements Printable {
                 g.getFontMetrics(f).getStringBounds(text, 0, i, g);
             textWidth = (int)(rect.getWidth());
             if (textWidth < width) {
-                result = text.substring(0, (i - 1));
+                result = text.substring(0, i);
                 i = -1;
             }
             if (verbose) break;
@@ -879,13 +879,13 @@ public class TablePrinter implements Printable {
         }
         if (!zeroWidthPage || verbose) {
             if (hasTable) {
-                pagesDown = (int)Math.ceil(
-                    (double)table.getRowCount()/rowsPerPage);
+                pagesDown = (int)Math.max(1, Math.ceil(
+                    (double)table.getRowCount()/rowsPerPage));
             }
             if (!hasTable || verbose) {
                 if (hasContent) {
                     pagesDown = (int)Math.ceil(
-                        contentComponent.getHeight()/bodyHeight);
+                        scaleY * contentComponent.getHeight()/bodyHeight);
                     if (verbose) {
                         pagesDown = 1;
                     }
@@ -939,8 +939,8 @@ public class TablePrinter implements Printable {
         scaledHeaderHeight = scaleY * tableHeaderHeight;
         scaledRowHeight = scaleY * rowHeight;
         if (hasTable) {
-            rowsPerPage = (int)Math.ceil(
-                (bodyHeight - scaledHeaderHeight - 10.0) / scaledRowHeight);
+            rowsPerPage = (int)Math.max(1, Math.floor(
+                (bodyHeight - scaledHeaderHeight - 10.0) / scaledRowHeight));
             pageRowBlockHeight = rowsPerPage * scaledRowHeight;
             if (PrintSetupPanel.verbose) {
                 rowsPerPage = 0;
@@ -1151,14 +1151,14 @@ public class TablePrinter implements Printable {
 
     /**
      * Paints a component with double buffering turned off, then restores
-     * double buffering to the component's setting.
+     * the repaint manager's former double buffering setting.
      *
      * @param aComponent the swing component to print
      * @param aGraphics graphics context to paint on
      */
     public static void paintDoubleBuffered(final Component aComponent,
                                    final Graphics2D aGraphics) {
-        final boolean isDoubleBuffered = aComponent.isDoubleBuffered();
+        final boolean isDoubleBuffered = RepaintManager.currentManager(aComponent).isDoubleBufferingEnabled();
         RepaintManager currentManager = RepaintManager.currentManager(aComponent);
         currentManager.setDoubleBufferingEnabled(false);
         try {

@@ -15,6 +15,7 @@ import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -28,6 +29,8 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -35,6 +38,7 @@ import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -181,6 +185,16 @@ class DialogsTest {
         assertFalse(setup.topMarginField.getInputVerifier().verify(setup.topMarginField));
         onEdt(() -> setup.copiesField.setText("0"));
         assertFalse(setup.copiesField.getInputVerifier().verify(setup.copiesField));
+
+        // a printer that names no paper sizes can be chosen
+        PrintService noMedia = (PrintService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {PrintService.class}, (proxy, method, args) -> method.getName().equals("equals")
+                        ? proxy == args[0] : method.getName().equals("getName") ? "no media" : null);
+        PrintServiceLookup.registerService(noMedia);
+        PreviewDialog preview = onEdt(() -> new PreviewDialog("", printer));
+        onEdt(() -> find(preview, PrinterComboBox.class, 0).setSelectedItem("no media"));
+        assertEquals(noMedia, preview.getSetupPanel().getSelectedPrinter());
+        onEdt(() -> preview.dispose());
         onEdt(() -> printer.hidePreview());
     }
 
@@ -206,7 +220,16 @@ class DialogsTest {
             footer |= dark(page, right, y);
         }
         assertTrue(footer, "footer band");
+        assertTrue(RepaintManager.currentManager(MainWindow.instance).isDoubleBufferingEnabled());
         onEdt(() -> printer.hidePreview());
+
+        // a table filtered down to no rows prints on one page row
+        onEdt(() -> MainWindow.switchView(MainWindow.M_HOME, null));
+        onEdt(() -> RecordFilter.getInstance().apply(new Vector<DetailRecord>(), true));
+        TablePrinter empty = onEdt(() -> new TablePrinter(MainWindow.currentView.getView()));
+        assertEquals(1, empty.getPagesDown());
+        onEdt(() -> empty.hidePreview());
+        onEdt(() -> RecordFilter.getInstance().apply(new Vector<DetailRecord>(MainWindow.getCurrentDocument().getAllItems()), true));
     }
 
     @Test
