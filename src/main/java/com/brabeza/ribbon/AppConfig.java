@@ -183,10 +183,13 @@ public class AppConfig {
         if (!config.exists()) {
             File legacy = new File(strings[0]);
             if (legacy.exists()) {
-                legacy.renameTo(config);
+                path = getConfigPath(false);
+                legacy.renameTo(new File(path));
             }
         }
-        properties.load(new FileInputStream(path));
+        try (FileInputStream in = new FileInputStream(path)) {
+            properties.load(in);
+        }
     }
 
     private static String stripSpaces(String s) {
@@ -217,7 +220,8 @@ public class AppConfig {
         String path = base.equals("") ? defaultBase + name : base + name;
         File file = new File(path);
         if (exists && !file.exists()) {
-            file = new File(defaultBase + profile + fileSuffix);
+            path = defaultBase + profile + fileSuffix;
+            file = new File(path);
             if (!file.exists()) {
                 return "";
             }

@@ -54,7 +54,10 @@ public class CommandRunner {
 	 */
 	 private void runCommand(String url) {
 		try {
-			Runtime.getRuntime().exec(new String[] { command, url });
+			Process process = Runtime.getRuntime().exec(new String[] { command, url });
+			process.getOutputStream().close();
+			process.getInputStream().close();
+			process.getErrorStream().close();
 		} catch (IOException e) {
 			Log.log(String.valueOf(getClass().getName())+ strings[10] + e.getMessage(), Level.SEVERE);
 		}

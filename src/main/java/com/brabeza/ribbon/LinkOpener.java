@@ -98,7 +98,7 @@ public class LinkOpener
 
                 File file = new File(url);
                 if (file.exists()) {
-                    openFile(file);
+                    opened = openFile(file);
                     if (0 == tmpGuard) return opened;
                 }
 

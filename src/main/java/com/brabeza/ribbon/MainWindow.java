@@ -132,7 +132,7 @@ public class MainWindow extends JFrame {
     protected static com.brabeza.TaskSource currentDocument = null;
     protected static String filePath = null;
     protected static String lastFilePath = null;
-    protected static String pendingPath = null;
+    protected static volatile String pendingPath = null;
 
     public static PrintPreferences actionHandler = null;
 
@@ -1255,7 +1255,7 @@ public class MainWindow extends JFrame {
         long size = file.length();
 
         if (size > 2000 * 1024) {
-            new Timer().schedule(new LargeFileTask(this), 10);
+            timer.schedule(new LargeFileTask(this), 10);
 
         }
 
@@ -1318,7 +1318,7 @@ public class MainWindow extends JFrame {
             String lowerPath = path.toLowerCase();
             if ((UiHelper.getSessionType() == 0) && lowerPath.endsWith(STRINGS[88])) {
                 FileHeader fileHeader = new FileHeader();
-                fileHeader.load(lowerPath);
+                fileHeader.load(path);
                 if (fileHeader.isValid()) {
                     if (!fileHeader.isDirectoryPath())
                         path = fileHeader.getKey();
@@ -1479,6 +1479,8 @@ public class MainWindow extends JFrame {
 
         try {
             if (filePath == null) {
+                resetWait(true);
+                menuManager.updateMenus();
                 return;
             } else if (pendingDocument.hasPending()) {
 
@@ -1597,6 +1599,7 @@ public class MainWindow extends JFrame {
             //fix document w/o tabs
             if (null == history || history.size() == 0) {
                 addHomeTab();
+                if (null == history) history = new LinkedList();
                 history.add(MainWindow.tabs.get(0).getDefinition());
             }
 
@@ -2154,7 +2157,7 @@ public class MainWindow extends JFrame {
                 }
 
                 doc.export(outPath);
-            }
+            } else return 2;
         } catch (com.brabeza.LoadException e) {
             System.err.println(STRINGS[53] + e.getMessage());
             return 1;

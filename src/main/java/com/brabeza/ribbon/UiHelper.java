@@ -433,8 +433,7 @@ public class UiHelper implements SettingsListener {
     static String readLocaleFile() {
         char[] fileContent = new char[80];
         int charsRead = 0;
-        try {
-            FileReader reader = new FileReader(strings[15]);
+        try (FileReader reader = new FileReader(strings[15])) {
             charsRead = reader.read(fileContent);
         } catch (Exception ex) {
             return "";

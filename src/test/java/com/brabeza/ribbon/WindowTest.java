@@ -154,6 +154,14 @@ class WindowTest {
         assertEquals(items + 2, tab.getTaskModel().getItemCount());
         assertEquals(Cursor.DEFAULT_CURSOR, window.getCursor().getType());
         assertTrue(MainWindow.getMenuManager().backItem.isEnabled());
+        //after a failed load no open file resolves the link: the wait still ends, and the next open loads for it
+        File broken = new File(folder, "broken.xml");
+        Files.write(broken.toPath(), "not a schedule".getBytes());
+        open(broken);
+        run(() -> tab.activate(tab.getTaskModel().findVisibleRow(tab.getTaskModel().indexOfId(link.getId())),
+                tab.getTable().convertColumnIndexToView(1)));
+        assertEquals(Cursor.DEFAULT_CURSOR, window.getCursor().getType());
+        open(new File(folder, "sub.xml"));
     }
 
     @Test
@@ -219,6 +227,7 @@ class WindowTest {
         File out = new File(folder, "out.mpx");
         assertEquals(0, MainWindow.runCommandLine(new String[] {document.getPath(), "", out.getPath()}));
         assertTrue(out.length() > 0);
+        assertEquals(2, MainWindow.runCommandLine(new String[] {document.getPath()}));
         File broken = new File(folder, "broken.mpp");
         Files.write(broken.toPath(), "not a schedule".getBytes());
         assertEquals(1, MainWindow.runCommandLine(new String[] {broken.getPath(), "", out.getPath()}));
