@@ -254,7 +254,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         titleLabel.setPreferredSize(new java.awt.Dimension(100, 44));
         GridBagConstraints gridConstraints = new java.awt.GridBagConstraints();
         gridConstraints.anchor = java.awt.GridBagConstraints.LINE_END;
-        titleSection.add(titleLabel, 2);
+        titleSection.add(titleLabel, gridConstraints, 2);
         
     }
     

@@ -286,11 +286,12 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
             refreshColumns(inProgressTable);
             inProgressTable.getTaskModel().loadItemsAndNotify(MainWindow.getCurrentDocument(), true, null);
             inProgressView.applyPeriod(t3, row);
-            loadState = LoadState.NONE;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            loadState = LoadState.NONE;
         }
     }
 
@@ -452,7 +453,7 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
     {
         int optionsWidth = (int) (Double.valueOf(Settings.getOptionsSettings().getWidth()) - 82);
         int actualOptionsWidth = (optionsWidth < tableWidth) ? optionsWidth : tableWidth;
-        int fullWidth = 200 - 5 - dateLabel.getMaximumSize().width - periodSelector.getMaximumSize().width;
+        int fullWidth = actualOptionsWidth - 5 - dateLabel.getMaximumSize().width - periodSelector.getMaximumSize().width;
         return new Dimension(fullWidth, 0);
     }
 

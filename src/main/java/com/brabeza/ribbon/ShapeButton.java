@@ -122,13 +122,15 @@ public class ShapeButton extends ButtonBase {
 		outlineX = new int[]{left, right, right + 37, right, left, left - 37};
 		outlineY = new int[]{top, top, top + 37, bottom, bottom, top + 37};
 
-		drawLabel(graphics);
+		Painter.setColor(true, fillColor);
 		Painter.fillPolygon(true, outlineX, outlineY, 6);
 		hitArea = new Polygon(outlineX, outlineY, 6);
 		if (highlighted) {
 			Painter.fillPolygon(true, highlightX, highlightY, 6);
 			hitArea = new Polygon(highlightX, highlightY, 6);
 		}
+		Painter.setColor(true, Color.BLACK);
+		drawLabel(graphics);
 		Painter.drawLine(true, left, top + 37, right, top + 37);
 		Painter.drawLine(true, left, top + 37 + 20, right, top + 37 + 20);
 

@@ -239,6 +239,18 @@ class RibbonTest {
     }
 
     @Test
+    void shapeButtonFillsItsShapeInItsFillColour() throws Exception {
+        ShapeButton button = new ShapeButton(new ShapeContext(), null);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(ShapeButton.width, ShapeButton.height,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        run(() -> {
+            button.setSize(ShapeButton.width, ShapeButton.height);
+            button.paint(image.getGraphics());
+        });
+        assertEquals(button.fillColor.getRGB(), image.getRGB(100, 20));
+    }
+
+    @Test
     void reportViewCollapsesTheBand() throws Exception {
         run(() -> MainWindow.switchView(MainWindow.M_REPORT, null));
         assertFalse(band.isVisible());
