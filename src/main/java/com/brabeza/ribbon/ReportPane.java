@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.JEditorPane;
@@ -31,7 +32,7 @@ import com.brabeza.TaskFilter;
 public class ReportPane extends JEditorPane implements HyperlinkListener, KeyListener {
     private Vector<ResultRow> rows = null;
     private SimpleDateFormat dateFormat = null;
-    private Integer lastGroupKey = null;
+    private Integer lastGroupKey = -1;
     private DetailHolder detailHolder = null;
     HashMap<Integer,Integer> countsByColumn = null;
     private int viewMode = -1;
@@ -169,12 +170,14 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         pageNumber = viewState.getPageNumber();
         groupColumn = viewState.getGroupColumn();
         rows = viewState.getRows();
+        // the same rows: a date term keeps the date group view that setup switched to
+        final int mode = 4 == viewMode ? 4 : viewState.getViewMode();
 
         if( MainWindow.isRibbonMode() ){
-            return renderPage(viewState.getViewMode());
+            return renderPage(mode);
 
         }else{
-            return renderDetails(viewState.getViewMode());
+            return renderDetails(mode);
         }
     }
 
@@ -294,7 +297,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                             }
                             hadGroup = true;
 
-                            textBuffer.append(renderTextRowWith(row, lastGroupKey == tmpID));
+                            textBuffer.append(renderTextRowWith(row, Objects.equals(lastGroupKey, tmpID)));
                             lastGroupKey = tmpID;
                         }
                     }
@@ -307,6 +310,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                             if( hadGroup ){
                                 textBuffer.append(strings[55]);
                             }
+                            hadGroup = true;
 
                             textBuffer.append(renderRowDetails(row));
                         }
@@ -395,7 +399,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                         tmpID = (Integer)((DetailRecord)record).getValue(181);
                         rowIndex++;
                         if( rowIndex > renderFromRow && rowIndex <= renderFromRow + 10 ){
-                            textBuffer.append(renderColumnWith(row, lastGroupKey == tmpID));
+                            textBuffer.append(renderColumnWith(row, Objects.equals(lastGroupKey, tmpID)));
                             lastGroupKey = tmpID;
                         }
                     }
@@ -800,7 +804,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
                 columnCount = countsByColumn.get(loop);
                 if( null != columnCount && columnCount.intValue() > 0 ){
-                    if( 3 == viewMode ){
+                    if( 3 == viewMode && loop == groupColumn ){
                         totalRows = columnCount;
                     }
                     columnsBuffer.append(strings[16]);
@@ -830,23 +834,28 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                     viewMode = 3;
                 }
             }
-            if( 3 == viewMode){
+            // the chosen field column stays; without rows the first one that has rows is shown
+            if( 3 == viewMode && !countsByColumn.containsKey(groupColumn) ){
                 for( int loop = 150; loop < 179; loop++ ){
 
                     Integer checkCount = countsByColumn.get(Integer.valueOf(loop));
                     if( null != checkCount && checkCount.intValue() > 0 ){
                         groupColumn = loop;
+                        totalRows = checkCount;
                         break;
                     }
                 }
             }
 
         }else{
-            // add links for date groups
+            // add links for date groups; the chosen date column stays, without rows the first one that has rows is shown
+            totalRows = countsByColumn.containsKey(groupColumn) ? countsByColumn.get(groupColumn) : 0;
             Integer columnCount = countsByColumn.get(Integer.valueOf(2));
             if( null != columnCount && columnCount.intValue() > 0 ){
-                totalRows = columnCount;
-                groupColumn = 2;
+                if( 0 == totalRows ){
+                    totalRows = columnCount;
+                    groupColumn = 2;
+                }
 
                 columnsBuffer.append(strings[33]);
                 columnsBuffer.append( linkHtml(Messages.localize(strings[31]), strings[14], String.valueOf(2)) );
@@ -859,6 +868,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             if( null != columnCount && columnCount.intValue() > 0 ){
                 if( 0 == totalRows ){
                     totalRows = columnCount;
+                    groupColumn = 17;
                 }
                 columnsBuffer.append(strings[33]);
                 columnsBuffer.append( linkHtml(Messages.localize(strings[9]), strings[14], String.valueOf(17)) );
@@ -871,6 +881,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             if( null != columnCount && columnCount.intValue() > 0 ){
                 if( 0 == totalRows ){
                     totalRows = columnCount;
+                    groupColumn = 22;
                 }
                 columnsBuffer.append(strings[33]);
                 columnsBuffer.append( linkHtml(Messages.localize(strings[23]), strings[14], String.valueOf(22)) );
@@ -883,6 +894,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             if( null != columnCount && columnCount.intValue() > 0 ){
                 if( 0 == totalRows ){
                     totalRows = columnCount;
+                    groupColumn = 131;
                 }
                 columnsBuffer.append(strings[33]);
                 columnsBuffer.append( linkHtml(Messages.localize(strings[15]), strings[14], String.valueOf(131)) );
@@ -898,6 +910,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 if( null != columnCount && columnCount.intValue() > 0 ){
                     if( 0 == totalRows ){
                         totalRows = columnCount;
+                        groupColumn = loop;
                     }
                     columnsBuffer.append(strings[33]);
                     columnsBuffer.append( linkHtml(taskModel.getColumnName(loop), strings[14], String.valueOf(loop)) );
@@ -912,6 +925,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 if( null != columnCount && columnCount.intValue() > 0 ){
                     if( 0 == totalRows ){
                         totalRows = columnCount;
+                        groupColumn = loop;
                     }
                     columnsBuffer.append(strings[33]);
                     columnsBuffer.append( linkHtml(taskModel.getColumnName(loop), strings[14], String.valueOf(loop)) );
@@ -926,6 +940,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 if( null != columnCount && columnCount.intValue() > 0 ){
                     if( 0 == totalRows ){
                         totalRows = columnCount;
+                        groupColumn = loop;
                     }
                     columnsBuffer.append(strings[33]);
                     columnsBuffer.append( linkHtml(taskModel.getColumnName(loop), strings[14], String.valueOf(loop)) );
@@ -1036,7 +1051,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
                 columnCount = countsByColumn.get(loop);
                 if( null != columnCount && columnCount.intValue() > 0 ){
-                    if( 3 == viewMode ){
+                    if( 3 == viewMode && loop == groupColumn ){
                         totalRows = columnCount;
                     }
                     columnsBuffer.append( strings[16] );
@@ -1066,23 +1081,28 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                     viewMode = 3;
                 }
             }
-            if( 3 == viewMode){
+            // the chosen field column stays; without rows the first one that has rows is shown
+            if( 3 == viewMode && !countsByColumn.containsKey(groupColumn) ){
                 for( int loop = 150; loop < 179; loop++ ){
 
                     Integer checkCount = countsByColumn.get(Integer.valueOf(loop));
                     if( null != checkCount && checkCount.intValue() > 0 ){
                         groupColumn = loop;
+                        totalRows = checkCount;
                         break;
                     }
                 }
             }
 
         }else{
-            // add links for date groups
+            // add links for date groups; the chosen date column stays, without rows the first one that has rows is shown
+            totalRows = countsByColumn.containsKey(groupColumn) ? countsByColumn.get(groupColumn) : 0;
             Integer columnCount = countsByColumn.get(Integer.valueOf(2));
             if( null != columnCount && columnCount.intValue() > 0 ){
-                totalRows = columnCount;
-                groupColumn = 2;
+                if( 0 == totalRows ){
+                    totalRows = columnCount;
+                    groupColumn = 2;
+                }
 
                 columnsBuffer.append(strings[33]);
                 columnsBuffer.append( linkHtml(Messages.localize(strings[31]), strings[14], String.valueOf(2)) );
@@ -1095,6 +1115,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             if( null != columnCount && columnCount.intValue() > 0 ){
                 if( 0 == totalRows ){
                     totalRows = columnCount;
+                    groupColumn = 17;
                 }
                 columnsBuffer.append(strings[33]);
                 columnsBuffer.append( linkHtml(Messages.localize(strings[9]), strings[14], String.valueOf(17)) );
@@ -1107,6 +1128,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             if( null != columnCount && columnCount.intValue() > 0 ){
                 if( 0 == totalRows ){
                     totalRows = columnCount;
+                    groupColumn = 22;
                 }
                 columnsBuffer.append(strings[33]);
                 columnsBuffer.append( linkHtml(Messages.localize(strings[23]), strings[14], String.valueOf(22)) );
@@ -1119,6 +1141,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             if( null != columnCount && columnCount.intValue() > 0 ){
                 if( 0 == totalRows ){
                     totalRows = columnCount;
+                    groupColumn = 131;
                 }
                 columnsBuffer.append(strings[33]);
                 columnsBuffer.append( linkHtml(Messages.localize(strings[15]), strings[14], String.valueOf(131)) );
@@ -1134,6 +1157,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 if( null != columnCount && columnCount.intValue() > 0 ){
                     if( 0 == totalRows ){
                         totalRows = columnCount;
+                        groupColumn = loop;
                     }
                     columnsBuffer.append(strings[33]);
                     columnsBuffer.append( linkHtml(taskModel.getColumnName(loop), strings[14], String.valueOf(loop)) );
@@ -1148,6 +1172,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 if( null != columnCount && columnCount.intValue() > 0 ){
                     if( 0 == totalRows ){
                         totalRows = columnCount;
+                        groupColumn = loop;
                     }
                     columnsBuffer.append(strings[33]);
                     columnsBuffer.append( linkHtml(taskModel.getColumnName(loop), strings[14], String.valueOf(loop)) );
@@ -1162,6 +1187,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 if( null != columnCount && columnCount.intValue() > 0 ){
                     if( 0 == totalRows ){
                         totalRows = columnCount;
+                        groupColumn = loop;
                     }
                     columnsBuffer.append(strings[33]);
                     columnsBuffer.append( linkHtml(taskModel.getColumnName(loop), strings[14], String.valueOf(loop)) );
@@ -1836,7 +1862,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             buffer.insert( matchAt + keyword.length(), highlighterTail);
             buffer.insert(matchAt, highlighterHead);
 
-            startFrom = matchAt + buffer.lastIndexOf(highlighterTail);
+            startFrom = matchAt + highlighterHead.length() + keyword.length() + highlighterTail.length();
 
             check = buffer.toString().toLowerCase();
         }
@@ -1869,7 +1895,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             buffer.insert( matchAt + keyword.length(), highlighterTail);
             buffer.insert(matchAt, highlighterHead);
 
-            startFrom = matchAt + buffer.lastIndexOf(highlighterTail);
+            startFrom = matchAt + highlighterHead.length() + keyword.length() + highlighterTail.length();
 
             check = buffer.toString().toLowerCase();
         }
@@ -2041,7 +2067,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             final Vector matches = MainWindow.getSearcher().search(params, 0, DateFormats.dateOrderOf(dateFormatPattern), MainWindow.getCurrentDocument());
             if( matches.size() != 0 ){
                 MainWindow.switchView(7,
-                    new ComparisonItem(matches, 0, -1, pageNumber) );
+                    new ComparisonItem(matches, 0, -1) );
 
             }else{
                 Log.error(strings[69]);

@@ -91,6 +91,64 @@ class ReportTest {
         assertSame(MainWindow.listView, MainWindow.currentView.getBottomView());
     }
 
+    static String report(ComponentHolder view) throws Exception {
+        ReportPane pane = (ReportPane) ((JScrollPane) view.getComponent()).getViewport().getView();
+        return pane.getDocument().getText(0, pane.getDocument().getLength());
+    }
+
+    @Test
+    void groupLinksShowTheChosenGroupWithItsOwnTotal() throws Exception {
+        net.sf.mpxj.ProjectFile project = new net.sf.mpxj.ProjectFile();
+        for (String name : new String[] {"Job A", "Job B", "Job C", "Job D"}) {
+            net.sf.mpxj.Task task = project.addTask();
+            boolean late = name.compareTo("Job B") > 0;
+            task.setName(name);
+            task.setText(name.equals("Job A") ? 1 : 2, "alpha");
+            task.setStart(java.time.LocalDateTime.of(2024, 3, late ? 11 : 4, 8, 0));
+            task.setFinish(java.time.LocalDateTime.of(2024, 3, late ? 12 : 5, 17, 0));
+            task.setBaselineStart(java.time.LocalDateTime.of(2024, 3, 1, 8, 0));
+            task.setBaselineFinish(java.time.LocalDateTime.of(2024, 3, late ? 4 : name.equals("Job B") ? 20 : 25, 17, 0));
+            task.setActualStart(late ? task.getStart() : null);
+            task.setActualFinish(late ? java.time.LocalDateTime.of(2024, 3, 20, 17, 0) : null);
+        }
+        File file = new File(WindowTest.folder, "groups.xml");
+        new net.sf.mpxj.mspdi.MSPDIWriter().write(project, file);
+        com.brabeza.DateOrder order = DateFormats.dateOrderOf(Settings.getInputFormat().getPattern());
+        java.util.function.IntFunction<String> day = d -> order == com.brabeza.DateOrder.MDY ? "3/" + d + "/2024"
+                : order == com.brabeza.DateOrder.YMD ? "2024/3/" + d : d + "/3/2024";
+        try {
+            WindowTest.open(file);
+            //the first field group with rows shows first: Text1, Job A's
+            search("alpha");
+            assertTrue(report(MainWindow.reportPanel).contains("Job A"));
+            //the link of Text2 shows Text2, and that of Text1 counts its own row: the pager ends "1 1 1"
+            Vector<ResultRow> rows = MainWindow.reportPanel.getItem().getRows();
+            WindowTest.run(() -> MainWindow.switchView(MainWindow.M_COMPARE, new ComparisonItem(rows, 3, 151)));
+            assertTrue(report(MainWindow.compareView).contains("Job B") && !report(MainWindow.compareView).contains("Job A"));
+            WindowTest.run(() -> MainWindow.switchView(MainWindow.M_COMPARE, new ComparisonItem(rows, 3, 150)));
+            assertTrue(report(MainWindow.compareView).endsWith("111"));
+
+            //a date report stays grouped by date on the way back, and the link of the baseline finish shows it
+            search(day.apply(4));
+            WindowTest.run(() -> MainWindow.switchView(MainWindow.M_STATS, null));
+            press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
+            assertTrue(report(MainWindow.reportPanel).contains("Job A"));
+            Vector<ResultRow> dates = MainWindow.reportPanel.getItem().getRows();
+            WindowTest.run(() -> MainWindow.switchView(MainWindow.M_COMPARE, new ComparisonItem(dates, 4, 17)));
+            assertTrue(report(MainWindow.compareView).contains("Job C") && !report(MainWindow.compareView).contains("Job A"));
+
+            //no task starts that day: the first date group with rows shows, and the next one counts its own rows
+            search(day.apply(20));
+            assertTrue(report(MainWindow.reportPanel).contains("Job B"));
+            Vector<ResultRow> later = MainWindow.reportPanel.getItem().getRows();
+            WindowTest.run(() -> MainWindow.switchView(MainWindow.M_COMPARE, new ComparisonItem(later, 4, 17)));
+            WindowTest.run(() -> MainWindow.switchView(MainWindow.M_COMPARE, new ComparisonItem(later, 4, 22)));
+            assertTrue(report(MainWindow.compareView).contains("Job D") && report(MainWindow.compareView).endsWith("122"));
+        } finally {
+            WindowTest.open(WindowTest.document);
+        }
+    }
+
     @Test
     void shortcutsAndAcceleratorsReachTheirActions() throws Exception {
         WindowTest.run(() -> MainWindow.switchView(MainWindow.M_STATS, null));
