@@ -235,7 +235,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 		switch (ColumnRegistry.getColumnInfo(column).getType()) {
 			case INTEGER:
 				NumberFormat numberFormat = MainWindow.getCurrentDocument().getNumberFormat();
-				Double num = (Double) value;
+				Double num = value instanceof Double ? (Double) value : null;
 				if (null != num && !num.isNaN() && numberFormat != null ) 
 					setText(numberFormat.format(num.doubleValue()));
 			
@@ -300,7 +300,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 	
 			case 6:
 				String factor = (String) tableModel.getCellValue(row, column);
-				if (factor != null && factor != "") {
+				if (factor != null && factor.length() > 0) {
 					setToolTipText(factor.trim());
 				}
 				break;
@@ -429,7 +429,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 					StringBuffer buff = new StringBuffer(notes.substring(0, Math
 							.min(notes.length(), 200)));
 
-					if (buff.length() == 200) {
+					if (notes.length() > 200) {
 						buff.append(strings[9]);
 					}
 
@@ -499,10 +499,6 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 		size += 3;
 		Font font = null;
 		for (Font f : fontCache) {
-			if(Flags.alternate) {
-				font =f;
-				break;
-			}
 			if (f.getName().equals(name) && f.getStyle() == style
 			    && f.getSize() == size) {
 				return f;

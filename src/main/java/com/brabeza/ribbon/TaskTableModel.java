@@ -196,7 +196,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 			value = getCellValue(row, columnId);
 		}
 		catch (Exception ex) {
-			ex.getMessage();
+			ex.printStackTrace();
 		}
 		return value;
 	}
@@ -228,7 +228,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 		// custom types
 		if (ColumnRegistry.getColumnInfo(columnId).getType() == ColumnType.DURATION) {
 			String s = item.getDurationText();
-			if (s != null && s != "") {
+			if (s != null && !s.isEmpty()) {
 				return s;
 			}
 			return new TimeSpan((Duration) item.getValue(columnId));
@@ -272,7 +272,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 			case 2:
 			{
 				String s = item.getCompletedText();
-				if (s != null && s != "") {
+				if (s != null && !s.isEmpty()) {
 					return s;
 				}
 				return item.getValue(columnId);
@@ -295,7 +295,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 			case 3:
 			{
 				String s = item.getStartedText();
-				if (s != null && s != "") {
+				if (s != null && !s.isEmpty()) {
 					return s;
 				}
 				return item.getValue(columnId);
@@ -493,6 +493,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 				return;
 			}
 			items = new Vector<DetailRecord>(tempItems.size());
+			currentIndex = -1;
 
 			int lastId = 0;
 
@@ -529,7 +530,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 		} catch (Exception e) {
 			Log.error(decodedStrings[2] + e.getMessage());
 			e.printStackTrace();
-			return;
+			throw e;
 		}
 		if (!isPartialReload && host != null) {
 			host.onCountChanged(maxSpan);
@@ -615,7 +616,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 
 	public DetailRecord getVisibleItem(final int rowIndex) {
 		int rowIndex2 = getVisibleIndex(rowIndex);
-		if (visibleIndexes.length > rowIndex2) {
+		if (items.size() > rowIndex2) {
 			return items.elementAt(rowIndex2);
 		} else {
 			return null;
@@ -875,7 +876,6 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 	 */
 	@Override
 	public void insertItems(DetailRecord parentItem, List<DetailRecord> items) {
-		maxSpan = 0;
 		if (selectionState != null) {
 			accumulateItem(parentItem);
 			if (items != null && items.size() > 0) {

@@ -133,6 +133,8 @@ class TablesTest {
         assertEquals(20, render(1, 1).getInsets().left - render(0, 1).getInsets().left + 10);
         assertEquals(DateFormats.formatDate(date(13)), render(2, 2).getText());
         assertEquals(tab.getStyleSet().getCompletedStyle().getColor(), render(1, 1).getForeground());
+        // the summary has no resources, so its resource cell has no tooltip
+        assertNull(render(0, 6).getToolTipText());
         run(() -> {
             table.addColumn2(model.getColumn(184));
             table.addColumn2(model.getColumn(190));
@@ -169,6 +171,32 @@ class TablesTest {
         assertEquals("Linked sub", model.getItem(model.getVisibleIndex(5)).getValue(1));
         assertEquals(0, model.indexOfId(model.getItem(0).getId()));
         assertTrue(model.isExpandable(3));
+    }
+
+    @Test
+    void theModelMapsFilteredRowsAndStartsAfreshOnEachLoad() throws Exception {
+        // the second row shown under a filter is its own task, further down the plan
+        JComboBox resources = bar.getResourceCombo(true);
+        run(() -> resources.setSelectedItem("Bob"));
+        assertEquals("Task 1", model.getVisibleItem(1).getValue(1));
+        run(() -> resources.setSelectedIndex(0));
+
+        // a smaller plan leaves no current task behind; a task without a level fails the load
+        GridTable grid = MainWindow.tableView.getMainTable();
+        run(() -> grid.setCurrentItem(grid.model.getVisibleItem(3)));
+        ProjectFile project = new ProjectFile();
+        Task only = project.addTask();
+        only.setName("Only");
+        File small = new File(document.getParentFile(), "small.xml");
+        new MSPDIWriter().write(project, small);
+        com.brabeza.TaskSource source = new com.brabeza.TaskSource();
+        source.load(small.getPath(), false);
+        run(() -> MainWindow.tableView.load(source));
+        assertNull(grid.model.getCurrentItem());
+        only.setOutlineLevel(null);
+        new MSPDIWriter().write(project, small);
+        source.load(small.getPath(), false);
+        org.junit.jupiter.api.Assertions.assertThrows(NullPointerException.class, () -> grid.model.loadItems(source));
     }
 
     @Test
