@@ -499,6 +499,10 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 		size += 3;
 		Font font = null;
 		for (Font f : fontCache) {
+			if(Flags.alternate) {
+				font =f;
+				break;
+			}
 			if (f.getName().equals(name) && f.getStyle() == style
 			    && f.getSize() == size) {
 				return f;

@@ -876,6 +876,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 	 */
 	@Override
 	public void insertItems(DetailRecord parentItem, List<DetailRecord> items) {
+		maxSpan = 0;
 		if (selectionState != null) {
 			accumulateItem(parentItem);
 			if (items != null && items.size() > 0) {
