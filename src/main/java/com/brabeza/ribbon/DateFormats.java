@@ -342,9 +342,8 @@ public class DateFormats {
         formatsByKey.put(weekdayDmId, new FormatEntry(weekdayDayFirstDayMonth, weekdayMonthFirstDayMonth, weekdayDmId));
         formatsByKey.put(weekdayDayId, new FormatEntry(weekdayDayPattern, weekdayDayPattern, weekdayDayId));
 
-        // isoDateId reuses the dd/MM/yyyy patterns and id
         formatsByKey.put(dmyLongDateTimeFullId, new FormatEntry(dayFirstLongFullDateTime, monthFirstLongFullDateTime, dmyLongDateTimeFullId));
-        formatsByKey.put(isoDateId, new FormatEntry(dayFirstLongFullDateTime, monthFirstLongFullDateTime, dmyLongDateTimeFullId));
+        formatsByKey.put(isoDateId, new FormatEntry(isoDateTime, isoDateTime, isoDateId));
     }
 
 
@@ -388,7 +387,10 @@ public class DateFormats {
         dayFirstLongFullDateTime = labels[6] + dateSeparator + labels[5] + dateSeparator + labels[3];
         monthFirstLongFullDateTime = labels[5] + dateSeparator + labels[6] + dateSeparator + labels[3];
         formatsByKey.put(dmyLongDateTimeFullId, new FormatEntry(dayFirstLongFullDateTime, monthFirstLongFullDateTime, dmyLongDateTimeFullId));
-        formatsByKey.put(isoDateId, new FormatEntry(dayFirstLongFullDateTime, monthFirstLongFullDateTime, dmyLongDateTimeFullId));
+
+        // yyyy/MM/dd
+        isoDateTime = labels[3] + dateSeparator + labels[5] + dateSeparator + labels[6];
+        formatsByKey.put(isoDateId, new FormatEntry(isoDateTime, isoDateTime, isoDateId));
 
         if(MainWindow.flagToggle){
             DebugFlags.flag = !flag;

@@ -309,7 +309,7 @@ public class LocalizedFormats {
         registry.put(eeeDdMmKey, new LabelSet(eeeDdMmShortText,eeeDdMmLongText, eeeDdMmKey));
         registry.put(eeeDdKey, new LabelSet(eeeDdText,eeeDdText, eeeDdKey));
         registry.put(ddMmYyyyKey, new LabelSet(yyyyMmDdShortText,yyyyMmDdLongText, ddMmYyyyKey));
-        registry.put(yyyyMmDdKey, new LabelSet(yyyyMmDdShortText,yyyyMmDdLongText, ddMmYyyyKey));
+        registry.put(yyyyMmDdKey, new LabelSet(yyyyMmDdShortText,yyyyMmDdLongText, yyyyMmDdKey));
 
     }
 }

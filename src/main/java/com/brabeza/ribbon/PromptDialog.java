@@ -69,6 +69,7 @@ public class PromptDialog extends JDialog implements ActionListener
             instance = new PromptDialog(parentFrame);
         }
         mode = promptMode;
+        resultCode = JOptionPane.CANCEL_OPTION;
         instance.setLocationRelativeTo(parentFrame);
         layoutContent();
     }
@@ -105,7 +106,7 @@ public class PromptDialog extends JDialog implements ActionListener
                 NumberFormat currencyFormat = MainWindow.getCurrentDocument().getCurrencyFormat();
                 String currencySymbol = "";
                 if (currencyFormat != null)
-                    currencySymbol = currencyFormat.format(1D).substring(0, 1);
+                    currencySymbol = ((java.text.DecimalFormat) currencyFormat).getDecimalFormatSymbols().getCurrencySymbol();
                 label.setText(Messages.localize(labels[7]) + labels[4] + currencySymbol + labels[1]);
                 break;
             default:

@@ -192,6 +192,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 		instance.setAnnotation(annotation);
 		Frame frame = JOptionPane.getFrameForComponent(MainWindow.instance);
 		instance.setLocationRelativeTo(frame);
+		result = 1;
 		instance.setVisible(true);
 	}
 

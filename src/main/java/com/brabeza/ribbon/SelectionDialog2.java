@@ -246,7 +246,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
             {
                 if (item.getText().equals(invertLabel)) {
                     for (int i = 0; i < checked.length; i++) {
-                        checked[i] = (Boolean) allItems.get(i).getValue(11);
+                        checked[i] = !checked[i];
                         if (filterFlag) {
                             break updateChecks;
                         }

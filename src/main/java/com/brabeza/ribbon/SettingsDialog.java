@@ -313,7 +313,11 @@ public class SettingsDialog
 		
 		nameValue   = nameField.getText();
 		codeValue   = codeField.getText();
-		numberValue = Integer.parseInt(numberField.getText());
+		try {
+			numberValue = Integer.parseInt(numberField.getText());
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		
 		if (forcedFlag
 				&& (Settings.name().isDefault()
@@ -339,6 +343,9 @@ public class SettingsDialog
 			
 			String   dropValue   = (String)secondUnitBox.getSelectedItem();
 			String   countString = secondCountField.getText();
+			if (!countString.matches("[0-9]*")) {
+				return false;
+			}
 			
 			if (dropValue.equals(Messages.localize(labelTable[9]))) {
 				secondCount = countString.length() > 0 ? Integer.parseInt(countString) : 1;
@@ -355,7 +362,11 @@ public class SettingsDialog
 			}
 		}
 		
-		count        = Integer.parseInt(countField.getText());
+		try {
+			count        = Integer.parseInt(countField.getText());
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		comboValue   = (String)comboChoice.getSelectedItem();
 		flagTwo     = flagCheckTwo.isSelected();
 		flagOne    = flagCheckOne.isSelected();
@@ -626,16 +637,16 @@ public class SettingsDialog
 		
 		if (mode.equals(labelTable[14])) {
 			secondCountField.setText(Integer.toString(altCount));
-			secondUnitBox.setSelectedItem(labelTable[14]);
+			secondUnitBox.setSelectedItem(Messages.localize(labelTable[40]));
 			
 			if (flagOn) {	
 				secondCountField.setText(Integer.toString(secondCount));
-				secondUnitBox.setSelectedItem(labelTable[12]);
+				secondUnitBox.setSelectedItem(Messages.localize(labelTable[9]));
 			}
 			
 		} else {
 			secondCountField.setText(Integer.toString(secondCount));
-			secondUnitBox.setSelectedItem(labelTable[12]);
+			secondUnitBox.setSelectedItem(Messages.localize(labelTable[9]));
 		}
 
 		comboChoice.setSelectedItem(comboValue);

@@ -66,6 +66,7 @@ public class ValuePickerDialog extends JDialog implements ActionListener {
 			instance = new ValuePickerDialog();
 		fillComboBox();
 		instance.setLocationRelativeTo(owner);
+		result = 2;
 		instance.setVisible(true);
 	}
 

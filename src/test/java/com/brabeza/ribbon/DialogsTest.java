@@ -102,6 +102,18 @@ class DialogsTest {
         assertFalse(count.getInputVerifier().verify(count));
         onEdt(() -> count.setText("7"));
         assertTrue(count.getInputVerifier().verify(count));
+        JList pages = find(dialog, JList.class, 0);
+        onEdt(() -> pages.setSelectedIndex(3));
+        SettingsTextField number = find(dialog, SettingsTextField.class, 2);
+        JButton ok = dialog.getRootPane().getDefaultButton();
+        onEdt(() -> number.setText("x"));
+        onEdt(() -> ok.doClick());
+        assertTrue(dialog.isVisible());
+        onEdt(() -> number.setText("0"));
+        onEdt(() -> count.setText("many"));
+        onEdt(() -> ok.doClick());
+        assertTrue(dialog.isVisible());
+        onEdt(() -> count.setText("7"));
         close(dialog, dialog.getRootPane().getDefaultButton());
         assertEquals(7, Settings.count().getValue());
 
@@ -220,6 +232,13 @@ class DialogsTest {
 
         prompt("no date");
         assertNull(PromptDialog.getResultDate());
+
+        SwingUtilities.invokeLater(() -> PromptDialog.show(MainWindow.instance, PromptMode.DATE));
+        PromptDialog dialog = waitForWindow(PromptDialog.class);
+        onEdt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+        waitFor(() -> !dialog.isVisible());
+        onEdt(() -> null);
+        assertEquals(javax.swing.JOptionPane.CANCEL_OPTION, PromptDialog.getResultCode());
     }
 
     @Test
@@ -230,6 +249,11 @@ class DialogsTest {
         SwingUtilities.invokeLater(() -> new SelectionDialog2().show(items));
         SelectionDialog2 dialog = waitForWindow(SelectionDialog2.class);
         onEdt(() -> dialog.table.setValueAt(Boolean.TRUE, 1, 0));
+        javax.swing.JLabel invert = find(dialog.getRootPane().getDefaultButton().getParent(), javax.swing.JLabel.class, 3);
+        onEdt(() -> invert.dispatchEvent(new java.awt.event.MouseEvent(invert, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+        assertEquals(Boolean.TRUE, dialog.table.getValueAt(0, 0));
+        assertEquals(Boolean.FALSE, dialog.table.getValueAt(1, 0));
+        onEdt(() -> invert.dispatchEvent(new java.awt.event.MouseEvent(invert, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
         close(dialog, dialog.getRootPane().getDefaultButton());
 
         assertEquals(1, items.size());
@@ -256,6 +280,13 @@ class DialogsTest {
         JButton cancel = dialog.getRootPane().getDefaultButton();
         close(dialog, (JButton) cancel.getParent().getComponent(3));
         assertEquals(3, SelectionDialog.result);
+
+        SwingUtilities.invokeLater(() -> SelectionDialog.show(record, note));
+        waitForWindow(SelectionDialog.class);
+        onEdt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+        waitFor(() -> !dialog.isVisible());
+        onEdt(() -> null);
+        assertEquals(1, SelectionDialog.result);
     }
 
     @Test

@@ -232,6 +232,19 @@ class TablesTest {
         assertTrue(refused[0]);
         assertEquals(1, DateRangeDialog.getResult());
         assertEquals(1, table.getRowCount());
+        // shown again and closed by the window's control: no range is taken
+        Thread closer = new Thread(() -> {
+            try {
+                DateRangeDialog dialog = waitForDialog();
+                run(() -> dialog.dispatchEvent(new java.awt.event.WindowEvent(dialog, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        closer.start();
+        run(() -> bar.applyPeriod(FilterToolBar.PERIOD_CUSTOM, null));
+        closer.join();
+        assertEquals(JOptionPane.CANCEL_OPTION, DateRangeDialog.getResult());
         // not started: neither started nor done
         run(() -> bar.applyPeriod(FilterToolBar.PERIOD_PRESET_4, null));
         assertEquals(3, table.getRowCount());
@@ -339,6 +352,25 @@ class TablesTest {
         user.join();
         assertEquals(1, running.getRowCount());
         assertEquals("Task 1", running.getValueAt(0, running.convertColumnIndexToView(1)));
+        // shown again and closed by the window's control: no value is picked
+        ValuePickerDialog picker = (ValuePickerDialog) java.util.Arrays.stream(java.awt.Window.getWindows())
+                .filter(w -> w instanceof ValuePickerDialog).findFirst().get();
+        Thread closer = new Thread(() -> {
+            try {
+                while (!picker.isVisible()) {
+                    Thread.sleep(50);
+                }
+                run(() -> picker.dispatchEvent(new java.awt.event.WindowEvent(picker, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        closer.start();
+        java.awt.Rectangle first = running.getCellRect(0, running.convertColumnIndexToView(1), true);
+        run(() -> running.dispatchEvent(new MouseEvent(running, MouseEvent.MOUSE_CLICKED, 0, 0,
+                first.x + 5, first.y + 5, 1, false, MouseEvent.BUTTON3)));
+        closer.join();
+        assertEquals(2, ValuePickerDialog.result);
     }
 
     @Test
