@@ -387,8 +387,6 @@ public class DateFormats {
         dayFirstLongFullDateTime = labels[6] + dateSeparator + labels[5] + dateSeparator + labels[3];
         monthFirstLongFullDateTime = labels[5] + dateSeparator + labels[6] + dateSeparator + labels[3];
         formatsByKey.put(dmyLongDateTimeFullId, new FormatEntry(dayFirstLongFullDateTime, monthFirstLongFullDateTime, dmyLongDateTimeFullId));
-
-        // yyyy/MM/dd
         isoDateTime = labels[3] + dateSeparator + labels[5] + dateSeparator + labels[6];
         formatsByKey.put(isoDateId, new FormatEntry(isoDateTime, isoDateTime, isoDateId));
 
