@@ -120,7 +120,7 @@ public class LinkOpener
 
                 file = new File(resultPath);
                 if (file.exists()) {
-                    openFile(file);
+                    opened = openFile(file);
                     if (0 == tmpGuard) return opened;
                 }
                 return false;
