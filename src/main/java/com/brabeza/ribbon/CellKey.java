@@ -25,6 +25,11 @@ class CellKey {
 		return rowIndex.equals(key.rowIndex) && columnIndex.equals(key.columnIndex);
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * rowIndex.hashCode() + columnIndex.hashCode();
+	}
+
 	static Integer getRowIndex(CellKey key) {
 		return key.rowIndex;
 	}

@@ -587,6 +587,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		else if (value == PERIOD_SINGLE_DATE) {
 			PromptDialog.show(MainWindow.instance, PromptMode.DATE);
 			if (PromptDialog.getResultCode() != 1) {
+				getDateCombo(false).setSelectedIndex(lastDateIndex);
 				return;
 			}
 			Date resultDate = PromptDialog.getResultDate();

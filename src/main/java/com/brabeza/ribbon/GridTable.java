@@ -102,7 +102,7 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 		Object obj = model.getRowObject(row);
 
 		// first column of a detail record: a click on the tree icon selects the row
-		if (col == 1 && obj instanceof DetailRecord) {
+		if (convertColumnIndexToModel(col) == 1 && obj instanceof DetailRecord) {
 			int width = 0, icowidth, rowholder;
 			String colcodeEnum;
 			for (int i = 0; i < getColumnCount(); i++) {
@@ -329,7 +329,7 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 
 			Object obj = model.getRowObject(row);
 			if (pressedSign) {
-				if (col == 1 && obj instanceof DetailRecord) {
+				if (colOfClick == 1 && obj instanceof DetailRecord) {
 					selectRow(row);
 					if (GlobalFlags.flag) {
 						handleCellAction(colOfClick, obj, row);

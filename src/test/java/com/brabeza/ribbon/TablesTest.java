@@ -285,6 +285,18 @@ class TablesTest {
         assertEquals(2, rows[1]);
         assertEquals(3, rows[2]);
         assertEquals("Task 1", names[0]);
+        // weeks start on the plan's Monday: Sunday the 10th ends the week of the 4th; at the quarter scale a June day's tables span its year from January
+        run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(10), DateType.DAY)));
+        run(() -> ((javax.swing.JTabbedPane) ((Container) panel).getComponent(2)).setSelectedIndex(0));
+        assertEquals("Task 0", panel.getTable().getValueAt(1, 1));
+        JComboBox periods = new JComboBox(new String[] {"day", "week", "month", "quarter"});
+        periods.setSelectedIndex(3);
+        run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
+        run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(new Date(date(12).getTime() + 100 * 86400000L), DateType.DAY)));
+        int inYear = panel.getTable().getRowCount();
+        periods.setSelectedIndex(0);
+        run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
+        assertEquals(4, inYear);
     }
 
     @Test
@@ -391,6 +403,19 @@ class TablesTest {
             grid.copySelection();
         });
         assertEquals("Task 0\t\nTask 1\t\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+        // columns in another order than the model's copy what they show; no selection copies nothing and warns
+        run(() -> {
+            grid.moveColumn(2, 1);
+            grid.changeSelection(1, 1, false, false);
+            grid.changeSelection(2, 2, false, true);
+            grid.copySelection();
+            grid.moveColumn(1, 2);
+            names.clearSelection();
+            names.copySelection();
+        });
+        assertEquals("\tTask 0\n\tTask 1\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+        run(() -> { });
+        SwingUtilities.getWindowAncestor(ReportTest.findDialog(JOptionPane.class)).dispose();
     }
 
     @Test
