@@ -23,8 +23,9 @@ class LinkTest {
 
         assertTrue(UiHelper.verifyAccess("../link notes/LinkTest note.txt", document.toString()));
         assertFalse(UiHelper.verifyAccess("../link notes/LinkTest missing.txt", document.toString()));
-        // a file beside the document that the desktop can't open is refused
-        Files.write(note.resolveSibling("LinkTest data.bin"), new byte[] {0, 1, 2});
+        // a file that the desktop can't open is refused, by its path or beside the document
+        Path data = Files.write(note.resolveSibling("LinkTest data.bin"), new byte[] {0, 1, 2});
+        assertFalse(UiHelper.verifyAccess(data.toString(), document.toString()));
         assertFalse(UiHelper.verifyAccess("../link notes/LinkTest data.bin", document.toString()));
         // a file URL goes to the browser first, and to the file opener when that fails
         assertDoesNotThrow(() -> UiHelper.verifyAccess(note.toUri().toString(), document.toString()));
