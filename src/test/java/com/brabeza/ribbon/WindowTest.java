@@ -241,7 +241,8 @@ class WindowTest {
             window.setBounds(0, 0, 300, 200);
             window.restoreBounds();
         });
-        assertEquals(new Rectangle(40, 50, 700, 500), window.getBounds());
+        //the window system answers the earlier moves after a while
+        waitFor(() -> new Rectangle(40, 50, 700, 500).equals(window.getBounds()));
         assertEquals(700.0, Settings.windowWidth().getValue());
     }
 }
