@@ -241,8 +241,8 @@ class WindowTest {
             window.setBounds(0, 0, 300, 200);
             window.restoreBounds();
         });
-        //the window system answers the earlier moves after a while
-        waitFor(() -> new Rectangle(40, 50, 700, 500).equals(window.getBounds()));
-        assertEquals(700.0, Settings.windowWidth().getValue());
+        //the window system answers the earlier moves after a while, and each answer saves the size again
+        waitFor(() -> new Rectangle(40, 50, 700, 500).equals(window.getBounds())
+                && Settings.windowWidth().getValue() == 700.0);
     }
 }
