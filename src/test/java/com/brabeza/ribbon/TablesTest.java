@@ -119,9 +119,19 @@ class TablesTest {
         SwingUtilities.invokeAndWait(action);
     }
 
-    JLabel render(int row, int columnId) {
-        int column = table.convertColumnIndexToView(columnId);
-        return (JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+    //what the cell shows, taken on the event thread: the renderer is shared with the table's own painting
+    JLabel render(int row, int columnId) throws Exception {
+        JLabel shown = new JLabel();
+        run(() -> {
+            int column = table.convertColumnIndexToView(columnId);
+            JLabel label = (JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+            shown.setText(label.getText());
+            shown.setIcon(label.getIcon());
+            shown.setBorder(label.getBorder());
+            shown.setForeground(label.getForeground());
+            shown.setToolTipText(label.getToolTipText());
+        });
+        return shown;
     }
 
     @Test
