@@ -849,7 +849,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
         }else{
             // add links for date groups; the chosen date column stays, without rows the first one that has rows is shown
-            totalRows = countsByColumn.containsKey(groupColumn) ? countsByColumn.get(groupColumn) : 0;
+            totalRows = countsByColumn.getOrDefault(groupColumn, 0);
             Integer columnCount = countsByColumn.get(Integer.valueOf(2));
             if( null != columnCount && columnCount.intValue() > 0 ){
                 if( 0 == totalRows ){
@@ -1096,7 +1096,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
         }else{
             // add links for date groups; the chosen date column stays, without rows the first one that has rows is shown
-            totalRows = countsByColumn.containsKey(groupColumn) ? countsByColumn.get(groupColumn) : 0;
+            totalRows = countsByColumn.getOrDefault(groupColumn, 0);
             Integer columnCount = countsByColumn.get(Integer.valueOf(2));
             if( null != columnCount && columnCount.intValue() > 0 ){
                 if( 0 == totalRows ){

@@ -343,7 +343,7 @@ public class SettingsDialog
 			
 			String   dropValue   = (String)secondUnitBox.getSelectedItem();
 			String   countString = secondCountField.getText();
-			if (!countString.matches("[0-9]*")) {
+			if (!countString.matches("[0-9]{0,9}")) {
 				return false;
 			}
 			
