@@ -1,5 +1,5 @@
 package com.brabeza.ribbon;
 
-/** The listener handed to the file-association hook; the stand-in never calls it back. */
+/** The listener handed to the file-association hook. */
 public class FileOpenHandler {
 }

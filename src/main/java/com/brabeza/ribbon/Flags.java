@@ -35,7 +35,7 @@ public class Flags extends JPanel implements PrintSource, Loadable, DateTypeList
     private final FilterToolBar filterBar;
     private final StyleSet styleSet = new StyleSet();
     private final Font baseFont = table.getFont();
-    private final TimelineModel model = new TimelineModel();
+    private final TimelineModel timelineModel = new TimelineModel();
     private CalendarPanel headerPanel = null;
     private File shadowData = null;
 
@@ -125,7 +125,7 @@ public class Flags extends JPanel implements PrintSource, Loadable, DateTypeList
     }
 
     public TimelineModel getModel() {
-        return model;
+        return timelineModel;
     }
 
     public Flags getContentComponent() {

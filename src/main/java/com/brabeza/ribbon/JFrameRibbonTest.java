@@ -30,7 +30,7 @@ public class JFrameRibbonTest extends MainWindow {
     public static Font baseFont;
 
     protected static void addTrackedComponents(PrintSource printSource) {
-        if (7 == printSource.getType() || 9 == printSource.getType()) {
+        if (M_COMPARE == printSource.getType() || M_STATS == printSource.getType()) {
             enabledComponents.add(ribbon.redoButton);
             enabledComponents.add(RibbonPanel2.printButton);
         }
@@ -87,8 +87,8 @@ public class JFrameRibbonTest extends MainWindow {
         super.paint(g);
     }
 
-    private JPanel contentPanel2;
-    private JSplitPane splitPane2;
+    private JPanel ribbonContentPanel;
+    private JSplitPane ribbonSplitPane;
     private JPanel ribbonPanel;
     public static RibbonPanel2 ribbon = null;
 
@@ -196,7 +196,6 @@ public class JFrameRibbonTest extends MainWindow {
         keyGlobals.install(ribbon.getKeyTarget());
         if (!UiHelper.isWindows()) {
             new WindowStateWatcher(this);
-            Dimension size = getSize();
             ComponentAdapter resizeAdapter = new ResizeHandler(this);
             addComponentListener(resizeAdapter);
             resizeAdapter.componentResized(null);
@@ -238,23 +237,23 @@ public class JFrameRibbonTest extends MainWindow {
     }
 
     private void initComponents() {
-        contentPanel2 = new JPanel();
+        ribbonContentPanel = new JPanel();
         ribbon = new RibbonPanel2();
         ribbonPanel = new JPanel();
-        splitPane2 = new JSplitPane();
+        ribbonSplitPane = new JSplitPane();
 
-        contentPanel2.setOpaque(false);
-        setContentPane(contentPanel2);
-        contentPanel2.setLayout(new BorderLayout());
+        ribbonContentPanel.setOpaque(false);
+        setContentPane(ribbonContentPanel);
+        ribbonContentPanel.setLayout(new BorderLayout());
 
         ribbon.setBackground(new Color(102, 255, 102));
-        contentPanel2.add(ribbon, BorderLayout.CENTER);
+        ribbonContentPanel.add(ribbon, BorderLayout.CENTER);
 
         ribbonPanel.setLayout(new BorderLayout());
 
-        splitPane2.setBorder(null);
+        ribbonSplitPane.setBorder(null);
 
-        ribbonPanel.add(splitPane2, BorderLayout.CENTER);
+        ribbonPanel.add(ribbonSplitPane, BorderLayout.CENTER);
 
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         setTitle(stringTable2[31]);
@@ -391,8 +390,8 @@ public class JFrameRibbonTest extends MainWindow {
         }
     }
 
-    public void updateText(String filePath) {
-        ribbon.setTitle(filePath);
+    public void updateText(String title) {
+        ribbon.setTitle(title);
     }
 
     public void attachComboBox(JComboBox combo) {

@@ -432,7 +432,7 @@ public class MainWindow extends JFrame {
         }
         enabledComponents.clear();
 
-        if (7 == component.getType() || 9 == component.getType()) {
+        if (M_COMPARE == component.getType() || M_STATS == component.getType()) {
             enabledComponents.add(menuManager.compareItem);
             enabledComponents.add(menuManager.compareButton);
         }
@@ -656,9 +656,9 @@ public class MainWindow extends JFrame {
                 ribbonMenu.addAction(groupName, action);
 
                 groupName = Messages.localize(STRINGS[22]);
-                InfoGroupAction action1 = new InfoGroupAction(this, groupName, new ImageIcon(UiHelper.getResourcePath() + STRINGS[41]), groupName);
+                InfoGroupAction infoAction = new InfoGroupAction(this, groupName, new ImageIcon(UiHelper.getResourcePath() + STRINGS[41]), groupName);
                 ribbonMenu = ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs);
-                ribbonMenu.addAction(groupName, action1);
+                ribbonMenu.addAction(groupName, infoAction);
 
                 tabCount += 2;
 
@@ -813,7 +813,7 @@ public class MainWindow extends JFrame {
 
             case M_LIST:
 
-                ListPanel sview = (ListPanel) listView.getListPanel();
+                ListPanel listPanel = (ListPanel) listView.getListPanel();
 
                 //list is shown as main view if it is current or no params passed
                 if (view.getView() == MainWindow.listView || null == params) {
@@ -836,11 +836,11 @@ public class MainWindow extends JFrame {
                         listView.clear();
                     }
 
-                    sview.setStandalone(true);
+                    listPanel.setStandalone(true);
                 } else {
                     //list below the parent view
                     newView = new ViewState(view.getView(), view.getParams(), listView, params, key);
-                    sview.setStandalone(false);
+                    listPanel.setStandalone(false);
                 }
                 markSelected(instance.listButton);
                 break;
@@ -1002,8 +1002,8 @@ public class MainWindow extends JFrame {
 
         //if have toolbar
         if (MainWindow.currentView.getView() instanceof DateTypeListener) {
-            DateTypeListener interface1 = ((DateTypeListener) MainWindow.currentView.getView());
-            FilterToolBar bar = interface1.currentView();
+            DateTypeListener filteredView = ((DateTypeListener) MainWindow.currentView.getView());
+            FilterToolBar bar = filteredView.currentView();
 
             //apply or reset the filter
             if (null != view.getParams()) {
@@ -1027,11 +1027,11 @@ public class MainWindow extends JFrame {
 
             //notify the view that it has changed
             if (modified) {
-                interface1.updateView(false, bar);
+                filteredView.updateView(false, bar);
                 return;
             }
 
-            interface1.updateView(true, bar);
+            filteredView.updateView(true, bar);
         }
     }
 
@@ -1207,14 +1207,14 @@ public class MainWindow extends JFrame {
         showMessageDialog(this, STRINGS[72], STRINGS[2]);
 
         switch (MainWindow.currentView.getView().getType()) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 9:
-            case 10:
-            case 11:
+            case M_HOME:
+            case M_EXPORT:
+            case M_LIST:
+            case M_CHARTS:
+            case M_TREE:
+            case M_STATS:
+            case M_SEARCH:
+            case M_REPORT:
                 new TablePrinter(MainWindow.currentView.getView());
                 break;
             default:
@@ -1303,9 +1303,7 @@ public class MainWindow extends JFrame {
             }
         }
 
-        final BufferedReader inp = in;
-        final String path = fileName;
-        final Thread thread = new StartupFileThread(this, inp, path);
+        final Thread thread = new StartupFileThread(this, in, fileName);
         thread.setPriority(Thread.NORM_PRIORITY);
         thread.start();
 
@@ -1586,7 +1584,7 @@ public class MainWindow extends JFrame {
         }
 
         //init all components
-        LinkedList history = null;
+        LinkedList definitions = null;
         Log.elapsed(t, STRINGS[81]);
 
         try {
@@ -1595,15 +1593,15 @@ public class MainWindow extends JFrame {
             Log.elapsed(t, STRINGS[78]);
             MainWindow.tabs.clear();
 
-            history = currentDocument.getTabDefinitions();
+            definitions = currentDocument.getTabDefinitions();
             //fix document w/o tabs
-            if (null == history || history.size() == 0) {
+            if (null == definitions || definitions.size() == 0) {
                 addHomeTab();
-                if (null == history) history = new LinkedList();
-                history.add(MainWindow.tabs.get(0).getDefinition());
+                if (null == definitions) definitions = new LinkedList();
+                definitions.add(MainWindow.tabs.get(0).getDefinition());
             }
 
-            Iterator it = history.iterator();
+            Iterator it = definitions.iterator();
             while (it.hasNext()) {
                 com.brabeza.TabDefinition definition = (com.brabeza.TabDefinition) it.next();
                 Flags panel = new Flags(definition);
@@ -1700,19 +1698,19 @@ public class MainWindow extends JFrame {
             params = new DataRow(tabName, MainWindow.tabs.get(0).getDefinition().getContent());
         }
 
-        final ArrayList<com.brabeza.DetailRecord> openedDocuments = new ArrayList<com.brabeza.DetailRecord>();
+        final ArrayList<com.brabeza.DetailRecord> openedInTab = new ArrayList<com.brabeza.DetailRecord>();
 
         //collect open records contained in the current tab
 
         if (MainWindow.currentView.getView() instanceof Flags) {
 
             Flags panel = (Flags) MainWindow.currentView.getView();
-            openedDocuments.clear();
+            openedInTab.clear();
 
             for (com.brabeza.DetailRecord task : MainWindow.openedDocuments) {
                 boolean contained = panel.getNavigator().contains(task);
                 if (contained) {
-                    openedDocuments.add(task);
+                    openedInTab.add(task);
                 }
 
             }
@@ -1727,7 +1725,7 @@ public class MainWindow extends JFrame {
             panel.updateView(true, panel.currentView());
         }
 
-        for (com.brabeza.DetailRecord task : openedDocuments) {
+        for (com.brabeza.DetailRecord task : openedInTab) {
             panel.getNavigator().select(task.getTarget(), false);
         }
 
@@ -1797,8 +1795,8 @@ public class MainWindow extends JFrame {
 
                     if (MainWindow.isRibbonMode()) {
                         refreshingRibbon = true;
-                        ScheduleRibbonPanel ribbon = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs;
-                        ribbon.resetScheduleOptions();
+                        ScheduleRibbonPanel ribbonPanel = (ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs;
+                        ribbonPanel.resetScheduleOptions();
                         refreshingRibbon = false;
 
 
@@ -1824,7 +1822,6 @@ public class MainWindow extends JFrame {
 
             menuManager.exportItem.setEnabled(currentDocument.canExport());
             if (MainWindow.isRibbonMode()) {
-                JFrameRibbonTest test = (JFrameRibbonTest) this;
                 JFrameRibbonTest.ribbon.getRibbonTabs().exportButton.setEnabled(currentDocument.canExport());
             }
 
@@ -1947,13 +1944,13 @@ public class MainWindow extends JFrame {
             Log.error(x.getMessage());
         }
 
-        registerPanel((NavigationListener) propertiesView);
+        registerPanel(propertiesView);
 
         int dl = (int) (200 * UiHelper.getFontScale());
 
         splitPane.setDividerLocation(splitPane.getSize().height - dl);
         splitPane.setBottomComponent(MainWindow.propertiesView);
-        splitPane.setAlignmentX((float) 0.0);
+        splitPane.setAlignmentX(Component.LEFT_ALIGNMENT);
 
         splitPane.setResizeWeight(1.0);
         splitPane.validate();
@@ -2094,10 +2091,10 @@ public class MainWindow extends JFrame {
         return filePath;
     }
 
-    public static void setFilePath(String filePath1) {
+    public static void setFilePath(String path) {
         openedDocuments.clear();
 
-        filePath = filePath1;
+        filePath = path;
     }
 
 
@@ -2195,7 +2192,7 @@ public class MainWindow extends JFrame {
     public static void notifyListeners(NavigationTarget item) {
         if (null != helperViews) {
             for (int i = 0; i < helperViews.size(); i++) {
-                NavigationListener listener = (NavigationListener) (helperViews.elementAt(i));
+                NavigationListener listener = helperViews.elementAt(i);
                 listener.onNavigate(item);
             }
         }

@@ -39,67 +39,67 @@ class MenuActionListener extends AbstractAction{
         if (cmd.compareTo(Messages.localize(labels[8])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(0, new DataRow(Messages.localize(labels[8]), Messages.localize(labels[6])));
+            MainWindow.switchView(MainWindow.M_HOME, new DataRow(Messages.localize(labels[8]), Messages.localize(labels[6])));
             owner.markSelected(0);
         }
         if (cmd.compareTo(Messages.localize(labels[2])) == 0)
         {
             owner.prepareTableView();
-            ComponentSource docComponents = MainWindow.searchView;
-            docComponents.select(0);
-            docComponents.getView().reset();
-            docComponents.getView().refresh();
-            docComponents.getScrollPane().getHorizontalScrollBar().setValue(0);
-            docComponents.getScrollPane().getVerticalScrollBar().setValue(0);
-            docComponents.getView().setActive(true);
-            MainWindow.switchView(10, null);
+            ComponentSource searchView = MainWindow.searchView;
+            searchView.select(0);
+            searchView.getView().reset();
+            searchView.getView().refresh();
+            searchView.getScrollPane().getHorizontalScrollBar().setValue(0);
+            searchView.getScrollPane().getVerticalScrollBar().setValue(0);
+            searchView.getView().setActive(true);
+            MainWindow.switchView(MainWindow.M_SEARCH, null);
             owner.markSelected(10);
         }
         if (cmd.compareTo(Messages.localize(labels[7])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(0, new DataRow(Messages.localize(labels[7]), Messages.localize(labels[6])));
+            MainWindow.switchView(MainWindow.M_HOME, new DataRow(Messages.localize(labels[7]), Messages.localize(labels[6])));
             owner.markSelected(12);
         }
         if (cmd.compareTo(Messages.localize(labels[3])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(1, null);
+            MainWindow.switchView(MainWindow.M_EXPORT, null);
             owner.markSelected(1);
         }
         if (cmd.compareTo(Messages.localize(labels[5])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(2, null);
+            MainWindow.switchView(MainWindow.M_LIST, null);
             owner.markSelected(2);
         }
         if (cmd.compareTo(Messages.localize(labels[9])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(3, null);
+            MainWindow.switchView(MainWindow.M_CHARTS, null);
             owner.markSelected(3);
         }
         if (cmd.compareTo(Messages.localize(labels[10])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(9, null);
+            MainWindow.switchView(MainWindow.M_STATS, null);
             MainWindow.statsView.getFocusComponent().requestFocus();
             owner.markSelected(9);
         }
         if (cmd.compareTo(Messages.localize(labels[4])) == 0)
         {
-            MainWindow.switchView(4, null);
+            MainWindow.switchView(MainWindow.M_TREE, null);
             owner.markSelected(4);
         }
         if (cmd.compareTo(Messages.localize(labels[1])) == 0)
         {
-            MainWindow.switchView(11, null);
+            MainWindow.switchView(MainWindow.M_REPORT, null);
             owner.markSelected(11);
         }
         if (cmd.compareTo(Messages.localize(labels[0])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(0, new DataRow(Messages.localize(labels[0]), Messages.localize(labels[6])));
+            MainWindow.switchView(MainWindow.M_HOME, new DataRow(Messages.localize(labels[0]), Messages.localize(labels[6])));
             owner.markSelected(13);
         }
     }
