@@ -129,8 +129,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         addKeyListener(this);
         setHighlighter(new ColorHighlighter(Color.blue));
 
-        String datePattern = Settings.getDisplayFormat().getPattern();
-        dateFormat = new SimpleDateFormat(datePattern);
+        dateFormat = new SimpleDateFormat(Settings.getDisplayFormat().getPattern());
 
         detailHolder = new DetailHolder(null);
 
@@ -208,8 +207,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         textBuffer.append( strings[43] ).append( headerText ).append( strings[58] );
         textBuffer.append( strings[44] );
 
-        final String columnMenu = buildColumnMenu();
-        textBuffer.append( columnMenu );
+        textBuffer.append( buildColumnMenu() );
 
         // recent queries
         final StringBuffer headerBlock = new StringBuffer(strings[22]);
@@ -289,7 +287,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 case 3:{
                     // add grouping by column to each detail
                     if( record instanceof DetailRecord && row.getColumns()[0] == groupColumn ){
-                        Integer tmpID = (Integer)((DetailRecord)record).getValue(181);
+                        Integer groupKey = (Integer)((DetailRecord)record).getValue(181);
                         rowIndex++;
                         if( rowIndex > renderFromRow && rowIndex <= renderFromRow + 10 ){
                             if( hadGroup ){
@@ -297,8 +295,8 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                             }
                             hadGroup = true;
 
-                            textBuffer.append(renderTextRowWith(row, Objects.equals(lastGroupKey, tmpID)));
-                            lastGroupKey = tmpID;
+                            textBuffer.append(renderTextRowWith(row, Objects.equals(lastGroupKey, groupKey)));
+                            lastGroupKey = groupKey;
                         }
                     }
                     break;
@@ -362,7 +360,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         textBuffer.append( Messages.localize(strings[46]) ).append( " " ).append( strings[99] ).append( headerText ).append( strings[100]);
         textBuffer.append( strings[22] );
 
-        Integer tmpID = null;
+        Integer groupKey = null;
         for( ResultRow row : rows ){
             RecordBase record = row.getRecord();
             switch ( this.viewMode ){
@@ -396,11 +394,11 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 case 3:{
                     // add grouping by column to each detail
                     if( record instanceof DetailRecord && row.getColumns()[0] == groupColumn ){
-                        tmpID = (Integer)((DetailRecord)record).getValue(181);
+                        groupKey = (Integer)((DetailRecord)record).getValue(181);
                         rowIndex++;
                         if( rowIndex > renderFromRow && rowIndex <= renderFromRow + 10 ){
-                            textBuffer.append(renderColumnWith(row, Objects.equals(lastGroupKey, tmpID)));
-                            lastGroupKey = tmpID;
+                            textBuffer.append(renderColumnWith(row, Objects.equals(lastGroupKey, groupKey)));
+                            lastGroupKey = groupKey;
                         }
                     }
                     break;
@@ -723,8 +721,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         for( ResultRow row : rows ){
             Integer column = row.getColumns()[0];
             if( countsByColumn.containsKey(column) ){
-                Integer count = countsByColumn.get(column);
-                countsByColumn.put(column, count+1);
+                countsByColumn.put(column, countsByColumn.get(column)+1);
 
             }else{
                 countsByColumn.put(column, Integer.valueOf(1));
@@ -983,8 +980,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         for( ResultRow row : rows ){
             Integer column = row.getColumns()[0];
             if( countsByColumn.containsKey(column) ){
-                Integer count = countsByColumn.get(column);
-                countsByColumn.put(column, count+1);
+                countsByColumn.put(column, countsByColumn.get(column)+1);
 
             }else{
                 countsByColumn.put(column, Integer.valueOf(1));
@@ -1317,14 +1313,14 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
         htmlBuffer.append( wrapCell(Messages.localize(strings[91])) );
         htmlBuffer.append(strings[1]);
-        Date dateBuffer = (Date)record.getValue(2);
-        htmlBuffer.append( dateFormat.format(dateBuffer) );
+        Date date = (Date)record.getValue(2);
+        htmlBuffer.append( dateFormat.format(date) );
         htmlBuffer.append(strings[0]);
 
         htmlBuffer.append( wrapCell(Messages.localize(strings[90])) );
         htmlBuffer.append(strings[1]);
-        dateBuffer = (Date)record.getValue(3);
-        htmlBuffer.append( dateFormat.format(dateBuffer) );
+        date = (Date)record.getValue(3);
+        htmlBuffer.append( dateFormat.format(date) );
         htmlBuffer.append(strings[0]);
 
         htmlBuffer.append( wrapCell(Messages.localize(strings[92])) );
@@ -1381,9 +1377,8 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         if( !isGrouped ){
             headRow = renderRowHead(row, record);
         }
-        String bodyRow = renderColumnValue(row, record);
 
-        return (null != headRow ? headRow : "") + bodyRow;
+        return (null != headRow ? headRow : "") + renderColumnValue(row, record);
     }
 
     /**
@@ -1412,8 +1407,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         final DetailRecord record = (DetailRecord) row.getRecord();
         final String rowBody = renderRowHead(row, record);
 
-        final String columnBody = renderFieldsByColumn(row, record);
-        return rowBody + columnBody;
+        return rowBody + renderFieldsByColumn(row, record);
     }
 
     /**
@@ -1637,8 +1631,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         // append link header
         String rowHtml = renderLinkRow(row, record);
 
-        final String firstBlock = renderDetailBlock(record);
-        rowHtml += (strings[5] + firstBlock);
+        rowHtml += (strings[5] + renderDetailBlock(record));
 
         // render submenu link
         rowHtml += (strings[5] + renderSubmenu(record));
@@ -1688,14 +1681,14 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         htmlBuffer.append(numberCell(4));
         htmlBuffer.append( wrapCell(Messages.localize(strings[91])) );
         htmlBuffer.append(strings[1]);
-        Date dateBuffer = (Date)record.getValue(2);
-        htmlBuffer.append( dateFormat.format(dateBuffer) );
+        Date date = (Date)record.getValue(2);
+        htmlBuffer.append( dateFormat.format(date) );
         htmlBuffer.append(strings[0]);
 
         htmlBuffer.append( wrapCell(Messages.localize(strings[90])) );
         htmlBuffer.append(strings[1]);
-        dateBuffer = (Date)record.getValue(3);
-        htmlBuffer.append( dateFormat.format(dateBuffer) );
+        date = (Date)record.getValue(3);
+        htmlBuffer.append( dateFormat.format(date) );
         htmlBuffer.append(strings[0]);
 
         htmlBuffer.append( wrapCell(Messages.localize(strings[92])) );
@@ -1735,8 +1728,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         // append value cell
         buffer.append( wrapCell(Messages.localize(strings[24])) );
         buffer.append(strings[1]);
-        final String valueText = (String)record.getValue(184);
-        buffer.append( highlightAll(valueText, row.getTerms()));
+        buffer.append( highlightAll((String)record.getValue(184), row.getTerms()));
 
         buffer.append(strings[6]);
         headRow += (strings[5] + buffer);
@@ -1760,9 +1752,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             headRow = renderLinkRow(row, record);
         }
 
-        String bodyRow = renderFieldRow(row, record);
-
-        headRow = (null != headRow ? headRow : "") + bodyRow;
+        headRow = (null != headRow ? headRow : "") + renderFieldRow(row, record);
         return headRow;
     }
 
@@ -1777,8 +1767,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         // append group row
         String headRow = renderLinkRow(row, record);
 
-        final String columnBody = renderFieldText( row, record );
-        return headRow + strings[5] + columnBody;
+        return headRow + strings[5] + renderFieldText( row, record );
     }
 
     /**
@@ -1995,7 +1984,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         if( link.startsWith(strings[66]) ){
             Vector routed = new Vector(1);
             routed.add( Integer.valueOf(params));  // record ID
-            MainWindow.switchView(2, routed);
+            MainWindow.switchView(MainWindow.M_LIST, routed);
             return;
         }
 
@@ -2004,7 +1993,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             DetailRecord record = MainWindow.getFirstTab().getTaskModel().findItem(params);
 
             detailHolder.setRecord(record);
-            MainWindow.switchView(5,
+            MainWindow.switchView(MainWindow.M_PROPERTIES,
                 new NavigationEvent(detailHolder, detailHolder.getState()) );
             return;
         }
@@ -2055,7 +2044,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
                 }
             }
             // show the report grouped by the chosen column
-            MainWindow.switchView(7,
+            MainWindow.switchView(MainWindow.M_COMPARE,
                 new ComparisonItem(rows, viewMode, column) );
             return;
         }
@@ -2066,7 +2055,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
             final Vector matches = MainWindow.getSearcher().search(params, 0, DateFormats.dateOrderOf(dateFormatPattern), MainWindow.getCurrentDocument());
             if( matches.size() != 0 ){
-                MainWindow.switchView(7,
+                MainWindow.switchView(MainWindow.M_COMPARE,
                     new ComparisonItem(matches, 0, -1) );
 
             }else{
@@ -2076,7 +2065,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
         }
         // process page linker
         if( link.startsWith(strings[68]) ){
-            MainWindow.switchView(7,
+            MainWindow.switchView(MainWindow.M_COMPARE,
                 new ComparisonItem(rows, viewMode, groupColumn, Integer.parseInt(params) ) );
             return;
         }
@@ -2086,7 +2075,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
             DetailRecord record = MainWindow.getFirstTab().getTaskModel().findItem(params);
 
             busy = true;
-            MainWindow.switchView(0, record);
+            MainWindow.switchView(MainWindow.M_HOME, record);
             busy = false;
         }
     }
@@ -2136,7 +2125,7 @@ public class ReportPane extends JEditorPane implements HyperlinkListener, KeyLis
 
                 final Vector<LinkItem> links = linkNavigator.getLinks();
                 final LinkItem activeLink =
-                    (LinkItem)links.elementAt(activeLinkIndex);
+                    links.elementAt(activeLinkIndex);
 
                 handleLink( activeLink.getDescription() );
                 break;

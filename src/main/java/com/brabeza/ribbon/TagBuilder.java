@@ -8,19 +8,19 @@ public class TagBuilder {
 	/**
 	 * build a tagged string around the given text
 	 *
-	 * @param startId  text to be tagged
-	 * @param truncate wrap the text in the inner markers first
+	 * @param text      text to be tagged
+	 * @param wrapFirst wrap the text in the inner markers first
 	 * @param fmt      format selecting the opening markup
 	 * @return built String
 	 */
-	public static String buildTag(String startId, boolean truncate, int fmt) {
+	public static String buildTag(String text, boolean wrapFirst, int fmt) {
 
 		int count = debugCount;
 
 		StringBuffer buf = new StringBuffer("");
-		String nextString = startId;
-		if (truncate) {
-			nextString = wrap(startId);
+		String nextString = text;
+		if (wrapFirst) {
+			nextString = wrap(text);
 		}
 		buf.append(strings[1]);
 
