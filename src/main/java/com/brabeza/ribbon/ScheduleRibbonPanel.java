@@ -39,12 +39,12 @@ public class ScheduleRibbonPanel
     public SecondaryDropdownMenuHolder secondaryDropdownMenu;
     private ButtonGroup viewButtonGroup;
     public JButton layoutButton;
-    private JButton sortArrowButton;
-    private JButton groupArrowButton;
-    private JButton detailArrowButton;
+    private JButton statusArrowButton;
+    private JButton typeArrowButton;
     private JButton dateArrowButton;
+    private JButton levelArrowButton;
     private JButton resourceArrowButton;
-    private JButton expandArrowButton;
+    private JButton predecessorModeArrowButton;
     public JButton zoomOutButton;
     public static JButton helpButton;
     public JButton exportButton;
@@ -257,12 +257,12 @@ public class ScheduleRibbonPanel
                 this.filterSectionPanel.setPreferredSize(new Dimension(dimension.width + 15, dimension.height));
             }
         }
-        this.sortArrowButton.getParent().remove(this.sortArrowButton);
-        this.groupArrowButton.getParent().remove(this.groupArrowButton);
-        this.detailArrowButton.getParent().remove(this.detailArrowButton);
+        this.statusArrowButton.getParent().remove(this.statusArrowButton);
+        this.typeArrowButton.getParent().remove(this.typeArrowButton);
         this.dateArrowButton.getParent().remove(this.dateArrowButton);
+        this.levelArrowButton.getParent().remove(this.levelArrowButton);
         this.resourceArrowButton.getParent().remove(this.resourceArrowButton);
-        this.expandArrowButton.getParent().remove(this.expandArrowButton);
+        this.predecessorModeArrowButton.getParent().remove(this.predecessorModeArrowButton);
         this.viewButtonGroup.add(this.listViewRadio);
         this.viewButtonGroup.add(this.ganttViewRadio);
         this.listViewRadio.setSelected(true);
@@ -318,9 +318,7 @@ public class ScheduleRibbonPanel
         Rectangle rectangle = this.getBounds();
         int width = rectangle.width;
         int height = rectangle.height;
-        Color color = Color.WHITE;
-        Color color2 = new Color(234, 237, 241);
-        GradientPaint gradientPaint = new GradientPaint(0.0f, 0.0f, color, 0.0f, height - 1, color2);
+        GradientPaint gradientPaint = new GradientPaint(0.0f, 0.0f, Color.WHITE, 0.0f, height - 1, new Color(234, 237, 241));
         Graphics2D graphics2D = (Graphics2D) graphics;
         graphics2D.setPaint(gradientPaint);
         graphics2D.fillRect(0, 0, width, height);
@@ -364,10 +362,10 @@ public class ScheduleRibbonPanel
         this.filterSectionPanel = new PanelBase();
         this.filterPanel = new JPanel();
         this.filterButtonsPanel = new JPanel();
-        this.expandArrowButton = new JButton();
+        this.predecessorModeArrowButton = new JButton();
         this.pageSetupButton = new RibbonButton();
         this.exportButton = new RibbonButton();
-        this.filterCombo = new RibbonComboBox(this, this.expandArrowButton);
+        this.filterCombo = new RibbonComboBox(this, this.predecessorModeArrowButton);
         helpButton = new RibbonButton();
         this.zoomLabel = new JLabel();
         this.filterLabel = new JLabel();
@@ -389,20 +387,20 @@ public class ScheduleRibbonPanel
         this.durationPanel = new JPanel();
         this.viewLabel = new JLabel();
         this.scheduleOptionsPanel = new JPanel();
-        this.sortArrowButton = new JButton();
-        this.groupArrowButton = new JButton();
-        this.detailArrowButton = new JButton();
+        this.statusArrowButton = new JButton();
+        this.typeArrowButton = new JButton();
         this.dateArrowButton = new JButton();
+        this.levelArrowButton = new JButton();
         this.resourceArrowButton = new JButton();
-        this.predecessorCombo = new RibbonComboBox(this, this.detailArrowButton);
+        this.predecessorCombo = new RibbonComboBox(this, this.dateArrowButton);
         this.scaleLabel = new JLabel();
         this.resourceHintLabel = new JLabel();
         this.resourceCombo = new RibbonComboBox(this, this.resourceArrowButton);
         this.durationLabel = new JLabel();
-        this.calendarCombo = new RibbonComboBox(this, this.dateArrowButton);
-        this.durationCombo = new RibbonComboBox(this, this.sortArrowButton);
+        this.calendarCombo = new RibbonComboBox(this, this.levelArrowButton);
+        this.durationCombo = new RibbonComboBox(this, this.statusArrowButton);
         this.rangeLabel = new JLabel();
-        this.timeScaleCombo = new RibbonComboBox(this, this.groupArrowButton);
+        this.timeScaleCombo = new RibbonComboBox(this, this.typeArrowButton);
         this.resourceLabel = new JLabel();
         this.autoScheduleCheckBox = new JCheckBox();
         this.durationSeparator = new JSeparator();
@@ -657,13 +655,13 @@ public class ScheduleRibbonPanel
         this.filterButtonsPanel.setOpaque(false);
         this.filterButtonsPanel.setPreferredSize(new Dimension(200, 100));
         this.filterButtonsPanel.setLayout(new AbsoluteLayout());
-        this.expandArrowButton.setBorder(null);
-        this.expandArrowButton.setBorderPainted(false);
-        this.expandArrowButton.setContentAreaFilled(false);
-        this.expandArrowButton.setFocusable(false);
-        this.expandArrowButton.setRequestFocusEnabled(false);
-        this.expandArrowButton.addActionListener(new ExpandArrowListener(this));
-        this.filterButtonsPanel.add(this.expandArrowButton, new AbsoluteConstraints(193, 2, 15, 16));
+        this.predecessorModeArrowButton.setBorder(null);
+        this.predecessorModeArrowButton.setBorderPainted(false);
+        this.predecessorModeArrowButton.setContentAreaFilled(false);
+        this.predecessorModeArrowButton.setFocusable(false);
+        this.predecessorModeArrowButton.setRequestFocusEnabled(false);
+        this.predecessorModeArrowButton.addActionListener(new ExpandArrowListener(this));
+        this.filterButtonsPanel.add(this.predecessorModeArrowButton, new AbsoluteConstraints(193, 2, 15, 16));
         this.pageSetupButton.setFont(new Font(labelTable[50], 0, 12));
         this.pageSetupButton.setText(labelTable[64]);
         this.pageSetupButton.setBorder(null);
@@ -799,34 +797,34 @@ public class ScheduleRibbonPanel
         this.durationPanel.add(this.viewLabel, BorderLayout.SOUTH);
         this.scheduleOptionsPanel.setOpaque(false);
         this.scheduleOptionsPanel.setLayout(new AbsoluteLayout());
-        this.sortArrowButton.setBorder(null);
-        this.sortArrowButton.setBorderPainted(false);
-        this.sortArrowButton.setContentAreaFilled(false);
-        this.sortArrowButton.setFocusable(false);
-        this.sortArrowButton.setRequestFocusEnabled(false);
-        this.sortArrowButton.addActionListener(new SortArrowListener(this));
-        this.scheduleOptionsPanel.add(this.sortArrowButton, new AbsoluteConstraints(168, 2, 15, 16));
-        this.groupArrowButton.setBorder(null);
-        this.groupArrowButton.setBorderPainted(false);
-        this.groupArrowButton.setContentAreaFilled(false);
-        this.groupArrowButton.setFocusable(false);
-        this.groupArrowButton.setRequestFocusEnabled(false);
-        this.groupArrowButton.addActionListener(new GroupArrowListener(this));
-        this.scheduleOptionsPanel.add(this.groupArrowButton, new AbsoluteConstraints(168, 26, 15, 16));
-        this.detailArrowButton.setBorder(null);
-        this.detailArrowButton.setBorderPainted(false);
-        this.detailArrowButton.setContentAreaFilled(false);
-        this.detailArrowButton.setFocusable(false);
-        this.detailArrowButton.setRequestFocusEnabled(false);
-        this.detailArrowButton.addActionListener(new DetailArrowListener(this));
-        this.scheduleOptionsPanel.add(this.detailArrowButton, new AbsoluteConstraints(227, 50, 15, 16));
+        this.statusArrowButton.setBorder(null);
+        this.statusArrowButton.setBorderPainted(false);
+        this.statusArrowButton.setContentAreaFilled(false);
+        this.statusArrowButton.setFocusable(false);
+        this.statusArrowButton.setRequestFocusEnabled(false);
+        this.statusArrowButton.addActionListener(new SortArrowListener(this));
+        this.scheduleOptionsPanel.add(this.statusArrowButton, new AbsoluteConstraints(168, 2, 15, 16));
+        this.typeArrowButton.setBorder(null);
+        this.typeArrowButton.setBorderPainted(false);
+        this.typeArrowButton.setContentAreaFilled(false);
+        this.typeArrowButton.setFocusable(false);
+        this.typeArrowButton.setRequestFocusEnabled(false);
+        this.typeArrowButton.addActionListener(new GroupArrowListener(this));
+        this.scheduleOptionsPanel.add(this.typeArrowButton, new AbsoluteConstraints(168, 26, 15, 16));
         this.dateArrowButton.setBorder(null);
         this.dateArrowButton.setBorderPainted(false);
         this.dateArrowButton.setContentAreaFilled(false);
         this.dateArrowButton.setFocusable(false);
         this.dateArrowButton.setRequestFocusEnabled(false);
-        this.dateArrowButton.addActionListener(new DateArrowListener(this));
-        this.scheduleOptionsPanel.add(this.dateArrowButton, new AbsoluteConstraints(375, 2, 15, 16));
+        this.dateArrowButton.addActionListener(new DetailArrowListener(this));
+        this.scheduleOptionsPanel.add(this.dateArrowButton, new AbsoluteConstraints(227, 50, 15, 16));
+        this.levelArrowButton.setBorder(null);
+        this.levelArrowButton.setBorderPainted(false);
+        this.levelArrowButton.setContentAreaFilled(false);
+        this.levelArrowButton.setFocusable(false);
+        this.levelArrowButton.setRequestFocusEnabled(false);
+        this.levelArrowButton.addActionListener(new DateArrowListener(this));
+        this.scheduleOptionsPanel.add(this.levelArrowButton, new AbsoluteConstraints(375, 2, 15, 16));
         this.resourceArrowButton.setBorder(null);
         this.resourceArrowButton.setBorderPainted(false);
         this.resourceArrowButton.setContentAreaFilled(false);
@@ -916,14 +914,14 @@ public class ScheduleRibbonPanel
     private void handlePrimaryAction(ActionEvent actionEvent) {
         MainWindow.getMenuManager().performPrimaryAction(actionEvent);
     }
-    private void handleZoomActions(ActionEvent actionEvent) {
+    private void handleButtonActions(ActionEvent actionEvent) {
         boolean debug = PanelBase.debug;
         if (actionEvent.getSource().equals(this.newButton)) {
-            MainWindow.switchView(0, null);
+            MainWindow.switchView(MainWindow.M_HOME, null);
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.cutButton)) {
-            MainWindow.switchView(11, null);
+            MainWindow.switchView(MainWindow.M_REPORT, null);
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.openButton)) {
@@ -931,29 +929,29 @@ public class ScheduleRibbonPanel
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.zoomInButton)) {
-            MainWindow.switchView(1, null);
+            MainWindow.switchView(MainWindow.M_EXPORT, null);
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.fitWidthButton)) {
-            MainWindow.switchView(2, null);
+            MainWindow.switchView(MainWindow.M_LIST, null);
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.copyButton)) {
-            MainWindow.switchView(3, null);
+            MainWindow.switchView(MainWindow.M_CHARTS, null);
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.zoomOutButton)) {
-            MainWindow.switchView(4, null);
+            MainWindow.switchView(MainWindow.M_TREE, null);
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.printButton)) {
-            MainWindow.switchView(9, null);
+            MainWindow.switchView(MainWindow.M_STATS, null);
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.presetButton)) {
             Point point = ((JButton) actionEvent.getSource()).getLocationOnScreen();
             point.y += ((JButton) actionEvent.getSource()).getHeight() - 1;
-            ((PopupMenuItem) this.secondaryDropdownMenu.popup).showAt(point);
+            this.secondaryDropdownMenu.popup.showAt(point);
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.printPreviewButton)) {
@@ -1052,7 +1050,7 @@ public class ScheduleRibbonPanel
         this.dropdownMenu.refresh();
         Point point = ((JButton) actionEvent.getSource()).getLocationOnScreen();
         point.y += ((JButton) actionEvent.getSource()).getHeight() - 1;
-        ((PopupMenuItem) this.dropdownMenu.popup).showAt(point);
+        this.dropdownMenu.popup.showAt(point);
     }
     private void togglePopupDuration(ActionEvent actionEvent) {
         if (this.durationCombo.isPopupVisible()) {
@@ -1105,7 +1103,7 @@ public class ScheduleRibbonPanel
 
     // Entry points used by the listener classes.
     static void forwardZoomActions(ScheduleRibbonPanel panel, ActionEvent event) {
-        panel.handleZoomActions(event);
+        panel.handleButtonActions(event);
     }
     static void forwardDropdownAction(ScheduleRibbonPanel panel, ActionEvent event) {
         panel.handleDropdownAction(event);
