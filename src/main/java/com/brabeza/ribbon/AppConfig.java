@@ -206,7 +206,7 @@ public class AppConfig {
         return ret.toString();
     }
 
-    public static String getConfigPath(boolean exists) {
+    public static String getConfigPath(boolean mustExist) {
         String name = strings[8];
 
         try {
@@ -219,7 +219,7 @@ public class AppConfig {
         name = stripSpaces(name) + fileSuffix;
         String path = base.equals("") ? defaultBase + name : base + name;
         File file = new File(path);
-        if (exists && !file.exists()) {
+        if (mustExist && !file.exists()) {
             path = defaultBase + profile + fileSuffix;
             file = new File(path);
             if (!file.exists()) {

@@ -471,8 +471,7 @@ public class DateFormats {
 
     public static String formatDate(Date date) {
 
-        String pattern = "";
-        pattern = Settings.dateFormat().getValue();
+        String pattern = Settings.dateFormat().getValue();
         return new SimpleDateFormat(pattern).format(date);
     }
 

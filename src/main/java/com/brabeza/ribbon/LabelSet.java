@@ -6,12 +6,12 @@ package com.brabeza.ribbon;
 public class LabelSet {
 	private String primary = "";
 	private String secondary = "";
-	private int count = 0;
+	private int formatKey = 0;
 
-	LabelSet(String l1, String l2, int c) {
-		primary = l1;
-		secondary = l2;
-		count = c;
+	LabelSet(String primaryLabel, String secondaryLabel, int key) {
+		primary = primaryLabel;
+		secondary = secondaryLabel;
+		formatKey = key;
 	}
 
 	/**

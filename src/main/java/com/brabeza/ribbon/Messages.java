@@ -95,11 +95,11 @@ public class Messages
 		return -1;
 	}
 
-	public static String formatLabel(int type, int pos)
+	public static String formatLabel(int quarter, int year)
 	{
 		int mode = Messages.controlFlag;
 		String text = "";
-		switch (type)
+		switch (quarter)
 		{
 		case 1:
 			text = Messages.localize(strings[8]);
@@ -117,7 +117,7 @@ public class Messages
 			text = Messages.localize(strings[10]);
 			break;
 		}
-		return text + " " + pos;
+		return text + " " + year;
 	}
 
 	// Decodes an obfuscated string constant.

@@ -84,13 +84,13 @@ public class SettingsDialog
 	private static JRadioButton             choiceRadioThree = null;
 	private static JRadioButton             choiceRadioFour  = null;
 	private static ButtonGroup              choiceGroup   = null;
+	private static JComboBox                separatorBox  = null;
 	private static JComboBox                dateFormatBox = null;
-	private static JComboBox                timeFormatBox = null;
 	private static JRadioButton             dateStyleRadioA = null;
 	private static JRadioButton             dateStyleRadioB = null;
 	private static JRadioButton             dateStyleRadioC = null;
 	private static ButtonGroup              dateStyleGroup  = null;        
-	private static JCheckBox                checkOptionOne = null;
+	private static JCheckBox                useFormatCheck = null;
 	private static JCheckBox                checkOptionTwo = null;
 	private static JCheckBox                checkOptionThree = null;
 	private static SettingsTextField        nameField      = null;
@@ -114,7 +114,7 @@ public class SettingsDialog
 	private static boolean checkOptionThreeValue = false;
 	private static String  dateFormat          = null;
 	private static String  dateSeparator       = null;
-	private static String  timeFormat          = null;
+	private static String  dateOrder           = null;
 	private static boolean useFormat           = false;
 	private static String  nameValue           = null;
 	private static String  codeValue           = null;
@@ -264,19 +264,19 @@ public class SettingsDialog
 			switch (docFormat.getFormatFirst()) {
 			case HOURS_BEFORE_MINUTES:
 				styleLabel = dateStyleLabelA;
-				timeFormat = labelTable[8];
+				dateOrder = labelTable[8];
 				if (!flagOn) {
 					break;
 				}
 			case MINUTES_BEFORE_HOURS:
 				styleLabel = dateStyleLabelB;
-				timeFormat = labelTable[13];
+				dateOrder = labelTable[13];
 				if (!flagOn) {
 					break;
 				}
 			default:
 				styleLabel = dateStyleLabelC;
-				timeFormat = labelTable[10];
+				dateOrder = labelTable[10];
 			}
 
 			dateFormat   = DateFormats.patternFor(docFormat.getValue(), styleLabel);
@@ -285,13 +285,13 @@ public class SettingsDialog
 			if (flagOn) {
 				dateFormat   = Settings.dateFormat().getValue();
 				dateSeparator = Settings.dateSeparator().getValue();
-				timeFormat   = Settings.timeFormat().getValue();
+				dateOrder    = Settings.timeFormat().getValue();
 			}
 			
 		} else {
 			dateFormat   = Settings.dateFormat().getValue();
 			dateSeparator = Settings.dateSeparator().getValue();
-			timeFormat   = Settings.timeFormat().getValue();
+			dateOrder    = Settings.timeFormat().getValue();
 		}
 		
 		nameValue   = Settings.name().getValue();
@@ -375,13 +375,13 @@ public class SettingsDialog
 		checkOptionTwoValue = checkOptionTwo.isSelected();
 		checkOptionThreeValue = checkOptionThree.isSelected();
 				
-		timeFormat     = dateStyleGroup.getSelection().getActionCommand();
+		dateOrder      = dateStyleGroup.getSelection().getActionCommand();
 		String label;
 		
-		if (timeFormat.equals(dateStyleLabelA) && !flagOn) {
+		if (dateOrder.equals(dateStyleLabelA) && !flagOn) {
 			label  = labelTable[8];
 			
-		} else if (timeFormat.equals(dateStyleLabelB)) {
+		} else if (dateOrder.equals(dateStyleLabelB)) {
 			label  = labelTable[13];
 			
 			if (flagOn) {	
@@ -394,9 +394,9 @@ public class SettingsDialog
 
 		Settings.timeFormat().setValue(label);
 		
-		dateFormat    = DateFormats.patternFor(timeFormatBox.getSelectedIndex(), label);
-		dateSeparator = (String)dateFormatBox.getSelectedItem();
-		useFormat     = checkOptionOne.isSelected();
+		dateFormat    = DateFormats.patternFor(dateFormatBox.getSelectedIndex(), label);
+		dateSeparator = (String)separatorBox.getSelectedItem();
+		useFormat     = useFormatCheck.isSelected();
 		
 		if (count < 1) {
 			count = 1;
@@ -441,7 +441,6 @@ public class SettingsDialog
 	public void actionPerformed(ActionEvent event) {
 		
 		boolean flagOn = DebugFlags.enabled;
-		String command = event.getActionCommand();
 
 		if (event.getSource() == cancelButton) {
 			forcedFlag = false;
@@ -680,26 +679,25 @@ public class SettingsDialog
 			}
 		}
 		
-		String dateDrop = Settings.timeFormat().getValue();
-		dateStyleRadioA.setSelected(dateDrop.equals(labelTable[8]));
-		dateStyleRadioB.setSelected(dateDrop.equals(labelTable[13]));
-		dateStyleRadioC.setSelected(dateDrop.equals(labelTable[10]));
+		String order = Settings.timeFormat().getValue();
+		dateStyleRadioA.setSelected(order.equals(labelTable[8]));
+		dateStyleRadioB.setSelected(order.equals(labelTable[13]));
+		dateStyleRadioC.setSelected(order.equals(labelTable[10]));
 
 		int index = DateFormats.selectedFormatId();
 		
 		if (index != -1) {
-			timeFormatBox.setSelectedIndex(index);
+			dateFormatBox.setSelectedIndex(index);
 			
 			if (flagOn) {	
-				timeFormatBox.setSelectedItem(DateFormats.defaultFormat(Settings.timeFormat().getValue()));
+				dateFormatBox.setSelectedItem(DateFormats.defaultFormat(Settings.timeFormat().getValue()));
 			}
 			
 		} else {
-			timeFormatBox.setSelectedItem(DateFormats.defaultFormat(Settings.timeFormat().getValue()));
+			dateFormatBox.setSelectedItem(DateFormats.defaultFormat(Settings.timeFormat().getValue()));
 		}
 		
-		String separator = Settings.dateSeparator().getValue();
-		dateFormatBox.setSelectedItem(separator);
+		separatorBox.setSelectedItem(Settings.dateSeparator().getValue());
 		checkOptionTwo.setSelected(checkOptionTwoValue);
 		
 		updateChoiceEnabled();
@@ -1110,24 +1108,24 @@ public class SettingsDialog
 		
 		String dateLabel      = Settings.dateFormat().getValue();
 		String separatorLabel = Settings.dateSeparator().getValue();
-		String timeLabel      = Settings.timeFormat().getValue();
-		Vector dateValues     = DateFormats.formatAllDates(Calendar.getInstance().getTime(), timeLabel);
+		String order          = Settings.timeFormat().getValue();
+		Vector dateValues     = DateFormats.formatAllDates(Calendar.getInstance().getTime(), order);
 		
-		OptionGroupPanel dropTwoGroup = new OptionGroupPanel(fieldSize, 0);
-		timeFormatBox = dropTwoGroup.addComboBox(dateValues, dateLabel);
+		OptionGroupPanel formatGroup = new OptionGroupPanel(fieldSize, 0);
+		dateFormatBox = formatGroup.addComboBox(dateValues, dateLabel);
 		
-		OptionGroupPanel dropOneGroup = new OptionGroupPanel(fieldSize, 0);
-		dropOneGroup.addLabel(labelTable[32]);
-		dateFormatBox = dropOneGroup.addComboBox(Messages.placeholders, separatorLabel);
-		dateFormatBox.addItemListener(new DateFormatListener(this, separatorLabel));
+		OptionGroupPanel separatorGroup = new OptionGroupPanel(fieldSize, 0);
+		separatorGroup.addLabel(labelTable[32]);
+		separatorBox = separatorGroup.addComboBox(Messages.placeholders, separatorLabel);
+		separatorBox.addItemListener(new DateFormatListener(this, separatorLabel));
 		
-		datePage.add(dropOneGroup);
-		datePage.add(dropTwoGroup);
+		datePage.add(separatorGroup);
+		datePage.add(formatGroup);
 		datePage.add(Box.createVerticalStrut(padSize));	
 
 		OptionGroupPanel checkGroup = new OptionGroupPanel(fieldSize, 0);
-        checkOptionOne = checkGroup.addCheckBox(labelTable[33], useFormat);
-		datePage.add(checkOptionOne);
+        useFormatCheck = checkGroup.addCheckBox(labelTable[33], useFormat);
+		datePage.add(useFormatCheck);
 	}
 	
 	private OptionGroupPanel createPage() {
@@ -1159,33 +1157,33 @@ public class SettingsDialog
 		
 		boolean switchOn = DebugFlags.enabled;
 		
-		if (null != timeFormatBox) {
-			String dropDatePattern;
+		if (null != dateFormatBox) {
+			String order;
 			
 			if (dateStyleRadioA.isSelected() && !switchOn) {
-				dropDatePattern = labelTable[8];
+				order = labelTable[8];
 				
 			} else if (dateStyleRadioB.isSelected()) {
-				dropDatePattern = labelTable[13];
+				order = labelTable[13];
 				
 				if (switchOn) {
-					dropDatePattern = labelTable[10];
+					order = labelTable[10];
 				}
 				
 			} else {
-				dropDatePattern = labelTable[10];
+				order = labelTable[10];
 			}
 			
-			int    selectedIndex = timeFormatBox.getSelectedIndex();
+			int    selectedIndex = dateFormatBox.getSelectedIndex();
 	
-			timeFormatBox.removeAllItems();
-			Vector valueVector   = DateFormats.formatAllDates(Calendar.getInstance().getTime(), dropDatePattern);
+			dateFormatBox.removeAllItems();
+			Vector valueVector   = DateFormats.formatAllDates(Calendar.getInstance().getTime(), order);
 			Iterator value = valueVector.iterator();
 			
 			fill: {
 				while (value.hasNext()) {
 					String next = (String)value.next();
-					timeFormatBox.addItem(next);
+					dateFormatBox.addItem(next);
 					
 					if (switchOn) {	
 						break fill;
@@ -1194,7 +1192,7 @@ public class SettingsDialog
 			
 				if (selectedIndex != -1) {
 					
-					timeFormatBox.setSelectedIndex(selectedIndex);
+					dateFormatBox.setSelectedIndex(selectedIndex);
 					
 					if (!switchOn) {		
 						return;
@@ -1202,8 +1200,8 @@ public class SettingsDialog
 				}
 			}
 				
-			timeFormatBox.setSelectedItem(
-					DateFormats.defaultFormat(dropDatePattern));
+			dateFormatBox.setSelectedItem(
+					DateFormats.defaultFormat(order));
 		}
 	}
 
@@ -1258,7 +1256,7 @@ public class SettingsDialog
 	}
 
 	static JComboBox getDateFormatBox() {
-		return dateFormatBox;
+		return separatorBox;
 	}
 
 	static Dimension getFieldSize() {

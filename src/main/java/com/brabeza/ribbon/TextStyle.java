@@ -17,8 +17,7 @@ public class TextStyle extends BaseCode {
     }
 
     public static int resolveLabel(int selectedIndex) {
-        String label = labels[selectedIndex];
-        return BaseCode.codeOf(label);
+        return BaseCode.codeOf(labels[selectedIndex]);
     }
 
     static {
