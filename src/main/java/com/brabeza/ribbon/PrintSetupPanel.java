@@ -2,8 +2,8 @@ package com.brabeza.ribbon;
 
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
+import java.awt.print.PageFormat;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
@@ -200,7 +200,7 @@ public class PrintSetupPanel extends JPanel {
         row3.add( Box.createHorizontalStrut(4));
         
         // create the button group
-        ButtonGroup group = new ButtonGroup();    
+        ButtonGroup pageRangeGroup = new ButtonGroup();    
         
         // add default margins button
         defaultMarginsButton = new JRadioButton(STRINGS[0]);
@@ -223,8 +223,8 @@ public class PrintSetupPanel extends JPanel {
         endPageField.putClientProperty(STRINGS[14],1);
         
         // add the buttons to the group so only one can be active at a time
-        group.add(defaultMarginsButton);
-        group.add(customMarginsButton);
+        pageRangeGroup.add(defaultMarginsButton);
+        pageRangeGroup.add(customMarginsButton);
         
         // add to row 3
         row3.add(defaultMarginsButton);
@@ -243,9 +243,9 @@ public class PrintSetupPanel extends JPanel {
         pageLayoutBox.add( Box.createVerticalStrut(4));
         
         // add verifier for start-field and end-field
-        MarginVerifier afterMarginVerifier = new MarginVerifier(this);
-        startPageField.setInputVerifier(afterMarginVerifier);
-        endPageField.setInputVerifier(afterMarginVerifier);
+        MarginVerifier pageRangeVerifier = new MarginVerifier(this);
+        startPageField.setInputVerifier(pageRangeVerifier);
+        endPageField.setInputVerifier(pageRangeVerifier);
         
         // row four of FIRST BOX (NUMBER OF COPIES)
         Box row4 = Box.createHorizontalBox();
@@ -316,18 +316,18 @@ public class PrintSetupPanel extends JPanel {
         int orientation = preferences.getOrientation();
         
         // add the orientation buttons (0 = landscape, 1 = portrait, as in PageFormat)
-        ButtonGroup group2 = new ButtonGroup();                 
+        ButtonGroup orientationGroup = new ButtonGroup();                 
         landscapeButton = new JRadioButton(Messages.localize(STRINGS[8]));
-        if( orientation == 0) {
+        if( orientation == PageFormat.LANDSCAPE) {
             landscapeButton.setSelected(true);
         }
         portraitButton = new JRadioButton(Messages.localize(STRINGS[31]));
-        if( orientation == 1 ) {
+        if( orientation == PageFormat.PORTRAIT ) {
             portraitButton.setSelected(true);
         }
         
-        group2.add( landscapeButton );
-        group2.add( portraitButton );                
+        orientationGroup.add( landscapeButton );
+        orientationGroup.add( portraitButton );                
         
         OrientationListener orientationListener = new OrientationListener(this);
         // add the listener
@@ -345,9 +345,9 @@ public class PrintSetupPanel extends JPanel {
         
         // row 3 of page setup box (PAGE MARGINS)
         Box psRow3 = Box.createHorizontalBox();
-        JLabel mLab = new JLabel(Messages.localize(STRINGS[37]), JLabel.LEFT); 
-        mLab.setAlignmentY(BOTTOM_ALIGNMENT);
-        psRow3.add( mLab );
+        JLabel marginsLabel = new JLabel(Messages.localize(STRINGS[37]), JLabel.LEFT); 
+        marginsLabel.setAlignmentY(BOTTOM_ALIGNMENT);
+        psRow3.add( marginsLabel );
         psRow3.add( Box.createHorizontalStrut(4));
         
         // get the page dimensions
@@ -433,8 +433,8 @@ public class PrintSetupPanel extends JPanel {
         // row 4 of page setup box (SCALING)        
         // get the app defaults
         String scalingMode = preferences.getScalingMode();
-        int pageRangeStart =   preferences.getSpecificPages();
-        int pageRageEnd =   preferences.getSheetRange();
+        int pagesDown =   preferences.getSpecificPages();
+        int pagesAcross =   preferences.getSheetRange();
         boolean scalingPressed = false;
         if( scalingMode.equals(Messages.localize(STRINGS[23])) ) {
             scalingPressed = true;
@@ -501,15 +501,15 @@ public class PrintSetupPanel extends JPanel {
         
         // get the scaling info from preferences
         if( scalingMode.equals( STRINGS[42]) ) {
-            rangeField.setText( Integer.toString(pageRangeStart));
+            rangeField.setText( Integer.toString(pagesDown));
             rangeTypeCombo.setSelectedIndex(1);
             if( verbose ) {
-                rangeField.setText( Integer.toString(pageRageEnd));
+                rangeField.setText( Integer.toString(pagesAcross));
                 rangeTypeCombo.setSelectedIndex(0);            
             }            
         }
         else {
-            rangeField.setText( Integer.toString(pageRageEnd));
+            rangeField.setText( Integer.toString(pagesAcross));
             rangeTypeCombo.setSelectedIndex(0);                
         }
         
@@ -628,7 +628,7 @@ public class PrintSetupPanel extends JPanel {
     }
     
     void applyScale() {
-        int value = (int) scaleSlider.getValue();
+        int value = scaleSlider.getValue();
         if( value == 0 ) {
             value = 1;
         }
@@ -714,17 +714,16 @@ public class PrintSetupPanel extends JPanel {
     }
     
     void onOrientationChanged(final ActionEvent event) {
-        String cmd = event.getActionCommand();
         int orientationMode = preferences.getOrientation();
         int lastMode = orientationMode;
         if (event.getSource() == landscapeButton) {
-            orientationMode = 0;        
+            orientationMode = PageFormat.LANDSCAPE;        
             if (verbose) {
-                orientationMode = 1;
+                orientationMode = PageFormat.PORTRAIT;
             }
         }
         else {
-            orientationMode = 1;
+            orientationMode = PageFormat.PORTRAIT;
         }
         if (orientationMode != lastMode) {
         	// 	update app preferences
@@ -736,11 +735,11 @@ public class PrintSetupPanel extends JPanel {
     
     public void refresh() {
     	int orientationMode = preferences.getOrientation();
-        if( orientationMode == 0) {
+        if( orientationMode == PageFormat.LANDSCAPE) {
           landscapeButton.setSelected(true);
         }
         
-        if( orientationMode == 1 ) {
+        if( orientationMode == PageFormat.PORTRAIT ) {
             portraitButton.setSelected(true);
         }
         
@@ -787,7 +786,6 @@ public class PrintSetupPanel extends JPanel {
         for( Media m : supportedMedia ) {
             int mediaValue = m.getValue();
             
-            String sMediaClass = m.getClass().toString();
             int index2 = m instanceof MediaSizeName ? 0 : -1;
             
             if( verbose ) {
@@ -868,9 +866,7 @@ public class PrintSetupPanel extends JPanel {
     }
     
     @Override
-    public void paintComponent( Graphics g1 ) {
-        Graphics2D g = (Graphics2D)g1;
-        
+    public void paintComponent( Graphics g ) {
         super.paintComponent(g);
     }
     

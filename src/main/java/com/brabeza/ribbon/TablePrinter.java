@@ -65,7 +65,7 @@ public class TablePrinter implements Printable {
     /** Calculated total page count. */
     private int totalPages;
     /** User choice. Content is not printed beside the table. */
-    private boolean skipHeaderWidth;
+    private boolean contentSeparate;
     /** User choice. Table header should be shown on every page. */
     private boolean repeatHeaderRows;
     /**
@@ -85,9 +85,9 @@ public class TablePrinter implements Printable {
     /** Number of full page widths taken by the table. */
     private int leftPageCount;
     /** Scaled table width. */
-    private double totalWidth;
+    private double scaledTableWidth;
     /** Scaled content width. */
-    private double scaledExtraWidth;
+    private double scaledContentWidth;
     /** Scaled table row height. */
     private double scaledRowHeight;
     /** Row count per page. */
@@ -142,7 +142,7 @@ public class TablePrinter implements Printable {
         sourceType = source.getType();
         zeroWidthPage = false;
         switch (sourceType) {
-            case 0:
+            case MainWindow.M_HOME:
                 Flags tableSource = (Flags)source;
                 hasTable = true;
                 table = tableSource.getTable();
@@ -153,7 +153,7 @@ public class TablePrinter implements Printable {
                     tableSource.getContentComponent().setPrinting(true);
                 }
                 break;
-            case 2:
+            case MainWindow.M_LIST:
                 hasTable = true;
                 hasContent = true;
                 PanelSource panelSource = (PanelSource)source;
@@ -161,7 +161,7 @@ public class TablePrinter implements Printable {
                 headerPanel = panelSource.getHeaderPanel();
                 contentComponent = panelSource.getContentComponent();
                 break;
-            case 9:
+            case MainWindow.M_STATS:
                 hasInfoBlock = true;
                 hasTable = false;
                 hasContent = true;
@@ -169,7 +169,7 @@ public class TablePrinter implements Printable {
                 headerPanel = infoSource.getHeaderPanel();
                 contentComponent = infoSource.getContentComponent();
                 break;
-            case 3:
+            case MainWindow.M_CHARTS:
                 hasTable = true;
                 hasContent = true;
                 ScrollSource scrollSource = (ScrollSource)source;
@@ -177,7 +177,7 @@ public class TablePrinter implements Printable {
                 headerPanel = scrollSource.getHeaderPanel();
                 contentComponent = scrollSource.getContentComponent();
                 break;
-            case 4:
+            case MainWindow.M_TREE:
                 hasTable = false;
                 hasContent = true;
                 ResultsPanel cSource = (ResultsPanel)source;
@@ -185,21 +185,21 @@ public class TablePrinter implements Printable {
                 headerPanel = null;
                 contentComponent = cSource.getContentComponent();
                 break;
-            case 11:
+            case MainWindow.M_REPORT:
                 hasTable = false;
                 hasContent = true;
                 table = null;
                 headerPanel = null;
                 contentComponent = ((ComponentHolder)source).getComponent();
                 break;
-            case 1:
+            case MainWindow.M_EXPORT:
                 hasTable = true;
                 hasContent = false;
                 table = ((TableOnlySource)source).getTable();
                 headerPanel = null;
                 contentComponent = null;
                 break;
-            case 10:
+            case MainWindow.M_SEARCH:
                 hasTable = false;
                 hasContent = true;
                 contentComponent = ((ComponentSource)source).getComponent();
@@ -266,7 +266,6 @@ public class TablePrinter implements Printable {
 
         if (graphics instanceof PrinterGraphics) {
             printerGraphics = (PrinterGraphics)graphics;
-            PrinterJob job = printerGraphics.getPrinterJob();
             int pageStart = printSettings.getFromPage();
             int pageEnd = printSettings.getToPage();
 
@@ -320,7 +319,7 @@ public class TablePrinter implements Printable {
             if (pageColumn + 1 == pagesAcross) {
                 // Last page column.
                 width = (int)Math.ceil(
-                    totalWidth - (pageColumn * usableWidth));
+                    scaledTableWidth - (pageColumn * usableWidth));
                 if (verbose) {
                     width = (int)Math.ceil(usableWidth);
                 }
@@ -374,7 +373,7 @@ public class TablePrinter implements Printable {
          * Content part of the page, on the page columns after the table.
          */
         boolean needsBody =
-            !((sourceType == 0) && skipHeaderWidth);
+            !((sourceType == MainWindow.M_HOME) && contentSeparate);
         if (hasContent && !hasInfoBlock && needsBody) {
             if (pageColumn >= leftPageCount) { // right pages only
                 g2d.translate(0, scaledHeaderHeight);
@@ -555,23 +554,23 @@ public class TablePrinter implements Printable {
      * @param graphics printing graphics
      * @param xpos x pixel position
      * @param ypos y pixel position
-     * @param DW width of one legend box
+     * @param boxWidth width of one legend box
      */
     private void drawLegend(
-        Graphics graphics, int xpos, int ypos, int DW) {
+        Graphics graphics, int xpos, int ypos, int boxWidth) {
         graphics.setFont(new Font(strings[15], Font.PLAIN, 12));
         graphics.drawString(strings[14], xpos, ypos+40);
         graphics.drawString(strings[13], xpos, ypos+60);
 
         graphics.setColor(new Color(0xff, 200, 200 ));
-        graphics.fillRect(xpos+80, ypos+30, DW, 15);
+        graphics.fillRect(xpos+80, ypos+30, boxWidth, 15);
         graphics.setColor(Color.RED);
-        graphics.drawRect(xpos+80, ypos+30, DW, 15);
+        graphics.drawRect(xpos+80, ypos+30, boxWidth, 15);
 
         graphics.setColor(new Color(200, 200, 255));
-        graphics.fillRect(xpos+80, ypos+50, DW, 15);
+        graphics.fillRect(xpos+80, ypos+50, boxWidth, 15);
         graphics.setColor(Color.BLUE);
-        graphics.drawRect(xpos+80, ypos+50, DW, 15);
+        graphics.drawRect(xpos+80, ypos+50, boxWidth, 15);
     }
 
     /**
@@ -751,7 +750,7 @@ public class TablePrinter implements Printable {
         boolean isHScaleAuto = false;
         int numPagesAcross = 0;
         int numPagesDown = 0;
-        skipHeaderWidth = false;
+        contentSeparate = false;
         repeatHeaderRows = false;
         // get all the settings into local values so they don't have to
         // be refetched over and over
@@ -762,7 +761,7 @@ public class TablePrinter implements Printable {
             numPagesAcross = printSettings.getPagesAcross();
             isHScaleAuto = printSettings.getScaleKind() == 2;
             numPagesDown = printSettings.getPagesDown();
-            skipHeaderWidth = printSettings.isContentSeparate();
+            contentSeparate = printSettings.isContentSeparate();
             repeatHeaderRows =
                 printSettings.getHeaderRepeat().equals(Messages.localize(strings[2]));
         } catch (Exception setupError) {
@@ -815,7 +814,7 @@ public class TablePrinter implements Printable {
                     tableHeaderHeight = headerPanel.getHeight();
                 }
             }
-            if (hasTable && skipHeaderWidth) {
+            if (hasTable && contentSeparate) {
                 contentWidth = 0; // Do not print component on same page as table
             }
         }
@@ -895,7 +894,7 @@ public class TablePrinter implements Printable {
                 }
             }
             pagesAcross =
-                (int)Math.ceil((totalWidth + scaledExtraWidth) / usableWidth);
+                (int)Math.ceil((scaledTableWidth + scaledContentWidth) / usableWidth);
         }
         // make sure page counts are within range
         if (!zeroWidthPage) {
@@ -921,8 +920,8 @@ public class TablePrinter implements Printable {
             }
         }
         totalPages = pagesDown * pagesAcross;
-        leftPageCount = (int)totalWidth/(int)usableWidth;
-        columnOffset = (int)(totalWidth - leftPageCount * usableWidth);
+        leftPageCount = (int)scaledTableWidth/(int)usableWidth;
+        columnOffset = (int)(scaledTableWidth - leftPageCount * usableWidth);
         pageColumn = pageIndex / pagesDown;
         pageRow = (pageIndex % pagesDown);
         if (null != headerFooter) {
@@ -934,8 +933,8 @@ public class TablePrinter implements Printable {
      * Updates the scaled sizes from the current scale.
      */
     private void updateScaledSizes() {
-        totalWidth = scaleX * tableWidth;
-        scaledExtraWidth = scaleX * contentWidth;
+        scaledTableWidth = scaleX * tableWidth;
+        scaledContentWidth = scaleX * contentWidth;
         scaledHeaderHeight = scaleY * tableHeaderHeight;
         scaledRowHeight = scaleY * rowHeight;
         if (hasTable) {
