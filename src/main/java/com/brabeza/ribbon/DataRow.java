@@ -108,8 +108,8 @@ public class DataRow
         StringBuffer ret = new StringBuffer();
         ret.append(name).append(strings[1]);
         if (items != null) {
-            for (String signal : items) {
-                ret.append(signal).append(strings[0]);
+            for (String item : items) {
+                ret.append(item).append(strings[0]);
                 if (Flags.flowFlag)
                     return ret.toString();
             }

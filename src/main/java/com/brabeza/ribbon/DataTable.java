@@ -68,12 +68,12 @@ public class DataTable extends JTable {
 	}
 
 	/** initialize the table and use specified key column index */
-	public DataTable(int keyColumnId) {
-		initialize(keyColumnId);
+	public DataTable(int keyColumnIndex) {
+		initialize(keyColumnIndex);
 	}
 
 	/** initialize table - create all required object instances */
-	private void initialize(int pm_key_column_id) {
+	private void initialize(int keyColumn) {
 		model = new TaskTableModel();
 		setAutoCreateColumnsFromModel(false);
 		setModel(model);
@@ -82,7 +82,7 @@ public class DataTable extends JTable {
 		setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		renderer = new CellRenderer(model);
 		getTableHeader().setReorderingAllowed(false);
-		keyColumnIndex = pm_key_column_id;
+		keyColumnIndex = keyColumn;
 	}
 
 	/** return a reference to the data table model */

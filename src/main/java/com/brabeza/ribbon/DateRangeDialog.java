@@ -80,17 +80,17 @@ public class DateRangeDialog extends JDialog implements ActionListener
         panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
         panel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 20));
         panel.add(Box.createHorizontalGlue());
-        JButton OkButton = createButton(okText);
-        JButton CancelButton = createButton(cancelText);
-        panel.add(OkButton);
+        JButton okButton = createButton(okText);
+        JButton cancelButton = createButton(cancelText);
+        panel.add(okButton);
         panel.add(Box.createRigidArea(new Dimension(10, 0)));
-        panel.add(CancelButton);
+        panel.add(cancelButton);
 
         dateFormat = DateFormats.shortDateFormatter();
         String format = dateFormat.toPattern().toUpperCase();
         JLabel startLabel = new JLabel(Messages.localize(strings[5]) + strings[6] + format + strings[4]);
         JLabel endLabel = new JLabel(Messages.localize(strings[8]) + strings[6] + format + strings[4]);
-        Font labelFont = new Font(startLabel.getFont().getName(), 0, startLabel.getFont().getSize() + 2);
+        Font labelFont = new Font(startLabel.getFont().getName(), Font.PLAIN, startLabel.getFont().getSize() + 2);
 
         startLabel.setFont(labelFont);
         endLabel.setFont(labelFont);
@@ -121,7 +121,7 @@ public class DateRangeDialog extends JDialog implements ActionListener
 
         setSize(240, 140);
         setResizable(false);
-        getRootPane().setDefaultButton(OkButton);
+        getRootPane().setDefaultButton(okButton);
 
         if (MainWindow.debugMode)
         {

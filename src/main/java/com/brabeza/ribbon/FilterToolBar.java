@@ -3,6 +3,7 @@ package com.brabeza.ribbon;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -198,21 +199,21 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		if (selectedIndexes[1] != defaultTypeIndex) {
 			return true;
 		}
-		boolean p1 = true;
-		com.brabeza.TaskSource whatever = MainWindow.getCurrentDocument();
+		boolean allAny = true;
+		com.brabeza.TaskSource document = MainWindow.getCurrentDocument();
 		String typeVal = filterValues.get(FilterField.TYPE.ordinal());
-		boolean p3;
+		boolean isAny;
 		for (String tmpName : filterValues) {
-			p3 = whatever.isAnyValue(tmpName);
+			isAny = document.isAnyValue(tmpName);
 			if (p0) {
-				return !p3;
+				return !isAny;
 			}
-			if (!p3 && !typeVal.equals(tmpName)) {
-				p1 = false;
+			if (!isAny && !typeVal.equals(tmpName)) {
+				allAny = false;
 				break;
 			}
 		}
-		return !p1;
+		return !allAny;
 	}
 
 	public boolean isActive() {
@@ -237,23 +238,23 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 
 	void setCriterion(FilterField field, LinkedList<Criterion> list, int index) {
 		boolean p0 = skipFlag;
-		LinkedList<com.brabeza.Criterion> variable = list;
-		if (null == variable || variable.isEmpty()) {
-			variable = defaultCriteria;
+		LinkedList<com.brabeza.Criterion> criteria = list;
+		if (null == criteria || criteria.isEmpty()) {
+			criteria = defaultCriteria;
 		}
 		com.brabeza.TaskSource tmpSource = MainWindow.getCurrentDocument();
-		filterValues.set(field.ordinal(), tmpSource.formatCriteria(variable));
+		filterValues.set(field.ordinal(), tmpSource.formatCriteria(criteria));
 		if (!updating) {
 			selectedIndexes[field.ordinal()] = index;
 			allValuesKnown = true;
-			boolean p3;
+			boolean isAny;
 			String typeValue = filterValues.get(FilterField.TYPE.ordinal());
 			for (String tmpTypeValue : filterValues) {
 				if (p0) {
 					return;
 				}
-				p3 = tmpSource.isAnyValue(tmpTypeValue);
-				if (p0 || !p3) {
+				isAny = tmpSource.isAnyValue(tmpTypeValue);
+				if (p0 || !isAny) {
 					allValuesKnown = false;
 					if (!p0) {
 						break;
@@ -438,55 +439,55 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 				value = "";
 			}
 		}
-		boolean p2;
+		boolean fixedPeriod;
 		if (calendar == null) {
-			p2 = false;
+			fixedPeriod = false;
 			now.setTimeInMillis(System.currentTimeMillis());
 			if (p0) {
 				now.setTimeInMillis(calendar.getTimeInMillis());
-				p2 = true;
+				fixedPeriod = true;
 			}
 		}
 		else {
 			now.setTimeInMillis(calendar.getTimeInMillis());
-			p2 = true;
+			fixedPeriod = true;
 		}
 		GregorianCalendar today = (GregorianCalendar)now.clone();
 		CalendarUtil.truncate(today, false);
 		GregorianCalendar endday = (GregorianCalendar)today.clone();
 		CalendarUtil.truncate(endday, false);
-		endday.add(6, 1);
-		endday.add(13, -1);
+		endday.add(Calendar.DAY_OF_YEAR, 1);
+		endday.add(Calendar.SECOND, -1);
 
 		now.setFirstDayOfWeek(MainWindow.getCurrentDocument().getFirstDayOfWeek());
-		int index = (now.get(7) - now.getFirstDayOfWeek() + 7) % 7;
+		int index = (now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek() + 7) % 7;
 		GregorianCalendar startweek = (GregorianCalendar)now.clone();
-		startweek.add(5, -index);
+		startweek.add(Calendar.DATE, -index);
 		CalendarUtil.truncate(startweek, false);
 		GregorianCalendar endweek = (GregorianCalendar)startweek.clone();
-		endweek.add(5, 7);
-		endweek.add(13, -1);
+		endweek.add(Calendar.DATE, 7);
+		endweek.add(Calendar.SECOND, -1);
 
 		GregorianCalendar startmonth = (GregorianCalendar)now.clone();
 		CalendarUtil.truncate(startmonth, true);
 		GregorianCalendar endmonth = (GregorianCalendar)startmonth.clone();
-		endmonth.add(2, 1);
-		endmonth.add(13, -1);
+		endmonth.add(Calendar.MONTH, 1);
+		endmonth.add(Calendar.SECOND, -1);
 
-		index = CalendarUtil.getQuarter(now.get(2));
+		index = CalendarUtil.getQuarter(now.get(Calendar.MONTH));
 		GregorianCalendar startquarter = (GregorianCalendar)now.clone();
-		startquarter.set(2, (3 * index) - 3);
+		startquarter.set(Calendar.MONTH, (3 * index) - 3);
 		CalendarUtil.truncate(startquarter, true);
 		GregorianCalendar endquarter = (GregorianCalendar)startquarter.clone();
-		endquarter.add(2, 3);
-		endquarter.add(13, -1);
+		endquarter.add(Calendar.MONTH, 3);
+		endquarter.add(Calendar.SECOND, -1);
 
 		GregorianCalendar startyear = (GregorianCalendar)now.clone();
 		CalendarUtil.truncate(startyear, true);
-		startyear.set(2, 0);
+		startyear.set(Calendar.MONTH, Calendar.JANUARY);
 		GregorianCalendar endyear = (GregorianCalendar)startyear.clone();
-		endyear.add(1, 1);
-		endyear.add(13, -1);
+		endyear.add(Calendar.YEAR, 1);
+		endyear.add(Calendar.SECOND, -1);
 
 		LinkedList<com.brabeza.Criterion> criteria = null;
 		if (value == DEFAULT_DATE) {
@@ -537,7 +538,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		else if (value == PERIOD_DAY_RANGE) {
 			Date start = today.getTime();
 			Date end = endday.getTime();
-			if (p2) {
+			if (fixedPeriod) {
 				criteria = FixedRangeCriteria.create(start, end);
 			}
 			else {
@@ -547,7 +548,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		else if (value == PERIOD_WEEK_RANGE) {
 			Date start = startweek.getTime();
 			Date end = endweek.getTime();
-			if (p2) {
+			if (fixedPeriod) {
 				criteria = FixedRangeCriteria.create(start, end);
 			}
 			else {
@@ -557,7 +558,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		else if (value == PERIOD_MONTH_RANGE) {
 			Date start = startmonth.getTime();
 			Date end = endmonth.getTime();
-			if (p2) {
+			if (fixedPeriod) {
 				criteria = FixedRangeCriteria.create(start, end);
 			}
 			else {
@@ -567,7 +568,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		else if (value == PERIOD_QUARTER_RANGE) {
 			Date start = startquarter.getTime();
 			Date end = endquarter.getTime();
-			if (p2) {
+			if (fixedPeriod) {
 				criteria = FixedRangeCriteria.create(start, end);
 			}
 			else {
@@ -577,7 +578,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		else if (value == PERIOD_YEAR_RANGE) {
 			Date start = startyear.getTime();
 			Date end = endyear.getTime();
-			if (p2) {
+			if (fixedPeriod) {
 				criteria = FixedRangeCriteria.create(start, end);
 			}
 			else {
@@ -679,16 +680,16 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 	}
 
 	@Override
-	public void setEnabled(boolean p) {
+	public void setEnabled(boolean enabled) {
 		boolean p1 = skipFlag;
 		Component[] components = this.getComponents();
 		for (Component component : components) {
-			component.setEnabled(p);
+			component.setEnabled(enabled);
 			if (p1) {
 				return;
 			}
 		}
-		super.setEnabled(p);
+		super.setEnabled(enabled);
 	}
 
 	public void resetSelections() {
@@ -834,14 +835,14 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		allValuesKnown = false;
 		allValuesKnown = true;
 		com.brabeza.TaskSource tmpSource = MainWindow.getCurrentDocument();
-		boolean p3;
+		boolean isAny;
 		String typeValue = filterValues.get(FilterField.TYPE.ordinal());
 		for (String tmpName : filterValues) {
 			if (p0) {
 				return;
 			}
-			p3 = tmpSource.isAnyValue(tmpName);
-			if (p0 || !p3) {
+			isAny = tmpSource.isAnyValue(tmpName);
+			if (p0 || !isAny) {
 				allValuesKnown = false;
 				if (!p0) {
 					break;
@@ -870,11 +871,11 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 
 	@Override
 	public void onCountChanged(int maxCount) {
-		fillCountCombo(maxCount);
+		fillLevelCombo(maxCount);
 		fillResourceCombo();
 	}
 
-	private void fillCountCombo(int maxCount) {
+	private void fillLevelCombo(int maxCount) {
 		boolean p0 = skipFlag;
 		JComboBox tmpLevelCombo = getLevelCombo(false);
 		tmpLevelCombo.removeAllItems();
@@ -890,12 +891,12 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			}
 		}
 		if (MainWindow.isRibbonMode()) {
-			JComboBox tmpLevelCombo2 = getLevelCombo(true);
-			tmpLevelCombo2.removeAllItems();
-			tmpLevelCombo2.addItem(DEFAULT_LEVEL);
-			tmpLevelCombo2.addItem(LEVEL_OPTION_1);
+			JComboBox ownLevelCombo = getLevelCombo(true);
+			ownLevelCombo.removeAllItems();
+			ownLevelCombo.addItem(DEFAULT_LEVEL);
+			ownLevelCombo.addItem(LEVEL_OPTION_1);
 			for (int i = 1; i <= maxCount; i++) {
-				tmpLevelCombo2.addItem(String.valueOf(i));
+				ownLevelCombo.addItem(String.valueOf(i));
 				if (p0) {
 					return;
 				}
@@ -944,9 +945,9 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		if (prefix == null) {
 			prefix = Messages.localize(texts[1]) + " ";
 		}
-		for (Iterator iterator2 = MainWindow.getCurrentDocument().getGroupNames().iterator(); iterator2.hasNext();)
+		for (Iterator iterator = MainWindow.getCurrentDocument().getGroupNames().iterator(); iterator.hasNext();)
 		{
-			final String group = (String)iterator2.next();
+			final String group = (String)iterator.next();
 			tmpResourceCombo.addItem(prefix + group);
 			if (p0) {
 				return;
@@ -966,7 +967,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		if (subtasks != null && subtasks.size() > 0) {
 			refreshing = true;
 			if (source != null) {
-				fillCountCombo(source.getMaxSpan());
+				fillLevelCombo(source.getMaxSpan());
 			}
 			refreshing = false;
         }

@@ -541,7 +541,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 		int i = 0;
 		indexById.clear();
 		for (DetailRecord item : items) {
-			indexById.put((Integer) item.getId(), i++);
+			indexById.put(item.getId(), i++);
 		}
 	}
 
@@ -605,8 +605,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 
 	public DetailRecord getItem(final int index) {
 		try {
-			DetailRecord item = items.elementAt(index);
-			return item != null ? item : null;
+			return items.elementAt(index);
 		} catch (IndexOutOfBoundsException ex) {
 			Log.error(decodedStrings[0] + index + decodedStrings[1] + items.size());
 			ex.printStackTrace();
@@ -615,9 +614,9 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 	}
 
 	public DetailRecord getVisibleItem(final int rowIndex) {
-		int rowIndex2 = getVisibleIndex(rowIndex);
-		if (items.size() > rowIndex2) {
-			return items.elementAt(rowIndex2);
+		int itemIndex = getVisibleIndex(rowIndex);
+		if (items.size() > itemIndex) {
+			return items.elementAt(itemIndex);
 		} else {
 			return null;
 		}
@@ -666,12 +665,12 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 	}
 
 	public boolean isItemEnabled(final DetailRecord item) {
-		return isRowEnabled(indexOfId((Integer) item.getId()));
+		return isRowEnabled(indexOfId(item.getId()));
 	}
 
 	public boolean isRowMarked(final int rowIndex) {
 		DetailRecord item = getItem(rowIndex);
-		return selectionState.isMarked((Integer) item.getId());
+		return selectionState.isMarked(item.getId());
 	}
 
 	public int getItemCount() {
