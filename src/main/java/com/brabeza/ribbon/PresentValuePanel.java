@@ -101,7 +101,7 @@ public class
    // Main buttons across all forms
    private static JButton submitButton = null;
    private static JButton backButton = null;
-   private static JButton cancelButton = null;
+   private static JButton helpButton = null;
    private static JButton toggleButton = null;
 
    // Profile data
@@ -139,7 +139,7 @@ public class
    private static JLabel dateLabel = null;
 
    /** Second label indicating the format of the date */
-   private static JLabel resultLabel = null;
+   private static JLabel endDateLabel = null;
 
    /** Dimension for compact labels */
    private static final Dimension labelSize =
@@ -197,7 +197,7 @@ public class
 
       // Toggle button shown on the form pages
       toggleButton = new JButton(new ToggleAction(this, toggleOffLabel));
-      cancelButton = UiHelper.createButton(helpCommand, this);
+      helpButton = UiHelper.createButton(helpCommand, this);
       backButton = UiHelper.createButton(resetCommand, this);
       mode = 0;
       refresh();
@@ -206,7 +206,7 @@ public class
       mainPanel.add(Box.createRigidArea(new Dimension(10, 0)));
 
       // Help button
-      mainPanel.add(cancelButton);
+      mainPanel.add(helpButton);
    }
 
    /**
@@ -242,7 +242,7 @@ public class
       SimpleDateFormat format = DateFormats.shortDateFormatter();
       String pattern = format.toPattern();
       dateLabel = new JLabel(texts[22] + pattern.toLowerCase() + texts[21]);
-      resultLabel = new JLabel(texts[22] + pattern.toLowerCase() + texts[21]);
+      endDateLabel = new JLabel(texts[22] + pattern.toLowerCase() + texts[21]);
 
       // Rebuild all the panel layouts
       titleRow.removeAll();
@@ -390,7 +390,7 @@ public class
       thirdOptionRow.add(UiHelper.createHorizontalGap());
       thirdOptionRow.add(rateField);
       thirdOptionRow.add(UiHelper.createHorizontalGap());
-      thirdOptionRow.add(resultLabel);
+      thirdOptionRow.add(endDateLabel);
 
       modeGroup = new ButtonGroup();
       modeGroup.add(field1);
@@ -469,7 +469,7 @@ public class
       secondOptionRow.add(UiHelper.createHorizontalGap());
       secondOptionRow.add(endDateField);
       secondOptionRow.add(UiHelper.createHorizontalGap());
-      secondOptionRow.add(resultLabel);
+      secondOptionRow.add(endDateLabel);
 
       JRadioButton field2 = thirdOptionRow.addRadioButton(Messages.localize(texts[18]), false);
       thirdOptionRow.add(UiHelper.createHorizontalGap());
@@ -679,7 +679,6 @@ public class
    public void actionPerformed(ActionEvent evt) {
       int oldFlags = flag;
       MainWindow.beginWait();
-      String command = evt.getActionCommand();
 
       if (evt.getSource() == submitButton) {
          switch (mode) {
@@ -688,7 +687,6 @@ public class
                if (null == model)
                   break;
 
-               String selectedOption = model.getActionCommand();
                chooseMode: {
                   if (((JRadioButton) firstOptionRow.getComponent(0)).isSelected()) {
                      mode = 1;
@@ -735,7 +733,7 @@ public class
          }
       }
 
-      if (evt.getSource() == cancelButton) {
+      if (evt.getSource() == helpButton) {
          UiHelper.verifyPath(UiHelper.getLocalizedHelpPath() + texts[1]);
       }
 
@@ -758,7 +756,7 @@ public class
             break;
       }
 
-      mainPanel.add(cancelButton);
+      mainPanel.add(helpButton);
       mainPanel.add(Box.createRigidArea(new Dimension(10, 0)));
       mainPanel.add(submitButton);
    }

@@ -313,7 +313,7 @@ public class RibbonPanel extends PanelBase {
         pageOneButton.setPreferredSize(new Dimension(57, 26));
         pageOneButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onPageTwoAction(evt);
+                onPageOneAction(evt);
             }
         });
         add(pageOneButton, new AbsoluteConstraints(0, 120, 930, 30));
@@ -333,7 +333,7 @@ public class RibbonPanel extends PanelBase {
         pageTwoButton.setPreferredSize(new Dimension(57, 26));
         pageTwoButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onPageThreeAction(evt);
+                onPageTwoAction(evt);
             }
         });
         add(pageTwoButton, new AbsoluteConstraints(0, 150, 930, 30));
@@ -353,7 +353,7 @@ public class RibbonPanel extends PanelBase {
         pageThreeButton.setPreferredSize(new Dimension(57, 26));
         pageThreeButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onPageFourAction(evt);
+                onPageThreeAction(evt);
             }
         });
         add(pageThreeButton, new AbsoluteConstraints(0, 180, 930, 30));
@@ -373,7 +373,7 @@ public class RibbonPanel extends PanelBase {
         pageFourButton.setPreferredSize(new Dimension(57, 26));
         pageFourButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onPageOneAction(evt);
+                onPageFourAction(evt);
             }
         });
         add(pageFourButton, new AbsoluteConstraints(0, 210, 930, 30));
@@ -446,9 +446,19 @@ public class RibbonPanel extends PanelBase {
         listener.actionPerformed(evt);
     }//GEN-LAST:event_onTitleAction
 
-    private void onPageOneAction(ActionEvent evt) {//GEN-FIRST:event_onPageOneAction
+    private void onPageFourAction(ActionEvent evt) {//GEN-FIRST:event_onPageFourAction
         if (MainWindow.getMenuManager().pageButtons[3] != null) {
             ActionListener listener = MainWindow.getMenuManager().pageButtons[3].getAction();
+            listener.actionPerformed(evt);
+            if (this.getArguments() != null) {
+                this.getArguments().focusLost(null);
+            }
+        }
+    }//GEN-LAST:event_onPageFourAction
+
+    private void onPageOneAction(ActionEvent evt) {//GEN-FIRST:event_onPageOneAction
+        if (MainWindow.getMenuManager().pageButtons[0] != null) {
+            ActionListener listener = MainWindow.getMenuManager().pageButtons[0].getAction();
             listener.actionPerformed(evt);
             if (this.getArguments() != null) {
                 this.getArguments().focusLost(null);
@@ -457,8 +467,8 @@ public class RibbonPanel extends PanelBase {
     }//GEN-LAST:event_onPageOneAction
 
     private void onPageTwoAction(ActionEvent evt) {//GEN-FIRST:event_onPageTwoAction
-        if (MainWindow.getMenuManager().pageButtons[0] != null) {
-            ActionListener listener = MainWindow.getMenuManager().pageButtons[0].getAction();
+        if (MainWindow.getMenuManager().pageButtons[1] != null) {
+            ActionListener listener = MainWindow.getMenuManager().pageButtons[1].getAction();
             listener.actionPerformed(evt);
             if (this.getArguments() != null) {
                 this.getArguments().focusLost(null);
@@ -467,16 +477,6 @@ public class RibbonPanel extends PanelBase {
     }//GEN-LAST:event_onPageTwoAction
 
     private void onPageThreeAction(ActionEvent evt) {//GEN-FIRST:event_onPageThreeAction
-        if (MainWindow.getMenuManager().pageButtons[1] != null) {
-            ActionListener listener = MainWindow.getMenuManager().pageButtons[1].getAction();
-            listener.actionPerformed(evt);
-            if (this.getArguments() != null) {
-                this.getArguments().focusLost(null);
-            }
-        }
-    }//GEN-LAST:event_onPageThreeAction
-
-    private void onPageFourAction(ActionEvent evt) {//GEN-FIRST:event_onPageFourAction
         if (MainWindow.getMenuManager().pageButtons[2] != null) {
             ActionListener listener = MainWindow.getMenuManager().pageButtons[2].getAction();
             listener.actionPerformed(evt);
@@ -484,7 +484,7 @@ public class RibbonPanel extends PanelBase {
                 this.getArguments().focusLost(null);
             }
         }
-    }//GEN-LAST:event_onPageFourAction
+    }//GEN-LAST:event_onPageThreeAction
 
     private void onQuit(ActionEvent evt) {//GEN-FIRST:event_onQuit
         JFrameRibbonTest.prepareExit();

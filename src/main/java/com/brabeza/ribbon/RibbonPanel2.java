@@ -47,12 +47,12 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
 
     private javax.swing.ButtonGroup orientationGroup;
     public javax.swing.JButton menuButton;
-    private javax.swing.JButton helpButton;
-    private javax.swing.JButton undoButton;
+    private javax.swing.JButton exitButton;
+    private javax.swing.JButton mainMenuButton;
     public javax.swing.JButton sortButton;
-    private javax.swing.JButton saveButton;
-    private javax.swing.JButton zoomOutButton;
-    private javax.swing.JButton zoomInButton;
+    private javax.swing.JButton sortMenuButton;
+    private javax.swing.JButton maximizeButton;
+    private javax.swing.JButton minimizeButton;
     public javax.swing.JButton redoButton;
     private javax.swing.JButton searchButton;
     public static javax.swing.JButton printButton;
@@ -86,15 +86,15 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
     }
     
     private void loadIcons(){
-        undoButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[34]));
+        mainMenuButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[34]));
         redoButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[37]));
-        saveButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[40]));
+        sortMenuButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[40]));
         menuButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[36]));
         sortButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[35]));
         searchButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[41]));
-        zoomInButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[42]));
-        zoomOutButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[33]));
-        helpButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[38]));
+        minimizeButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[42]));
+        maximizeButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[33]));
+        exitButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[38]));
         separatorLabel.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[32]));
         iconLabel.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[39]));
     }
@@ -144,13 +144,13 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         
         // menu
         menuPopup = new RibbonPanel();
-        PopupMenuItem newObject = new PopupMenuItem();
-        menuPopup.setMenuItem(newObject);
+        PopupMenuItem popupItem = new PopupMenuItem();
+        menuPopup.setMenuItem(popupItem);
         
         // sort panel
         sortPopup = new ButtonPanel();
-        newObject = new PopupMenuItem();
-        sortPopup.setMenuItem(newObject);
+        popupItem = new PopupMenuItem();
+        sortPopup.setMenuItem(popupItem);
         
         // create border for bodyPanel so that it appears that two separate panels
         // are combined in one single shape
@@ -169,13 +169,13 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         menuButton.setToolTipText(Messages.localize(decodedStrings[25]));
         sortButton.setToolTipText(Messages.localize(decodedStrings[23])); //$NON-NLS-1$
         redoButton.setToolTipText(Messages.localize(decodedStrings[24]));
-        undoButton.setToolTipText(Messages.localize(decodedStrings[22]));
+        mainMenuButton.setToolTipText(Messages.localize(decodedStrings[22]));
         redoButton.setToolTipText(Messages.localize(decodedStrings[27])); //$NON-NLS-1$
-        saveButton.setToolTipText(Messages.localize(decodedStrings[29]));
-        helpButton.setToolTipText(Messages.localize(decodedStrings[26])); //$NON-NLS-1$
+        sortMenuButton.setToolTipText(Messages.localize(decodedStrings[29]));
+        exitButton.setToolTipText(Messages.localize(decodedStrings[26])); //$NON-NLS-1$
         
-        zoomInButton.setToolTipText(decodedStrings[28]);
-        zoomOutButton.setToolTipText(decodedStrings[31]);
+        minimizeButton.setToolTipText(decodedStrings[28]);
+        maximizeButton.setToolTipText(decodedStrings[31]);
         
         searchButton.setToolTipText(Messages.localize(decodedStrings[30])); //$NON-NLS-1$
         searchField.setToolTipText(Messages.localize(decodedStrings[30])); //$NON-NLS-1$
@@ -189,8 +189,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
      * Returns the ribbon tabs panel.
      */
     public ScheduleRibbonPanel getRibbonTabs(){
-        ScheduleRibbonPanel ribbon = (ScheduleRibbonPanel) this.ribbonTabs;
-        return ribbon;
+        return (ScheduleRibbonPanel) this.ribbonTabs;
     }
 
     public void addContent(java.awt.Component content){
@@ -236,7 +235,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
     }
     
     public javax.swing.JComponent getHeaderPanel(){
-        return (javax.swing.JComponent)headerPanel;
+        return headerPanel;
     }
     
     /**
@@ -360,9 +359,9 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         this.orientationGroup = new javax.swing.ButtonGroup();
         headerPanel = new HeaderPanel(this);
         buttonRow = new javax.swing.JPanel();
-        this.undoButton = new RibbonButton();
+        this.mainMenuButton = new RibbonButton();
         this.redoButton = new RibbonButton();
-        this.saveButton = new RibbonButton();
+        this.sortMenuButton = new RibbonButton();
         this.menuButton = new RibbonButton();
         this.sortButton = new RibbonButton();
         titleSection = new javax.swing.JPanel();
@@ -374,9 +373,9 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         this.searchButton = new RibbonButton();
         searchField = new javax.swing.JTextField();
         quickAccessPanel = new javax.swing.JPanel();
-        this.zoomInButton = new RibbonButton();
-        this.zoomOutButton = new RibbonButton();
-        this.helpButton = new RibbonButton();
+        this.minimizeButton = new RibbonButton();
+        this.maximizeButton = new RibbonButton();
+        this.exitButton = new RibbonButton();
         bodyPanel = new javax.swing.JPanel();
         this.ribbonTabs = new ScheduleRibbonPanel();
         tabSection = new javax.swing.JPanel();
@@ -406,21 +405,21 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         buttonRow.setPreferredSize(new java.awt.Dimension(200, 35));
         buttonRow.setLayout(new java.awt.GridLayout(1, 0));
         
-        this.undoButton.setIcon(new javax.swing.ImageIcon(decodedStrings[9])); // NOI18N
-        this.undoButton.setBorder(null);
-        this.undoButton.setBorderPainted(false);
-        this.undoButton.setContentAreaFilled(false);
-        this.undoButton.setFocusable(false);
-        this.undoButton.setIconTextGap(0);
-        this.undoButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        this.undoButton.setPreferredSize(new java.awt.Dimension(33, 33));
-        this.undoButton.setRolloverEnabled(false);
-        this.undoButton.addActionListener(new ActionListener() {
+        this.mainMenuButton.setIcon(new javax.swing.ImageIcon(decodedStrings[9])); // NOI18N
+        this.mainMenuButton.setBorder(null);
+        this.mainMenuButton.setBorderPainted(false);
+        this.mainMenuButton.setContentAreaFilled(false);
+        this.mainMenuButton.setFocusable(false);
+        this.mainMenuButton.setIconTextGap(0);
+        this.mainMenuButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.mainMenuButton.setPreferredSize(new java.awt.Dimension(33, 33));
+        this.mainMenuButton.setRolloverEnabled(false);
+        this.mainMenuButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 showMenu(evt);
             }
         });
-        buttonRow.add(this.undoButton);
+        buttonRow.add(this.mainMenuButton);
         
         this.redoButton.setIcon(new javax.swing.ImageIcon(decodedStrings[14])); // NOI18N
         this.redoButton.setBorder(null);
@@ -438,20 +437,20 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         });
         buttonRow.add(this.redoButton);
         
-        this.saveButton.setIcon(new javax.swing.ImageIcon(decodedStrings[8])); // NOI18N
-        this.saveButton.setBorder(null);
-        this.saveButton.setBorderPainted(false);
-        this.saveButton.setContentAreaFilled(false);
-        this.saveButton.setFocusable(false);
-        this.saveButton.setIconTextGap(0);
-        this.saveButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        this.saveButton.setRolloverEnabled(false);
-        this.saveButton.addActionListener(new ActionListener() {
+        this.sortMenuButton.setIcon(new javax.swing.ImageIcon(decodedStrings[8])); // NOI18N
+        this.sortMenuButton.setBorder(null);
+        this.sortMenuButton.setBorderPainted(false);
+        this.sortMenuButton.setContentAreaFilled(false);
+        this.sortMenuButton.setFocusable(false);
+        this.sortMenuButton.setIconTextGap(0);
+        this.sortMenuButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.sortMenuButton.setRolloverEnabled(false);
+        this.sortMenuButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 showSortMenu(evt);
             }
         });
-        buttonRow.add(this.saveButton);
+        buttonRow.add(this.sortMenuButton);
         
         this.menuButton.setIcon(new javax.swing.ImageIcon(decodedStrings[6])); // NOI18N
         this.menuButton.setBorder(null);
@@ -559,53 +558,53 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         quickAccessPanel.setPreferredSize(new java.awt.Dimension(75, 32));
         quickAccessPanel.setLayout(new java.awt.GridLayout(1, 0));
         
-        this.zoomInButton.setIcon(new javax.swing.ImageIcon(decodedStrings[10])); // NOI18N
-        this.zoomInButton.setBorder(null);
-        this.zoomInButton.setBorderPainted(false);
-        this.zoomInButton.setContentAreaFilled(false);
-        this.zoomInButton.setFocusable(false);
-        this.zoomInButton.setIconTextGap(0);
-        this.zoomInButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        this.zoomInButton.setPreferredSize(new java.awt.Dimension(10, 10));
-        this.zoomInButton.setRolloverEnabled(false);
-        this.zoomInButton.addActionListener(new ActionListener() {
+        this.minimizeButton.setIcon(new javax.swing.ImageIcon(decodedStrings[10])); // NOI18N
+        this.minimizeButton.setBorder(null);
+        this.minimizeButton.setBorderPainted(false);
+        this.minimizeButton.setContentAreaFilled(false);
+        this.minimizeButton.setFocusable(false);
+        this.minimizeButton.setIconTextGap(0);
+        this.minimizeButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.minimizeButton.setPreferredSize(new java.awt.Dimension(10, 10));
+        this.minimizeButton.setRolloverEnabled(false);
+        this.minimizeButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 minimizeWindow(evt);
             }
         });
-        quickAccessPanel.add(this.zoomInButton);
+        quickAccessPanel.add(this.minimizeButton);
         
-        this.zoomOutButton.setIcon(new javax.swing.ImageIcon(decodedStrings[17])); // NOI18N
-        this.zoomOutButton.setBorder(null);
-        this.zoomOutButton.setBorderPainted(false);
-        this.zoomOutButton.setContentAreaFilled(false);
-        this.zoomOutButton.setFocusable(false);
-        this.zoomOutButton.setIconTextGap(0);
-        this.zoomOutButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        this.zoomOutButton.setPreferredSize(new java.awt.Dimension(10, 10));
-        this.zoomOutButton.setRolloverEnabled(false);
-        this.zoomOutButton.addActionListener(new ActionListener() {
+        this.maximizeButton.setIcon(new javax.swing.ImageIcon(decodedStrings[17])); // NOI18N
+        this.maximizeButton.setBorder(null);
+        this.maximizeButton.setBorderPainted(false);
+        this.maximizeButton.setContentAreaFilled(false);
+        this.maximizeButton.setFocusable(false);
+        this.maximizeButton.setIconTextGap(0);
+        this.maximizeButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.maximizeButton.setPreferredSize(new java.awt.Dimension(10, 10));
+        this.maximizeButton.setRolloverEnabled(false);
+        this.maximizeButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 toggleMaximize(evt);
             }
         });
-        quickAccessPanel.add(this.zoomOutButton);
+        quickAccessPanel.add(this.maximizeButton);
         
-        this.helpButton.setIcon(new javax.swing.ImageIcon(decodedStrings[21])); // NOI18N
-        this.helpButton.setBorder(null);
-        this.helpButton.setBorderPainted(false);
-        this.helpButton.setContentAreaFilled(false);
-        this.helpButton.setFocusable(false);
-        this.helpButton.setIconTextGap(0);
-        this.helpButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        this.helpButton.setPreferredSize(new java.awt.Dimension(10, 10));
-        this.helpButton.setRolloverEnabled(false);
-        this.helpButton.addActionListener(new ActionListener() {
+        this.exitButton.setIcon(new javax.swing.ImageIcon(decodedStrings[21])); // NOI18N
+        this.exitButton.setBorder(null);
+        this.exitButton.setBorderPainted(false);
+        this.exitButton.setContentAreaFilled(false);
+        this.exitButton.setFocusable(false);
+        this.exitButton.setIconTextGap(0);
+        this.exitButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.exitButton.setPreferredSize(new java.awt.Dimension(10, 10));
+        this.exitButton.setRolloverEnabled(false);
+        this.exitButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 exitApplication(evt);
             }
         });
-        quickAccessPanel.add(this.helpButton);
+        quickAccessPanel.add(this.exitButton);
         
         rightSection.add(quickAccessPanel, java.awt.BorderLayout.EAST);
         

@@ -313,7 +313,7 @@ public class UiHelper implements SettingsListener {
         return output.toString();
     }
 
-    public static boolean checkAccess(String url, String errorMessage) {
+    public static boolean checkAccess(String url, String documentPath) {
         boolean retval = false;
         OsDetector osDetector = new OsDetector();
         OsType osType = osDetector.getOs();
@@ -321,7 +321,7 @@ public class UiHelper implements SettingsListener {
             case LINUX:
             case UNIX:
                 LinkOpener linkOpener = new LinkOpener();
-                retval = linkOpener.openLink(url, errorMessage);
+                retval = linkOpener.openLink(url, documentPath);
                 if (Messages.controlFlag == 0) {
                     break;
                 }
@@ -346,10 +346,10 @@ public class UiHelper implements SettingsListener {
         return verifyAccess(url, "");
     }
 
-    public static boolean verifyAccess(String url, String errorMessage) {
-        boolean retval = checkAccess(url, errorMessage);
+    public static boolean verifyAccess(String url, String documentPath) {
+        boolean retval = checkAccess(url, documentPath);
         if (!retval) {
-            retval = checkAccess(strings[14] + url, errorMessage);
+            retval = checkAccess(strings[14] + url, documentPath);
         }
         if (!retval) {
             Log.notice(20, strings[13]);
