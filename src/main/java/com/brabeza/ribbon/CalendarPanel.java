@@ -266,7 +266,7 @@ public class CalendarPanel extends JPanel
                 /* marks quarters */
                 Date date = scale.toDate(0.0F);
                 float x = 0.0F;
-                int quarterMonth;
+                int quarter;
                 int monthTop;
                 while (true) {
                     if (!(x <= xLast)) {
@@ -277,8 +277,8 @@ public class CalendarPanel extends JPanel
                         break;
                     }
                     cal.setTime(date);
-                    quarterMonth = CalendarUtil.quarterOf(cal.get(Calendar.MONTH));
-                    String label = Messages.formatLabel(quarterMonth, cal.get(Calendar.YEAR));
+                    quarter = CalendarUtil.quarterOf(cal.get(Calendar.MONTH));
+                    String label = Messages.formatLabel(quarter, cal.get(Calendar.YEAR));
                     g2d.setPaint(textColor);
                     g2d.drawString(label, x + 2, scaleHeight - 2);
 
@@ -286,17 +286,17 @@ public class CalendarPanel extends JPanel
                     ln.setLine(x, yTop, x, scaleHeight);
                     g2d.draw(ln);
 
-                    quarterMonth = quarterMonth + 1;
-                    monthTop = quarterMonth;
+                    quarter = quarter + 1;
+                    monthTop = quarter;
                     if (flag) break;
                     if (monthTop > 4) {
                         cal.add(Calendar.YEAR, 1);
                         cal.set(Calendar.MONTH, 0);
                         if (flag) {
-                            cal.set(Calendar.MONTH, quarterMonth * 3 - 3);
+                            cal.set(Calendar.MONTH, quarter * 3 - 3);
                         }
                     } else {
-                        cal.set(Calendar.MONTH, quarterMonth * 3 - 3);
+                        cal.set(Calendar.MONTH, quarter * 3 - 3);
                     }
                     CalendarUtil.normalize(cal, true);
                     date = cal.getTime();

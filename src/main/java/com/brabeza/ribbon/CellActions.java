@@ -58,7 +58,7 @@ public class CellActions {
 		return true;
 	}
 
-	public static void handleCellAction(TaskTableModel tableModel, int viewRow, int viewColumn, ViewProvider viewProvider, String accountName) {
+	public static void handleCellAction(TaskTableModel tableModel, int viewRow, int viewColumn, ViewProvider viewProvider, String documentPath) {
 		DetailRecord proxy = tableModel.getItem(tableModel.getVisibleIndex(viewRow));
 		switch (ActionTypeMap.indexes[ColumnRegistry.getColumnInfo(viewColumn).getActionType().ordinal()]) {
             case 1:
@@ -67,21 +67,21 @@ public class CellActions {
             case 2:
                 if (((String) proxy.getValue(6)).length() <= 0)
                     return;
-                MainWindow.switchView(2, proxy);
+                MainWindow.switchView(MainWindow.M_LIST, proxy);
                 break;
             case 3:
                 Date value = (Date) tableModel.getCellValue(tableModel.getVisibleIndex(viewRow), viewColumn);
                 if (null == value)
                     return;
-                MainWindow.switchView(6, new ShowEvent(value, DateType.DAY));
+                MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(value, DateType.DAY));
                 break;
             case 4:
-                String type = (String) proxy.getValue(186);
+                String link = (String) proxy.getValue(186);
                 String id = (String) proxy.getValue(187);
                 if (id != null && id.length() > 0) {
-                    type += "" + id;
+                    link += "" + id;
                 }
-                UiHelper.verifyAccess(type, accountName);
+                UiHelper.verifyAccess(link, documentPath);
                 break;
 		}
 	}

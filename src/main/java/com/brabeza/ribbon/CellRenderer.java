@@ -45,7 +45,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 	private static JLabel infoIcon;
 	private static JLabel dateIcon;
 	private static JLabel noteIcon;
-	private static JLabel warningIcon;
+	private static JLabel linkIcon;
 	private static JLabel lockIcon;
 
 	private static Font baseFont;
@@ -96,7 +96,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 		infoIcon = new JLabel(new ImageIcon(UiHelper.getResourcePath() + strings[19]));
 		dateIcon = new JLabel(new ImageIcon(UiHelper.getResourcePath() + strings[17]));
 		noteIcon = new JLabel(new ImageIcon(UiHelper.getResourcePath() + strings[18]));
-		warningIcon = new JLabel(new ImageIcon(UiHelper.getResourcePath() + strings[14]));
+		linkIcon = new JLabel(new ImageIcon(UiHelper.getResourcePath() + strings[14]));
 		lockIcon = new JLabel(new ImageIcon(UiHelper.getResourcePath() + strings[13]));
 
 		baseFont = null;
@@ -245,7 +245,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 				if (column == 183) {
 					Duration dur = (Duration) detail.getValue(183);
 					if (dur.getCalendar().getDisplayUnit() == com.brabeza.TimeUnit.DAYS) {
-						TimeSpan ts = new TimeSpan((double) dur.getAmount() /
+						TimeSpan ts = new TimeSpan(dur.getAmount() /
 								((double) dur.getCalendar().getMinutesPerDay() / 60d),
 								com.brabeza.TimeUnit.DAYS);
 						textBuffer.append(ts.describe());
@@ -361,30 +361,30 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 	
 			case 190:
 				// display info
-				String infoTitle = null, issue1 = null, notes = null;
+				String infoTitle = null, link = null, notes = null;
 
-				boolean createdToday = false;
+				boolean completed = false;
 
 				Object o = detail.getValue(5);
 				if (o != null && o instanceof Integer) {
 					int completePercent = Integer.valueOf(((Integer) o).intValue());
 					if (completePercent == 100)
-						 createdToday = true;
+						 completed = true;
 				}
 				infoTitle = (String) tableModel.getCellValue(row, 25);
 				Date informedDate = (Date) tableModel.getCellValue(row, 24);
 				notes = (String) tableModel.getCellValue(row, 184);
 
-				issue1 = (String) tableModel.getCellValue(row, 185);
-				if (null == issue1 || issue1.length() < 1) {
-					issue1 = (String) tableModel.getCellValue(row, 186);
+				link = (String) tableModel.getCellValue(row, 185);
+				if (null == link || link.length() < 1) {
+					link = (String) tableModel.getCellValue(row, 186);
 				}
 
 				Annotation ann = AnnotationsUtils.findAnnotation(detail.getTask().getUniqueID());
 
-				if (!createdToday && (null == infoTitle || null == informedDate) &&
+				if (!completed && (null == infoTitle || null == informedDate) &&
 				    (null == informedDate) && (null == notes || notes.length() <= 0) &&
-				    (null == issue1 || issue1.length() <= 0) &&
+				    (null == link || link.length() <= 0) &&
 				    (detail.isLocked() != Boolean.TRUE) && (null == ann)) {
 					return this;
 				}
@@ -395,7 +395,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 
 				StringBuffer tip = new StringBuffer();
 				
-				if (createdToday) {
+				if (completed) {
 					pane.add(infoIcon);
 					String date = "";
 					Object ms = tableModel.getCellValue(row, 3);
@@ -444,12 +444,12 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 					appendText(tip, buff.toString());
 				}
 
-				// warning (short text)
-				if (null != issue1 && issue1.length() > 0) {
-					pane.add(warningIcon);
+				// hyperlink
+				if (null != link && link.length() > 0) {
+					pane.add(linkIcon);
 
 					appendText(tip, Messages.localize(strings[4])
-							+ strings[3] + issue1);
+							+ strings[3] + link);
 				}
 
 				// 'locked' icon

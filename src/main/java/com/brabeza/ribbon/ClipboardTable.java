@@ -24,7 +24,7 @@ public class ClipboardTable extends JTable implements MouseListener {
 
     public ClipboardTable(ScrollSource panel) {
         this.panel = panel;
-        this.sourceModel = (DataModel) this.panel.getSourceModel();
+        this.sourceModel = this.panel.getSourceModel();
         this.columns = new Vector<TableColumn>();
         initTable();
     }
@@ -61,7 +61,7 @@ public class ClipboardTable extends JTable implements MouseListener {
         }
 
         for (int i = 0; i < model.getColumnCount(); i++) {
-            ColumnInfo col = (ColumnInfo) model.getColumnInfo(i);
+            ColumnInfo col = model.getColumnInfo(i);
             TableColumn newColumn = new TableColumn(col.modelIndex, 40, cellRenderer, null);
             newColumn.setIdentifier(col.identifier);
             columns.add(newColumn);

@@ -20,7 +20,7 @@ public class ColumnDef extends BaseCode {
 		}
 	}
 
-	public static int lookupColumn(int compCodeEnum) { return BaseCode.indexOf(columnNames[compCodeEnum]); }
+	public static int lookupColumn(int index) { return BaseCode.indexOf(columnNames[index]); }
 
 	// the string constants are stored masked with a repeating five-value XOR pattern
 	private static String decode(String masked) {

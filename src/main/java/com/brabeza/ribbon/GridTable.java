@@ -103,24 +103,24 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 
 		// first column of a detail record: a click on the tree icon selects the row
 		if (convertColumnIndexToModel(col) == 1 && obj instanceof DetailRecord) {
-			int width = 0, icowidth, rowholder;
-			String colcodeEnum;
+			int width = 0, iconWidth, iconLeft;
+			String columnName;
 			for (int i = 0; i < getColumnCount(); i++) {
-				colcodeEnum = model.getColumnDef(convertColumnIndexToModel(i)).name;
-				if (CodeEnum.codes[1].compareTo(colcodeEnum) == 0)
+				columnName = model.getColumnDef(convertColumnIndexToModel(i)).name;
+				if (CodeEnum.codes[1].compareTo(columnName) == 0)
 					break;
 				else
-					width += getColumn(colcodeEnum).getWidth();
+					width += getColumn(columnName).getWidth();
 			}
 
 			if (null == getColumn(CodeEnum.codes[1]))
 				return;
 
-			rowholder = 4 + model.getDepth(row) * 15; //15 is depth increment
-			rowholder += width;
-			icowidth = IndentedCellRenderer.iconClosed.getIconWidth() - 3;
+			iconLeft = 4 + model.getDepth(row) * 15; //15 is depth increment
+			iconLeft += width;
+			iconWidth = IndentedCellRenderer.iconClosed.getIconWidth() - 3;
 
-			if (p.x > rowholder && p.x < (rowholder + icowidth)) {
+			if (p.x > iconLeft && p.x < (iconLeft + iconWidth)) {
 				try {
 					selectRow(row);
 				} catch (ClassCastException ex) {
@@ -129,7 +129,7 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 				return;
 			}
 		}
-		if (MainWindow.isInvertedClick(e) && e.getButton() == 1) {
+		if (MainWindow.isInvertedClick(e) && e.getButton() == MouseEvent.BUTTON1) {
 			handleCellAction(convertColumnIndexToModel(col), obj, row);
 		}
 	}
@@ -139,20 +139,19 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 		switch (CodeEnum.lookupCode(colOfClick)) {
 			case 1:
 				if (obj instanceof DetailRecord) {
-					DetailRecord detailRecord = (DetailRecord)obj;
-					addRecord(detailRecord);
-					MainWindow.switchView(5, new NavigationEvent(this, currentIndex()));
+					addRecord(obj);
+					MainWindow.switchView(MainWindow.M_PROPERTIES, new NavigationEvent(this, currentIndex()));
 					break;
 				}
 				if (obj instanceof Item) {
 					Item item = (Item)obj;
-					MainWindow.switchView(2, item.getId());
+					MainWindow.switchView(MainWindow.M_LIST, item.getId());
 					break;
 				}
 				break;
 			case 2:
 				d = (Date)model.getValueAt(row, colOfClick);
-				MainWindow.switchView(6, new ShowEvent(d, DateType.DAY));
+				MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(d, DateType.DAY));
 				break;
 			default:
 				break;

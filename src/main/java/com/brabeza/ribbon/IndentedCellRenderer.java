@@ -87,9 +87,9 @@ public class IndentedCellRenderer
             }
             return this;
         }
-        String s = (String)model.getValueAt(row, 1);
-        if (s != null)
-            setToolTipText(s.trim());
+        String name = (String)model.getValueAt(row, 1);
+        if (name != null)
+            setToolTipText(name.trim());
         switch(model.getNodeType(row))
         {
             case 0: // '\0'

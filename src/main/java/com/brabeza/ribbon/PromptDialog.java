@@ -79,7 +79,7 @@ public class PromptDialog extends JDialog implements ActionListener
         instance.getContentPane().removeAll();
         instance.setModal(true);
         JPanel buttonPanel = new JPanel();
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, 2));
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 20));
         buttonPanel.add(Box.createHorizontalGlue());
         okButton = createButton(okLabel);
@@ -112,8 +112,8 @@ public class PromptDialog extends JDialog implements ActionListener
             default:
                 break;
         }
-        label.setFont(new Font(label.getFont().getName(), 0, label.getFont().getSize() + 2));
-        OptionGroupPanel optionGroup = new OptionGroupPanel(new Dimension(190, 30), 0, 5);
+        label.setFont(new Font(label.getFont().getName(), Font.PLAIN, label.getFont().getSize() + 2));
+        OptionGroupPanel optionGroup = new OptionGroupPanel(new Dimension(190, 30), BoxLayout.X_AXIS, 5);
         optionGroup.add(label);
         optionGroup.addSpacer(Box.createHorizontalGlue());
         optionGroup.add(inputField);
@@ -138,7 +138,6 @@ public class PromptDialog extends JDialog implements ActionListener
     public void actionPerformed(ActionEvent e)
     {
         boolean flag = FilterToolBar.skipFlag;
-        String command = e.getActionCommand();
         if (e.getSource() == cancelButton)
         {
             resultCode = JOptionPane.CANCEL_OPTION;

@@ -123,7 +123,7 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
         tableHeight = instance.computeHeight() - 25 - 50;
 
         if (null == toolbar) {
-            toolbar = new OptionGroupPanel(new Dimension(tableWidth, 32), 0, 5);
+            toolbar = new OptionGroupPanel(new Dimension(tableWidth, 32), BoxLayout.X_AXIS, 5);
             toolbar.setAlignmentX(Component.LEFT_ALIGNMENT);
 
             dateLabel = new JLabel();
@@ -236,8 +236,8 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
 
         rebuildToolbar();
 
-        GregorianCalendar row = new GregorianCalendar();
-        row.setTime(selectedDate);
+        GregorianCalendar calendar = new GregorianCalendar();
+        calendar.setTime(selectedDate);
         String t1 = null;
         String t2 = null;
         String t3 = null;
@@ -275,17 +275,17 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
             loadState = LoadState.STARTING;
             refreshColumns(startTable);
             startTable.getTaskModel().loadItemsAndNotify(MainWindow.getCurrentDocument(), true, null);
-            startView.applyPeriod(t1, row);
+            startView.applyPeriod(t1, calendar);
 
             loadState = LoadState.ENDING;
             refreshColumns(endTable);
             endTable.getTaskModel().loadItemsAndNotify(MainWindow.getCurrentDocument(), true, null);
-            endView.applyPeriod(t2, row);
+            endView.applyPeriod(t2, calendar);
 
             loadState = LoadState.IN_PROGRESS;
             refreshColumns(inProgressTable);
             inProgressTable.getTaskModel().loadItemsAndNotify(MainWindow.getCurrentDocument(), true, null);
-            inProgressView.applyPeriod(t3, row);
+            inProgressView.applyPeriod(t3, calendar);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -351,7 +351,7 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
     @Override
     public void onFilterChanged(DetailRecord rec) {
         presenter.setRecord(rec);
-        MainWindow.switchView(5, new NavigationEvent(presenter, presenter.getContent()));
+        MainWindow.switchView(MainWindow.M_PROPERTIES, new NavigationEvent(presenter, presenter.getContent()));
     }
 
     @Override
@@ -375,8 +375,8 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
     @Override
     public void updateView(boolean noFilter, FilterToolBar masterView) {
 		int debug = SchedulePanel.debugFlag;
-        GregorianCalendar row = new GregorianCalendar();
-        row.setTime(selectedDate);
+        GregorianCalendar calendar = new GregorianCalendar();
+        calendar.setTime(selectedDate);
 
         currentTable().refresh(noFilter, masterView);
         currentTable().tableChanged(new TableModelEvent(currentTable().getModel()));

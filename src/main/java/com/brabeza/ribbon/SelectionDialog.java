@@ -160,7 +160,6 @@ public class SelectionDialog extends JDialog implements ActionListener
 	public void actionPerformed(ActionEvent evt)
 	{
 		boolean flag = Flags.flag;
-		String command = evt.getActionCommand();
 		if (evt.getSource() == okButton)
 		{
 			result = 2;

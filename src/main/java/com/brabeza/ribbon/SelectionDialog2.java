@@ -66,28 +66,28 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
         invert.setForeground(Color.blue);
         invert.addMouseListener(this);
 
-        JPanel panel2 = new JPanel();
-        panel2.setLayout(new BoxLayout(panel2, BoxLayout.X_AXIS));
-        panel2.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
-        panel2.add(Box.createHorizontalGlue());
+        JPanel buttonPanel = new JPanel();
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
+        buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
+        buttonPanel.add(Box.createHorizontalGlue());
 
         addWindowListener(this);
         AcceptAction okAction = new AcceptAction(this, okLabel);
         CancelAction cancelAction = new CancelAction(this, cancelLabel);
-        JButton button1 = new JButton(okAction);
-        JButton button2 = new JButton(cancelAction);
+        JButton okButton = new JButton(okAction);
+        JButton cancelButton = new JButton(cancelAction);
 
-        panel2.add(label);
-        panel2.add(Box.createRigidArea(new Dimension(10, 0)));
-        panel2.add(selectAll);
-        panel2.add(Box.createRigidArea(new Dimension(5, 0)));
-        panel2.add(selectNone);
-        panel2.add(Box.createRigidArea(new Dimension(5, 0)));
-        panel2.add(invert);
-        panel2.add(Box.createRigidArea(new Dimension(100, 0)));
-        panel2.add(button1);
-        panel2.add(Box.createRigidArea(new Dimension(10, 0)));
-        panel2.add(button2);
+        buttonPanel.add(label);
+        buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+        buttonPanel.add(selectAll);
+        buttonPanel.add(Box.createRigidArea(new Dimension(5, 0)));
+        buttonPanel.add(selectNone);
+        buttonPanel.add(Box.createRigidArea(new Dimension(5, 0)));
+        buttonPanel.add(invert);
+        buttonPanel.add(Box.createRigidArea(new Dimension(100, 0)));
+        buttonPanel.add(okButton);
+        buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+        buttonPanel.add(cancelButton);
 
         Container contentPane = getContentPane();
         table = new SelectionTable(this);
@@ -96,8 +96,8 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
         scrollPane.setPreferredSize(dimension);
 
         contentPane.add(scrollPane, java.awt.BorderLayout.CENTER);
-        contentPane.add(panel2, java.awt.BorderLayout.PAGE_END);
-        getRootPane().setDefaultButton(button1);
+        contentPane.add(buttonPanel, java.awt.BorderLayout.PAGE_END);
+        getRootPane().setDefaultButton(okButton);
 
         scrollPane.revalidate();
         scrollPane.repaint();
@@ -141,7 +141,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
             table.getTableHeader().setReorderingAllowed(false);
         }
 
-        SelectionCellRenderer adapter = new SelectionCellRenderer(this);
+        SelectionCellRenderer centeredRenderer = new SelectionCellRenderer(this);
         boolean ribbonMode = false;
         placeDialog:
         {
@@ -158,7 +158,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
                     case 1:
                         column.setPreferredWidth(50);
                         column.setHeaderValue(Messages.localize(decodedStrings[7]));
-                        column.setCellRenderer(adapter);
+                        column.setCellRenderer(centeredRenderer);
                         break;
                     case 2:
                         column.setPreferredWidth(300);
@@ -167,12 +167,12 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
                     case 3:
                         column.setHeaderValue(Messages.localize(decodedStrings[9]));
                         column.setPreferredWidth(60);
-                        column.setCellRenderer(adapter);
+                        column.setCellRenderer(centeredRenderer);
                         break;
                     case 4:
                         column.setHeaderValue(Messages.localize(decodedStrings[8]));
                         column.setPreferredWidth(60);
-                        column.setCellRenderer(adapter);
+                        column.setCellRenderer(centeredRenderer);
                         break;
                 }
             }
@@ -252,9 +252,9 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
                         }
                     }
                 } else {
-                    boolean flag = item.getText().equals(selectAllLabel);
+                    boolean checkAll = item.getText().equals(selectAllLabel);
                     for (int i = 0; i < checked.length; i++) {
-                        checked[i] = flag;
+                        checked[i] = checkAll;
                         if (filterFlag) {
                             break updateChecks;
                         }

@@ -61,11 +61,11 @@ public class ValuePickerDialog extends JDialog implements ActionListener {
 	public static void showDialog(TaskTableModel s, int c) {
 		source = s;
 		column = c;
-		Frame owner = JOptionPane.getFrameForComponent(MainWindow.instance);
+		Frame frame = JOptionPane.getFrameForComponent(MainWindow.instance);
 		if (instance == null)
 			instance = new ValuePickerDialog();
 		fillComboBox();
-		instance.setLocationRelativeTo(owner);
+		instance.setLocationRelativeTo(frame);
 		result = 2;
 		instance.setVisible(true);
 	}
@@ -158,7 +158,6 @@ public class ValuePickerDialog extends JDialog implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		String s = e.getActionCommand();
 		if (e.getSource().equals(comboBox)) {
 			if (comboBox.getSelectedItem().equals(emptyItem))
 				enableInput();
