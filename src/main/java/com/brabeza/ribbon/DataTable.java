@@ -152,7 +152,7 @@ public class DataTable extends JTable {
 				// select all rows
 				model.selectAll();
 			}
-			DataRow filter = buffer.getFilter();
+			TabFilter filter = buffer.getFilter();
 			boolean typedFilterMode = Settings.getInstance().isTypedFilterMode();
 			// case when rows were specified explicitly
 			if (filter.hasPositions() && typedFilterMode) {

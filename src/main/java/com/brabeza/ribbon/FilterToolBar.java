@@ -45,7 +45,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 	private JComboBox levelCombo;
 	private JComboBox resourceCombo;
 
-	private DateTypeListener owner = null;
+	private FilterableView owner = null;
 	FilterSelection cachedSelection = null;
 
 	private int lastDateIndex = 0;
@@ -55,7 +55,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 
 	LinkedList<com.brabeza.Criterion> defaultCriteria = null;
 
-	DataRow currentFilter = null;
+	TabFilter currentFilter = null;
 
 	private boolean updating = false;
 	private Action levelAction = null;
@@ -171,7 +171,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
     	LEVEL_OPTION_1 = Messages.localize(decode(toChars("")));
 	}
 
-		public FilterToolBar(String name, DateTypeListener owner, boolean visible) {
+		public FilterToolBar(String name, FilterableView owner, boolean visible) {
 		super(name);
 
 		allValuesKnown = false;
@@ -179,7 +179,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		buildUi(owner);
 	}
 
-	public FilterToolBar(String str, DateTypeListener owner, TaskTableModel source) {
+	public FilterToolBar(String str, FilterableView owner, TaskTableModel source) {
 		super(str);
 		this.visible = true;
 		this.source = source;
@@ -262,18 +262,18 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 				}
 			}
 			String tmpLabel = currentFilter.getName();
-			currentFilter = new DataRow(tmpLabel, filterValues, getSelectedIndexes(), isActive(), isCustomized());
+			currentFilter = new TabFilter(tmpLabel, filterValues, getSelectedIndexes(), isActive(), isCustomized());
 			if (MainWindow.isModified()) {
 				if (!ReportPane.isBusy()) {
-					FilterChangeCommand tmpCommand = new FilterChangeCommand(Workspace.getInstance().getCurrentView().getId(), new DataRow(currentFilter.getName(), filterValues, getSelectedIndexes(), isActive(), isCustomized()), tmpLabel);
+					FilterChangeCommand tmpCommand = new FilterChangeCommand(Workspace.getInstance().getCurrentView().getId(), new TabFilter(currentFilter.getName(), filterValues, getSelectedIndexes(), isActive(), isCustomized()), tmpLabel);
 					MainWindow.updateActions(tmpCommand);
-					owner.updateView(false, this);
+					owner.viewChanged(false, this);
 				}
 			}
 		}
 	}
 
-	public void buildUi(DateTypeListener owner) {
+	public void buildUi(FilterableView owner) {
 		boolean p0 = skipFlag;
 		EventBus.getInstance().register(this);
 
@@ -287,7 +287,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 
 		filterValues = new ArrayList<String>(FilterField.values().length);
 		resetValues();
-		currentFilter = new DataRow("", filterValues, getSelectedIndexes(), false, true);
+		currentFilter = new TabFilter("", filterValues, getSelectedIndexes(), false, true);
 		Vector<String> statusItems = new Vector<String>();
 		statusItems.addElement(DEFAULT_STATUS);
 		statusItems.addElement(STATUS_OPTION_1);
@@ -724,7 +724,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		return ResourceCriteria.parse(criteriaText);
 	}
 
-	public DataRow getFilter() {
+	public TabFilter getFilter() {
 		return currentFilter;
 	}
 
@@ -750,14 +750,14 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		}
 	}
 
-	public void setFilter(DataRow filter) {
+	public void setFilter(TabFilter filter) {
 		boolean p0 = skipFlag;
 		if (FilterLock.isLocked()) {
 			return;
 		}
 
 		currentFilter = filter;
-		active = filter.isFlagged();
+		active = filter.isActive();
 
 		List<Integer> tmpSelectedIndexes = filter.getIndices();
 		if (null == tmpSelectedIndexes) {

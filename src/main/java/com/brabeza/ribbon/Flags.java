@@ -21,7 +21,7 @@ import com.brabeza.TaskSource;
  * One tab of the document: the task table of its definition with its filter bar and styles.
  * The tab is its own navigator over the table's records.
  */
-public class Flags extends JPanel implements PrintSource, Loadable, DateTypeListener, ViewProvider {
+public class Flags extends JPanel implements PrintSource, Loadable, FilterableView, ViewProvider {
 
     //shared switches of the views
     public static boolean alternate = false;
@@ -104,7 +104,7 @@ public class Flags extends JPanel implements PrintSource, Loadable, DateTypeList
     }
 
     @Override
-    public FilterToolBar currentView() {
+    public FilterToolBar getFilterBar() {
         return filterBar;
     }
 
@@ -157,13 +157,13 @@ public class Flags extends JPanel implements PrintSource, Loadable, DateTypeList
 
     //filter the table again; a full refresh first selects every row
     @Override
-    public void updateView(boolean noFilter, FilterToolBar bar) {
+    public void viewChanged(boolean noFilter, FilterToolBar bar) {
         table.refresh(noFilter, bar);
         table.tableChanged(new TableModelEvent(table.getModel()));
     }
 
     public void refresh(boolean noFilter) {
-        updateView(noFilter, filterBar);
+        viewChanged(noFilter, filterBar);
     }
 
     //the tab's own zoom, or the document's when tabs share it

@@ -55,7 +55,7 @@ public class JFrameRibbonTest extends MainWindow {
             }
         } catch (Exception e) {
         }
-        if (!(printSource instanceof DateTypeListener)) {
+        if (!(printSource instanceof FilterableView)) {
             enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).pageSetupButton);
             enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).exportButton);
             enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).durationCombo);

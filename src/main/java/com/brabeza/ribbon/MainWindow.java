@@ -468,8 +468,8 @@ public class MainWindow extends JFrame {
             }
         }
 
-        if (component instanceof DateTypeListener) {
-            toolBarPanel.add(((DateTypeListener) component).currentView());
+        if (component instanceof FilterableView) {
+            toolBarPanel.add(((FilterableView) component).getFilterBar());
         } else {
             enabledComponents.add(menuManager.toolbarItem);
             enabledComponents.add(menuManager.toolbarButton);
@@ -747,8 +747,8 @@ public class MainWindow extends JFrame {
             }
 
             //update name
-            if (null != params && params instanceof DataRow) {
-                key = ((DataRow) params).getName();
+            if (null != params && params instanceof TabFilter) {
+                key = ((TabFilter) params).getName();
             }
             view = new ViewState(M_HOME, params, key);
         } else {
@@ -785,9 +785,9 @@ public class MainWindow extends JFrame {
             case M_HOME:
 
                 //check if go to main page for Document or select tab
-                if (null != params && params instanceof DataRow) {
+                if (null != params && params instanceof TabFilter) {
 
-                    String name = ((DataRow) params).getName();
+                    String name = ((TabFilter) params).getName();
 
                     Iterator iterator = tabs.iterator();
                     while (iterator.hasNext()) {
@@ -1001,9 +1001,9 @@ public class MainWindow extends JFrame {
         MainWindow.contentPanel.validate();
 
         //if have toolbar
-        if (MainWindow.currentView.getView() instanceof DateTypeListener) {
-            DateTypeListener filteredView = ((DateTypeListener) MainWindow.currentView.getView());
-            FilterToolBar bar = filteredView.currentView();
+        if (MainWindow.currentView.getView() instanceof FilterableView) {
+            FilterableView filteredView = ((FilterableView) MainWindow.currentView.getView());
+            FilterToolBar bar = filteredView.getFilterBar();
 
             //apply or reset the filter
             if (null != view.getParams()) {
@@ -1012,8 +1012,8 @@ public class MainWindow extends JFrame {
 
                     if (params instanceof com.brabeza.DetailRecord) {
                         bar.resetSelections();
-                    } else if (params instanceof DataRow) {
-                        bar.setFilter((DataRow) params);
+                    } else if (params instanceof TabFilter) {
+                        bar.setFilter((TabFilter) params);
                     }
                 } catch (ClassCastException x) {
                     Log.error(STRINGS[48]);
@@ -1027,11 +1027,11 @@ public class MainWindow extends JFrame {
 
             //notify the view that it has changed
             if (modified) {
-                filteredView.updateView(false, bar);
+                filteredView.viewChanged(false, bar);
                 return;
             }
 
-            filteredView.updateView(true, bar);
+            filteredView.viewChanged(true, bar);
         }
     }
 
@@ -1072,8 +1072,8 @@ public class MainWindow extends JFrame {
         if (currentView != null) {
             currentView.deactivate();
 
-            if (currentView.getView() instanceof DateTypeListener) {
-                toolBarPanel.remove(((DateTypeListener) currentView.getView()).currentView());
+            if (currentView.getView() instanceof FilterableView) {
+                toolBarPanel.remove(((FilterableView) currentView.getView()).getFilterBar());
             }
 
             //remove toolbars of current view
@@ -1679,23 +1679,23 @@ public class MainWindow extends JFrame {
         NavigationHistory.clear();
 
         //get data for info/description panel
-        DataRow params = null;
+        TabFilter params = null;
         if (infoTab != null) {
             com.brabeza.TabDefinition definition = infoTab.getDefinition();
             String tabName = definition.getName();
             if (definition.getContent().contains(STRINGS[74])) {
                 LinkedList items = definition.getEntries();
                 if (items.size() > 0)
-                    params = new DataRow(tabName, items);
+                    params = new TabFilter(tabName, items);
                 else
-                    params = new DataRow(tabName, definition.getContent());
+                    params = new TabFilter(tabName, definition.getContent());
             } else {
-                params = new DataRow(tabName, definition.getContent());
+                params = new TabFilter(tabName, definition.getContent());
             }
         } else {
             //use first tab if have no description tab
             String tabName = MainWindow.tabs.get(0).getDefinition().getName();
-            params = new DataRow(tabName, MainWindow.tabs.get(0).getDefinition().getContent());
+            params = new TabFilter(tabName, MainWindow.tabs.get(0).getDefinition().getContent());
         }
 
         final ArrayList<com.brabeza.DetailRecord> openedInTab = new ArrayList<com.brabeza.DetailRecord>();
@@ -1722,7 +1722,7 @@ public class MainWindow extends JFrame {
 
         //select description panel
         if (params != null && params.hasPositions()) {
-            panel.updateView(true, panel.currentView());
+            panel.viewChanged(true, panel.getFilterBar());
         }
 
         for (com.brabeza.DetailRecord task : openedInTab) {

@@ -39,7 +39,7 @@ class MenuActionListener extends AbstractAction{
         if (cmd.compareTo(Messages.localize(labels[8])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(MainWindow.M_HOME, new DataRow(Messages.localize(labels[8]), Messages.localize(labels[6])));
+            MainWindow.switchView(MainWindow.M_HOME, new TabFilter(Messages.localize(labels[8]), Messages.localize(labels[6])));
             owner.markSelected(0);
         }
         if (cmd.compareTo(Messages.localize(labels[2])) == 0)
@@ -58,7 +58,7 @@ class MenuActionListener extends AbstractAction{
         if (cmd.compareTo(Messages.localize(labels[7])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(MainWindow.M_HOME, new DataRow(Messages.localize(labels[7]), Messages.localize(labels[6])));
+            MainWindow.switchView(MainWindow.M_HOME, new TabFilter(Messages.localize(labels[7]), Messages.localize(labels[6])));
             owner.markSelected(12);
         }
         if (cmd.compareTo(Messages.localize(labels[3])) == 0)
@@ -99,7 +99,7 @@ class MenuActionListener extends AbstractAction{
         if (cmd.compareTo(Messages.localize(labels[0])) == 0)
         {
             owner.prepareView();
-            MainWindow.switchView(MainWindow.M_HOME, new DataRow(Messages.localize(labels[0]), Messages.localize(labels[6])));
+            MainWindow.switchView(MainWindow.M_HOME, new TabFilter(Messages.localize(labels[0]), Messages.localize(labels[6])));
             owner.markSelected(13);
         }
     }

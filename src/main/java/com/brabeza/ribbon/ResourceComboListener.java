@@ -26,7 +26,7 @@ public class ResourceComboListener extends AbstractAction {
 			return;
 		}
 		JComboBox combo = (JComboBox) e.getSource();
-		FilterToolBar target = null != bar ? bar : MainWindow.getCurrentTab().currentView();
+		FilterToolBar target = null != bar ? bar : MainWindow.getCurrentTab().getFilterBar();
 		int index = combo.getSelectedIndex();
 		if (index < 0 || target.ensureAvailable()) {
 			return;

@@ -27,7 +27,7 @@ import com.brabeza.ColumnRegistry;
 import com.brabeza.DetailRecord;
 import com.brabeza.Selection;
 
-public class SchedulePanel extends JPanel implements DateTypeListener, PrintSource, ViewProvider, ClickHandler
+public class SchedulePanel extends JPanel implements FilterableView, PrintSource, ViewProvider, ClickHandler
 {
     // Stored XOR-masked, unmasked on class load
     private static final String[] strings = {
@@ -361,7 +361,7 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
     }
 
     @Override
-    public FilterToolBar currentView() {
+    public FilterToolBar getFilterBar() {
         DataTable t = currentTable();
         if (t == startTable)
             return startView;
@@ -373,7 +373,7 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
     }
 
     @Override
-    public void updateView(boolean noFilter, FilterToolBar masterView) {
+    public void viewChanged(boolean noFilter, FilterToolBar masterView) {
 		int debug = SchedulePanel.debugFlag;
         GregorianCalendar calendar = new GregorianCalendar();
         calendar.setTime(selectedDate);
@@ -470,7 +470,7 @@ public class SchedulePanel extends JPanel implements DateTypeListener, PrintSour
 
     @Override
     public void onRefresh(DetailRecord rec) {
-        updateView(false, currentView());
+        viewChanged(false, getFilterBar());
         currentTable().repaint();
     }
 

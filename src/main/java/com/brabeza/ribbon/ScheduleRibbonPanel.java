@@ -1022,19 +1022,19 @@ public class ScheduleRibbonPanel
         }
         JComboBox target;
         if (source == null) {
-            target = flags.currentView().getTypeCombo(true);
+            target = flags.getFilterBar().getTypeCombo(true);
             selectedIndex = target.getSelectedIndex();
         } else if (source.equals(this.durationCombo)) {
-            target = flags.currentView().getStatusCombo(true);
+            target = flags.getFilterBar().getStatusCombo(true);
         } else if (source.equals(this.timeScaleCombo)) {
-            target = flags.currentView().getTypeCombo(true);
+            target = flags.getFilterBar().getTypeCombo(true);
         } else if (source.equals(this.predecessorCombo)) {
-            target = flags.currentView().getDateCombo(true);
+            target = flags.getFilterBar().getDateCombo(true);
         } else if (source.equals(this.resourceCombo)) {
-            target = flags.currentView().getResourceCombo(true);
+            target = flags.getFilterBar().getResourceCombo(true);
         } else {
             if (!source.equals(this.calendarCombo)) return;
-            target = flags.currentView().getLevelCombo(true);
+            target = flags.getFilterBar().getLevelCombo(true);
         }
         target.setSelectedIndex(selectedIndex);
     }
@@ -1097,7 +1097,7 @@ public class ScheduleRibbonPanel
     private void handleAutoSchedule(ActionEvent actionEvent) {
         PrintSource view = MainWindow.currentView.getView();
         if (view == null || !(view instanceof Flags)) return;
-        ((Flags) view).currentView().setActive(this.autoScheduleCheckBox.isSelected());
+        ((Flags) view).getFilterBar().setActive(this.autoScheduleCheckBox.isSelected());
         this.handleFilterChange(actionEvent);
     }
 

@@ -26,7 +26,7 @@ public class TabAction extends AbstractAction {
 
     //switch to the tab of the definition
     static void show(TabDefinition definition) {
-        MainWindow.switchView(MainWindow.M_HOME, new DataRow(definition.getName(), definition.getContent()));
+        MainWindow.switchView(MainWindow.M_HOME, new TabFilter(definition.getName(), definition.getContent()));
     }
 
     //switch to the tab of this name

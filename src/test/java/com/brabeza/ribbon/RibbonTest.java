@@ -139,7 +139,7 @@ class RibbonTest {
     @Test
     void filterComboChangesTheTabsFilter() throws Exception {
         run(() -> MainWindow.switchView(MainWindow.M_HOME, null));
-        FilterToolBar bar = MainWindow.getFirstTab().currentView();
+        FilterToolBar bar = MainWindow.getFirstTab().getFilterBar();
         assertEquals(bar.getResourceCombo(true).getItemAt(1), band.resourceCombo.getItemAt(1));
         run(() -> band.resourceCombo.setSelectedIndex(1));
         assertEquals(1, bar.getResourceCombo(true).getSelectedIndex());

@@ -112,7 +112,7 @@ class TablesTest {
         tab = MainWindow.getFirstTab();
         table = tab.getTable();
         model = table.getTaskModel();
-        bar = tab.currentView();
+        bar = tab.getFilterBar();
     }
 
     static void run(Runnable action) throws Exception {

@@ -3,52 +3,52 @@ package com.brabeza.ribbon;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class DataRow
+public class TabFilter
 {
     private String name;
     private String label;
     private ArrayList<String> items;
     private ArrayList<Integer> indices;
     private LinkedList<Integer> positions;
-    private boolean flagged;
-    private boolean enabled;
+    private boolean active;
+    private boolean customized;
 
-    public DataRow(String name, String label)
+    public TabFilter(String name, String label)
     {
         this.name = name;
         this.label = label;
         this.items = null;
         this.indices = null;
         this.positions = null;
-        this.flagged = false;
-        this.enabled = true;
+        this.active = false;
+        this.customized = true;
     }
 
-    public DataRow(String name, ArrayList<String> items, ArrayList<Integer> indices, boolean flagged, boolean enabled)
+    public TabFilter(String name, ArrayList<String> items, ArrayList<Integer> indices, boolean active, boolean customized)
     {
         this.name = name;
         this.items = new ArrayList<String>(items);
         this.indices = new ArrayList<Integer>(indices);
         this.label = "";
         this.positions = null;
-        this.flagged = flagged;
-        this.enabled = enabled;
+        this.active = active;
+        this.customized = customized;
     }
 
-    public DataRow(String name, LinkedList<Integer> positions)
+    public TabFilter(String name, LinkedList<Integer> positions)
     {
         this.name = name;
         this.items = null;
         this.indices = null;
         this.label = "";
         this.positions = positions;
-        this.flagged = false;
-        this.enabled = true;
+        this.active = false;
+        this.customized = true;
     }
 
-    public boolean isFlagged()
+    public boolean isActive()
     {
-        return flagged;
+        return active;
     }
 
     public String getName()
