@@ -10,7 +10,7 @@ import javax.swing.JLabel;
  */
 public class CaptionLabel extends JLabel {
 
-    public CaptionLabel(RibbonPanel2 ribbon) {
+    public CaptionLabel(Ribbon ribbon) {
     }
 
     @Override

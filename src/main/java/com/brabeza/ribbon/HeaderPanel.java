@@ -13,10 +13,10 @@ import javax.swing.JPanel;
  */
 public class HeaderPanel extends JPanel {
 
-    private final RibbonPanel2 ribbon;
+    private final Ribbon ribbon;
     private Point pressed;
 
-    public HeaderPanel(RibbonPanel2 ribbon) {
+    public HeaderPanel(Ribbon ribbon) {
         this.ribbon = ribbon;
         MouseAdapter mouse = new MouseAdapter() {
             @Override

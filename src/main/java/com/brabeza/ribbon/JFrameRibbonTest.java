@@ -31,8 +31,8 @@ public class JFrameRibbonTest extends MainWindow {
 
     protected static void addTrackedComponents(PrintSource printSource) {
         if (M_COMPARE == printSource.getType() || M_STATS == printSource.getType()) {
-            enabledComponents.add(ribbon.redoButton);
-            enabledComponents.add(RibbonPanel2.printButton);
+            enabledComponents.add(ribbon.previousButton);
+            enabledComponents.add(Ribbon.printButton);
         }
         if (!(printSource instanceof Searchable)) {
             enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).undoButton);
@@ -73,13 +73,13 @@ public class JFrameRibbonTest extends MainWindow {
     }
 
     public static void updateEnabledStates() {
-        ribbon.redoButton.setEnabled(NavigationHistory.canGoBack());
-        ribbon.menuButton.setEnabled(NavigationHistory.canGoForward());
+        ribbon.previousButton.setEnabled(NavigationHistory.canGoBack());
+        ribbon.nextButton.setEnabled(NavigationHistory.canGoForward());
     }
 
     public void setControlsEnabled(boolean enabled) {
-        ribbon.redoButton.setEnabled(enabled);
-        RibbonPanel2.printButton.setEnabled(enabled);
+        ribbon.previousButton.setEnabled(enabled);
+        Ribbon.printButton.setEnabled(enabled);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class JFrameRibbonTest extends MainWindow {
     private JPanel ribbonContentPanel;
     private JSplitPane ribbonSplitPane;
     private JPanel ribbonPanel;
-    public static RibbonPanel2 ribbon = null;
+    public static Ribbon ribbon = null;
 
     @Override
     public void setExtendedState(int state) {
@@ -148,10 +148,10 @@ public class JFrameRibbonTest extends MainWindow {
         setRootPane(new RibbonRootPane(this));
         initComponents();
         ribbon.addContent(splitPane);
-        trackComponent(ribbon.redoButton);
-        trackComponent(RibbonPanel2.printButton);
-        trackComponent(ribbon.redoButton);
-        trackComponent(ribbon.menuButton);
+        trackComponent(ribbon.previousButton);
+        trackComponent(Ribbon.printButton);
+        trackComponent(ribbon.previousButton);
+        trackComponent(ribbon.nextButton);
 
         enabledComponents.add(ribbon.landscapeRadio);
         enabledComponents.add(ribbon.portraitRadio);
@@ -238,7 +238,7 @@ public class JFrameRibbonTest extends MainWindow {
 
     private void initComponents() {
         ribbonContentPanel = new JPanel();
-        ribbon = new RibbonPanel2();
+        ribbon = new Ribbon();
         ribbonPanel = new JPanel();
         ribbonSplitPane = new JSplitPane();
 

@@ -56,7 +56,7 @@ public class MenuManager implements ViewHost {
     JMenuItem titleItem, firstItem, secondItem, thirdItem, fourthItem, extraItem;
     JMenuItem reportPanel, copyAction, toolBarPanel, menuManager;
     JRadioButtonMenuItem listViewItem, ganttViewItem;
-    JButton backButton, redoButton, saveButton, searchButton, compareButton, toolbarButton, fontButton;
+    JButton backButton, forwardButton, saveButton, searchButton, compareButton, toolbarButton, fontButton;
     JButton listButton, tableButton;
     JTextField searchField = new JTextField();
     AbstractButton[] pageButtons = new AbstractButton[4];
@@ -128,7 +128,7 @@ public class MenuManager implements ViewHost {
         undoItem = new JMenuItem(backItem.getAction());
         redoItem = new JMenuItem(forwardItem.getAction());
         backButton = new JButton(backItem.getAction());
-        redoButton = new JButton(forwardItem.getAction());
+        forwardButton = new JButton(forwardItem.getAction());
         searchButton = new JButton(new MenuAction(this, SEARCH, 0));
         compareButton = new JButton(compareItem.getAction());
         toolbarButton = new JButton(toolbarItem.getAction());

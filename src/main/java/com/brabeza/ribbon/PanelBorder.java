@@ -7,7 +7,7 @@ import java.awt.Color;
  */
 public class PanelBorder extends RibbonPainterScheme {
 
-    public PanelBorder(RibbonPanel2 ribbon, int style, Color top, Color left, Color bottom, Color right) {
+    public PanelBorder(Ribbon ribbon, int style, Color top, Color left, Color bottom, Color right) {
         super(style, top, left, bottom, right);
     }
 }

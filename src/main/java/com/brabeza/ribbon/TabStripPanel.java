@@ -9,9 +9,9 @@ import javax.swing.JPanel;
  */
 public class TabStripPanel extends JPanel {
 
-    private final RibbonPanel2 ribbon;
+    private final Ribbon ribbon;
 
-    public TabStripPanel(RibbonPanel2 ribbon) {
+    public TabStripPanel(Ribbon ribbon) {
         this.ribbon = ribbon;
     }
 

@@ -7,6 +7,6 @@ import java.awt.GridBagLayout;
  */
 public class TitleSectionLayout extends GridBagLayout {
 
-    public TitleSectionLayout(RibbonPanel2 ribbon) {
+    public TitleSectionLayout(Ribbon ribbon) {
     }
 }

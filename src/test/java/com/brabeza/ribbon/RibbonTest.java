@@ -36,7 +36,7 @@ import net.sf.mpxj.mspdi.MSPDIWriter;
 class RibbonTest {
 
     static JFrameRibbonTest window;
-    static RibbonPanel2 ribbon;
+    static Ribbon ribbon;
     static ScheduleRibbonPanel band;
 
     @BeforeAll

@@ -217,7 +217,7 @@ class WindowTest {
         assertSame(MainWindow.statsView, MainWindow.currentView.getView());
         run(() -> window.backAction.actionPerformed(event));
         assertSame(MainWindow.getFirstTab(), MainWindow.currentView.getView());
-        assertTrue(!JFrameRibbonTest.ribbon.redoButton.isEnabled() && JFrameRibbonTest.ribbon.menuButton.isEnabled());
+        assertTrue(!JFrameRibbonTest.ribbon.previousButton.isEnabled() && JFrameRibbonTest.ribbon.nextButton.isEnabled());
         run(() -> MainWindow.getMenuManager().forwardItem.getAction().actionPerformed(event));
         assertSame(MainWindow.statsView, MainWindow.currentView.getView());
     }

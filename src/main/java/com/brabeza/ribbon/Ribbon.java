@@ -25,7 +25,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.border.LineBorder;
 
-public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
+public class Ribbon extends javax.swing.JPanel implements Serializable {
 
     Component leftSpacer = null;
     Component rightSpacer = null;
@@ -37,7 +37,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
     int pressedIndex = -1;
     int focusIndex = -1;
     
-    public GridBagLayout contextualLayout = new TitleSectionLayout(this);
+    public GridBagLayout titleSectionLayout = new TitleSectionLayout(this);
     
     public JLabel replacementCaption = new CaptionLabel(this);
     
@@ -46,14 +46,14 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
     public ButtonPanel sortPopup;
 
     private javax.swing.ButtonGroup orientationGroup;
-    public javax.swing.JButton menuButton;
+    public javax.swing.JButton nextButton;
     private javax.swing.JButton exitButton;
     private javax.swing.JButton mainMenuButton;
-    public javax.swing.JButton sortButton;
+    public javax.swing.JButton saveButton;
     private javax.swing.JButton sortMenuButton;
     private javax.swing.JButton maximizeButton;
     private javax.swing.JButton minimizeButton;
-    public javax.swing.JButton redoButton;
+    public javax.swing.JButton previousButton;
     private javax.swing.JButton searchButton;
     public static javax.swing.JButton printButton;
     public javax.swing.JCheckBox optionCheckBox;
@@ -87,10 +87,10 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
     
     private void loadIcons(){
         mainMenuButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[34]));
-        redoButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[37]));
+        previousButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[37]));
         sortMenuButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[40]));
-        menuButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[36]));
-        sortButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[35]));
+        nextButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[36]));
+        saveButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[35]));
         searchButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[41]));
         minimizeButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[42]));
         maximizeButton.setIcon(new javax.swing.ImageIcon(UiHelper.getDataPath() + decodedStrings[33]));
@@ -114,7 +114,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         optionCheckBox.setText(text);
     }
     
-    public RibbonPanel2() {
+    public Ribbon() {
         boolean flag = ControlFlags.flag;
         initComponents();
         
@@ -154,7 +154,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         
         // create border for bodyPanel so that it appears that two separate panels
         // are combined in one single shape
-        PanelBorder bodyBorder = new PanelBorder(RibbonPanel2.this, 0, new java.awt.Color(223, 227, 232), new java.awt.Color(223, 227, 232), new java.awt.Color(177, 181, 186), new java.awt.Color(223, 227, 232));
+        PanelBorder bodyBorder = new PanelBorder(Ribbon.this, 0, new java.awt.Color(223, 227, 232), new java.awt.Color(223, 227, 232), new java.awt.Color(177, 181, 186), new java.awt.Color(223, 227, 232));
         bodyPanel.setBorder(bodyBorder);
         
         bodyPanel.remove(ribbonTabs);
@@ -166,11 +166,11 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         
         setTitle(""); //$NON-NLS-1$
         
-        menuButton.setToolTipText(Messages.localize(decodedStrings[25]));
-        sortButton.setToolTipText(Messages.localize(decodedStrings[23])); //$NON-NLS-1$
-        redoButton.setToolTipText(Messages.localize(decodedStrings[24]));
+        nextButton.setToolTipText(Messages.localize(decodedStrings[25]));
+        saveButton.setToolTipText(Messages.localize(decodedStrings[23])); //$NON-NLS-1$
+        previousButton.setToolTipText(Messages.localize(decodedStrings[24]));
         mainMenuButton.setToolTipText(Messages.localize(decodedStrings[22]));
-        redoButton.setToolTipText(Messages.localize(decodedStrings[27])); //$NON-NLS-1$
+        previousButton.setToolTipText(Messages.localize(decodedStrings[27])); //$NON-NLS-1$
         sortMenuButton.setToolTipText(Messages.localize(decodedStrings[29]));
         exitButton.setToolTipText(Messages.localize(decodedStrings[26])); //$NON-NLS-1$
         
@@ -360,10 +360,10 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         headerPanel = new HeaderPanel(this);
         buttonRow = new javax.swing.JPanel();
         this.mainMenuButton = new RibbonButton();
-        this.redoButton = new RibbonButton();
+        this.previousButton = new RibbonButton();
         this.sortMenuButton = new RibbonButton();
-        this.menuButton = new RibbonButton();
-        this.sortButton = new RibbonButton();
+        this.nextButton = new RibbonButton();
+        this.saveButton = new RibbonButton();
         titleSection = new javax.swing.JPanel();
         iconLabel = new javax.swing.JLabel();
         separatorLabel = new javax.swing.JLabel();
@@ -421,21 +421,21 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         });
         buttonRow.add(this.mainMenuButton);
         
-        this.redoButton.setIcon(new javax.swing.ImageIcon(decodedStrings[14])); // NOI18N
-        this.redoButton.setBorder(null);
-        this.redoButton.setBorderPainted(false);
-        this.redoButton.setContentAreaFilled(false);
-        this.redoButton.setEnabled(false);
-        this.redoButton.setFocusable(false);
-        this.redoButton.setIconTextGap(0);
-        this.redoButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        this.redoButton.setRolloverEnabled(false);
-        this.redoButton.addActionListener(new ActionListener() {
+        this.previousButton.setIcon(new javax.swing.ImageIcon(decodedStrings[14])); // NOI18N
+        this.previousButton.setBorder(null);
+        this.previousButton.setBorderPainted(false);
+        this.previousButton.setContentAreaFilled(false);
+        this.previousButton.setEnabled(false);
+        this.previousButton.setFocusable(false);
+        this.previousButton.setIconTextGap(0);
+        this.previousButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.previousButton.setRolloverEnabled(false);
+        this.previousButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 runBackAction(evt);
             }
         });
-        buttonRow.add(this.redoButton);
+        buttonRow.add(this.previousButton);
         
         this.sortMenuButton.setIcon(new javax.swing.ImageIcon(decodedStrings[8])); // NOI18N
         this.sortMenuButton.setBorder(null);
@@ -452,37 +452,37 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         });
         buttonRow.add(this.sortMenuButton);
         
-        this.menuButton.setIcon(new javax.swing.ImageIcon(decodedStrings[6])); // NOI18N
-        this.menuButton.setBorder(null);
-        this.menuButton.setBorderPainted(false);
-        this.menuButton.setContentAreaFilled(false);
-        this.menuButton.setEnabled(false);
-        this.menuButton.setFocusable(false);
-        this.menuButton.setIconTextGap(0);
-        this.menuButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        this.menuButton.setRolloverEnabled(false);
-        this.menuButton.addActionListener(new ActionListener() {
+        this.nextButton.setIcon(new javax.swing.ImageIcon(decodedStrings[6])); // NOI18N
+        this.nextButton.setBorder(null);
+        this.nextButton.setBorderPainted(false);
+        this.nextButton.setContentAreaFilled(false);
+        this.nextButton.setEnabled(false);
+        this.nextButton.setFocusable(false);
+        this.nextButton.setIconTextGap(0);
+        this.nextButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.nextButton.setRolloverEnabled(false);
+        this.nextButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                runRedoAction(evt);
+                runForwardAction(evt);
             }
         });
-        buttonRow.add(this.menuButton);
+        buttonRow.add(this.nextButton);
         
-        this.sortButton.setIcon(new javax.swing.ImageIcon(decodedStrings[16])); // NOI18N
-        this.sortButton.setBorder(null);
-        this.sortButton.setBorderPainted(false);
-        this.sortButton.setContentAreaFilled(false);
-        this.sortButton.setEnabled(false);
-        this.sortButton.setFocusable(false);
-        this.sortButton.setIconTextGap(0);
-        this.sortButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        this.sortButton.setRolloverEnabled(false);
-        this.sortButton.addActionListener(new ActionListener() {
+        this.saveButton.setIcon(new javax.swing.ImageIcon(decodedStrings[16])); // NOI18N
+        this.saveButton.setBorder(null);
+        this.saveButton.setBorderPainted(false);
+        this.saveButton.setContentAreaFilled(false);
+        this.saveButton.setEnabled(false);
+        this.saveButton.setFocusable(false);
+        this.saveButton.setIconTextGap(0);
+        this.saveButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        this.saveButton.setRolloverEnabled(false);
+        this.saveButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 runSaveAction(evt);
             }
         });
-        buttonRow.add(this.sortButton);
+        buttonRow.add(this.saveButton);
         
         headerPanel.add(buttonRow, java.awt.BorderLayout.WEST);
         
@@ -491,7 +491,7 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
         titleSection.setOpaque(false);
         titleSection.setPreferredSize(new java.awt.Dimension(400, 44));
         titleSection.setLayout(new java.awt.GridBagLayout());
-        titleSection.setLayout(contextualLayout);
+        titleSection.setLayout(titleSectionLayout);
         iconLabel.setFont(new java.awt.Font(decodedStrings[0], Font.PLAIN, 14));
         iconLabel.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         iconLabel.setIcon(new javax.swing.ImageIcon(decodedStrings[11]));
@@ -761,9 +761,9 @@ public class RibbonPanel2 extends javax.swing.JPanel implements Serializable {
     /**
      * Runs the menu manager's redo action.
      */
-    private void runRedoAction(ActionEvent evt) {
+    private void runForwardAction(ActionEvent evt) {
         
-        MainWindow.getMenuManager().redoButton.getAction().actionPerformed(evt);
+        MainWindow.getMenuManager().forwardButton.getAction().actionPerformed(evt);
         
     }
     
