@@ -11,6 +11,6 @@ class DateArrowListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardTogglePopupCalendar(panel, event);
+        ScheduleRibbonPanel.forwardTogglePopupDate(panel, event);
     }
 }

@@ -629,7 +629,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			return dateCombo;
 		}
 		if (MainWindow.isRibbonMode()) {
-			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).predecessorCombo;
+			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).dateCombo;
 		}
 		return dateCombo;
 	}
@@ -639,7 +639,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			return levelCombo;
 		}
 		if (MainWindow.isRibbonMode()) {
-			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).calendarCombo;
+			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).levelCombo;
 		}
 		return levelCombo;
 	}
@@ -659,7 +659,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			return statusCombo;
 		}
 		if (MainWindow.isRibbonMode()) {
-			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).durationCombo;
+			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).statusCombo;
 		}
 		return statusCombo;
 	}
@@ -669,7 +669,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 			return typeCombo;
 		}
 		if (MainWindow.isRibbonMode()) {
-			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).timeScaleCombo;
+			return ((ScheduleRibbonPanel)JFrameRibbonTest.ribbon.ribbonTabs).typeCombo;
 		}
 		return typeCombo;
 	}

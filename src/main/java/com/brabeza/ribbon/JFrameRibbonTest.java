@@ -58,17 +58,17 @@ public class JFrameRibbonTest extends MainWindow {
         if (!(printSource instanceof FilterableView)) {
             enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).pageSetupButton);
             enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).exportButton);
-            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).durationCombo);
-            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).timeScaleCombo);
-            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).calendarCombo);
-            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).predecessorCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).statusCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).typeCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).levelCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).dateCombo);
             enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).resourceCombo);
             enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).autoScheduleCheckBox);
-            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).rangeLabel);
-            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).resourceLabel);
-            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).durationLabel);
-            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).scaleLabel);
-            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).filterCombo);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).statusLabel);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).typeLabel);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).levelLabel);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).dateLabel);
+            enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).predecessorModeCombo);
         }
     }
 
@@ -168,29 +168,29 @@ public class JFrameRibbonTest extends MainWindow {
         enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).redoButton);
         enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).listViewRadio);
         enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).ganttViewRadio);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).layoutButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).switchViewButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).durationCombo);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).timeScaleCombo);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).calendarCombo);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).predecessorCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).listViewButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).ganttViewButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).statusCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).typeCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).levelCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).dateCombo);
         enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).resourceCombo);
         enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).autoScheduleCheckBox);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).rangeLabel);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).resourceLabel);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).durationLabel);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).scaleLabel);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).filterCombo);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).statusLabel);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).typeLabel);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).levelLabel);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).dateLabel);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).predecessorModeCombo);
 
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).newButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).cutButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).openButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).zoomInButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).fitWidthButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).copyButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).printButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).newButton);
-        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).zoomOutButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).homeButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).reportButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).searchButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).exportViewButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).listButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).chartsButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).statsButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).homeButton);
+        enabledComponents.add(((ScheduleRibbonPanel) ribbon.ribbonTabs).treeButton);
         setMinimumSize(new Dimension(525, 50));
         KeyGlobals keyGlobals = new KeyGlobals(this);
         keyGlobals.install(ribbon.getKeyTarget());

@@ -562,7 +562,7 @@ public class MainWindow extends JFrame {
 
         try {
             if (MainWindow.isRibbonMode()) {
-                ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).saveButton.setEnabled(false);
+                ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).dropdownButton.setEnabled(false);
             }
         } catch (Exception x) {
         }
@@ -669,7 +669,7 @@ public class MainWindow extends JFrame {
         //enable ribbon save button only if we have groups
         try {
             if (tabCount > 0 && MainWindow.isRibbonMode()) {
-                ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).saveButton.setEnabled(true);
+                ((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).dropdownButton.setEnabled(true);
             }
         } catch (Exception x) {
         }
@@ -711,15 +711,15 @@ public class MainWindow extends JFrame {
 
             if (MainWindow.isRibbonMode()) {
                 try {
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).newButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).cutButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).openButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).zoomInButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).fitWidthButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).copyButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).printButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).newButton);
-                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).zoomOutButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).homeButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).reportButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).searchButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).exportViewButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).listButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).chartsButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).statsButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).homeButton);
+                    enabledComponents.add(((ScheduleRibbonPanel) JFrameRibbonTest.ribbon.ribbonTabs).treeButton);
                 } catch (Exception x) {
                 }
             }

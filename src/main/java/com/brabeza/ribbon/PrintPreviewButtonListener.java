@@ -11,6 +11,6 @@ class PrintPreviewButtonListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardZoomActions(panel, event);
+        ScheduleRibbonPanel.forwardButtonActions(panel, event);
     }
 }

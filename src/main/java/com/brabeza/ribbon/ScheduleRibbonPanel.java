@@ -38,48 +38,48 @@ public class ScheduleRibbonPanel
     public DropdownMenuHolder dropdownMenu;
     public SecondaryDropdownMenuHolder secondaryDropdownMenu;
     private ButtonGroup viewButtonGroup;
-    public JButton layoutButton;
+    public JButton listViewButton;
     private JButton statusArrowButton;
     private JButton typeArrowButton;
     private JButton dateArrowButton;
     private JButton levelArrowButton;
     private JButton resourceArrowButton;
     private JButton predecessorModeArrowButton;
-    public JButton zoomOutButton;
+    public JButton treeButton;
     public static JButton helpButton;
     public JButton exportButton;
     public JButton undoButton;
     public JButton pageSetupButton;
-    public JButton newButton;
-    public JButton saveButton;
-    public JButton openButton;
-    public JButton printButton;
-    public JButton zoomInButton;
-    public JButton fitWidthButton;
+    public JButton homeButton;
+    public JButton dropdownButton;
+    public JButton searchButton;
+    public JButton statsButton;
+    public JButton exportViewButton;
+    public JButton listButton;
     public JButton redoButton;
-    public JButton switchViewButton;
-    public JButton copyButton;
-    public JButton cutButton;
+    public JButton ganttViewButton;
+    public JButton chartsButton;
+    public JButton reportButton;
     public JButton presetButton;
     public JButton printPreviewButton;
     public JButton closeButton;
     public JCheckBox autoScheduleCheckBox;
-    public JComboBox predecessorCombo;
-    public JComboBox filterCombo;
-    public JComboBox calendarCombo;
+    public JComboBox dateCombo;
+    public JComboBox predecessorModeCombo;
+    public JComboBox levelCombo;
     public JComboBox resourceCombo;
-    public JComboBox durationCombo;
-    public JComboBox timeScaleCombo;
+    public JComboBox statusCombo;
+    public JComboBox typeCombo;
     private JLabel filterLabel;
-    public JLabel scaleLabel;
+    public JLabel dateLabel;
     private JLabel zoomLabel;
     private JLabel groupLabel;
     private JLabel viewLabel;
-    public JLabel durationLabel;
+    public JLabel levelLabel;
     private JLabel printLabel;
-    public JLabel resourceHintLabel;
-    public JLabel rangeLabel;
     public JLabel resourceLabel;
+    public JLabel statusLabel;
+    public JLabel typeLabel;
     private JLabel clipboardLabel;
     private JLabel editLabel;
     private JPanel radioPanel;
@@ -118,15 +118,15 @@ public class ScheduleRibbonPanel
     private JSeparator filterSeparator;
     private JSeparator switchViewSeparator;
     private void applyIcons() {
-        this.newButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[79]));
-        this.cutButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[74]));
-        this.openButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[65]));
-        this.zoomInButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[71]));
-        this.fitWidthButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[76]));
-        this.printButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[80]));
-        this.copyButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[70]));
-        this.zoomOutButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[69]));
-        this.saveButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[79]));
+        this.homeButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[79]));
+        this.reportButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[74]));
+        this.searchButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[65]));
+        this.exportViewButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[71]));
+        this.listButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[76]));
+        this.statsButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[80]));
+        this.chartsButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[70]));
+        this.treeButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[69]));
+        this.dropdownButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[79]));
         this.undoButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[67]));
         this.redoButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[77]));
         this.printPreviewButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[75]));
@@ -134,49 +134,49 @@ public class ScheduleRibbonPanel
         this.presetButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[68]));
         this.pageSetupButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[78]));
         this.exportButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[81]));
-        this.layoutButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[72]));
-        this.switchViewButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[73]));
+        this.listViewButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[72]));
+        this.ganttViewButton.setIcon(new ImageIcon(UiHelper.getDataPath() + labelTable[73]));
     }
     private void applyLabels() {
         String defaultItem = Messages.localize(labelTable[106]);
         String[] items = new String[]{Messages.localize(labelTable[108]) + labelTable[121] + Messages.localize(labelTable[101]), Messages.localize(labelTable[108]) + labelTable[121] + Messages.localize(labelTable[99]), Messages.localize(labelTable[101]) + labelTable[121] + Messages.localize(labelTable[109])};
-        this.filterCombo.setModel(new DefaultComboBoxModel<String>(items));
+        this.predecessorModeCombo.setModel(new DefaultComboBoxModel<String>(items));
         items = new String[]{defaultItem, FilterToolBar.PERIOD_DAY_RANGE, FilterToolBar.PERIOD_CUSTOM, FilterToolBar.PERIOD_WEEK_2, FilterToolBar.PERIOD_WEEK_3, FilterToolBar.PERIOD_MONTH_2, FilterToolBar.PERIOD_MONTH_3, FilterToolBar.PERIOD_SINGLE_DATE, FilterToolBar.PERIOD_PRESET_2, FilterToolBar.PERIOD_PRESET_3, FilterToolBar.PERIOD_PRESET_4, FilterToolBar.PERIOD_PRESET_5, FilterToolBar.PERIOD_PRESET_6};
-        this.predecessorCombo.setModel(new DefaultComboBoxModel<String>(items));
+        this.dateCombo.setModel(new DefaultComboBoxModel<String>(items));
         this.resourceCombo.setModel(new DefaultComboBoxModel<String>(new String[]{defaultItem}));
-        this.calendarCombo.setModel(new DefaultComboBoxModel<String>(new String[]{defaultItem, FilterToolBar.LEVEL_OPTION_1, "", ""}));
+        this.levelCombo.setModel(new DefaultComboBoxModel<String>(new String[]{defaultItem, FilterToolBar.LEVEL_OPTION_1, "", ""}));
         items = new String[]{defaultItem, FilterToolBar.STATUS_OPTION_1, FilterToolBar.STATUS_OPTION_2, FilterToolBar.STATUS_OPTION_3, FilterToolBar.STATUS_OPTION_4, FilterToolBar.STATUS_OPTION_5, FilterToolBar.STATUS_OPTION_6, FilterToolBar.STATUS_OPTION_7};
-        this.durationCombo.setModel(new DefaultComboBoxModel<String>(items));
+        this.statusCombo.setModel(new DefaultComboBoxModel<String>(items));
         items = MainWindow.hasArguments() ? (PanelBase.debug ? new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4} : new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4, labelTable[124]}) : new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4};
-        this.timeScaleCombo.setModel(new DefaultComboBoxModel<String>(items));
+        this.typeCombo.setModel(new DefaultComboBoxModel<String>(items));
         String saveText = Messages.localize(labelTable[114]);
-        this.saveButton.setText(saveText + labelTable[104]);
+        this.dropdownButton.setText(saveText + labelTable[104]);
         String filterText = Messages.localize(labelTable[87]);
         this.filterLabel.setText(filterText);
         String layoutText = Messages.localize(labelTable[117]);
-        this.layoutButton.setText(layoutText);
+        this.listViewButton.setText(layoutText);
         String switchViewText = Messages.localize(labelTable[102]);
-        this.switchViewButton.setText(" " + switchViewText);
+        this.ganttViewButton.setText(" " + switchViewText);
         String printText = Messages.localize(labelTable[92]);
         this.printLabel.setText(printText);
         String viewText = Messages.localize(labelTable[94]);
         this.viewLabel.setText(viewText);
         String newText = Messages.localize(labelTable[125]);
-        this.newButton.setText(newText);
+        this.homeButton.setText(newText);
         String cutText = Messages.localize(labelTable[123]);
-        this.cutButton.setText(cutText);
+        this.reportButton.setText(cutText);
         String openText = Messages.localize(labelTable[126]);
-        this.openButton.setText(openText);
+        this.searchButton.setText(openText);
         String zoomInText = Messages.localize(labelTable[119]);
-        this.zoomInButton.setText(zoomInText);
+        this.exportViewButton.setText(zoomInText);
         String fitWidthText = Messages.localize(labelTable[98]);
-        this.fitWidthButton.setText(fitWidthText);
+        this.listButton.setText(fitWidthText);
         String printButtonText = Messages.localize(labelTable[112]);
-        this.printButton.setText(printButtonText);
+        this.statsButton.setText(printButtonText);
         String copyText = Messages.localize(labelTable[116]);
-        this.copyButton.setText(copyText);
+        this.chartsButton.setText(copyText);
         String zoomOutText = Messages.localize(labelTable[95]);
-        this.zoomOutButton.setText(zoomOutText);
+        this.treeButton.setText(zoomOutText);
         String clipboardText = Messages.localize(labelTable[90]);
         this.clipboardLabel.setText(clipboardText);
         String undoText = Messages.localize(labelTable[120]);
@@ -202,15 +202,15 @@ public class ScheduleRibbonPanel
         String zoomText = Messages.localize(labelTable[122]);
         this.zoomLabel.setText(zoomText + "");
         String scaleText = Messages.localize(labelTable[110]);
-        this.scaleLabel.setText(scaleText + "");
+        this.dateLabel.setText(scaleText + "");
         String resourceHintText = Messages.localize(labelTable[115]);
-        this.resourceHintLabel.setText(resourceHintText + "");
+        this.resourceLabel.setText(resourceHintText + "");
         String durationText = Messages.localize(labelTable[118]);
-        this.durationLabel.setText(durationText + "");
+        this.levelLabel.setText(durationText + "");
         String rangeText = Messages.localize(labelTable[100]);
-        this.rangeLabel.setText(rangeText + "");
+        this.statusLabel.setText(rangeText + "");
         String resourceText = Messages.localize(labelTable[97]);
-        this.resourceLabel.setText(resourceText + "");
+        this.typeLabel.setText(resourceText + "");
     }
     public ScheduleRibbonPanel() {
         super();
@@ -290,13 +290,13 @@ public class ScheduleRibbonPanel
         boolean debug = PanelBase.debug;
         String defaultItem = Messages.localize(labelTable[106]);
         String[] items = MainWindow.hasArguments() ? (debug ? new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4} : new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4, labelTable[124]}) : new String[]{defaultItem, FilterToolBar.TYPE_OPTION_1, FilterToolBar.TYPE_OPTION_2, FilterToolBar.TYPE_OPTION_3, FilterToolBar.TYPE_OPTION_4};
-        this.timeScaleCombo.setModel(new DefaultComboBoxModel<String>(items));
+        this.typeCombo.setModel(new DefaultComboBoxModel<String>(items));
         if (MainWindow.hasArguments()) {
-            this.timeScaleCombo.setSelectedIndex(5);
+            this.typeCombo.setSelectedIndex(5);
             this.autoScheduleCheckBox.setSelected(MainWindow.isInitializing());
             if (!debug) return;
         }
-        this.timeScaleCombo.setSelectedIndex(0);
+        this.typeCombo.setSelectedIndex(0);
         this.autoScheduleCheckBox.setSelected(false);
     }
     public void resetMenus() {
@@ -329,17 +329,17 @@ public class ScheduleRibbonPanel
         this.clipboardPanel = new JPanel();
         this.actionPanel = new JPanel();
         this.zoomButtonsPanel = new JPanel();
-        this.newButton = new RibbonButton();
-        this.cutButton = new RibbonButton();
-        this.openButton = new RibbonButton();
+        this.homeButton = new RibbonButton();
+        this.reportButton = new RibbonButton();
+        this.searchButton = new RibbonButton();
         this.clipboardButtonsPanel = new JPanel();
-        this.zoomInButton = new RibbonButton();
-        this.fitWidthButton = new RibbonButton();
-        this.printButton = new RibbonButton();
+        this.exportViewButton = new RibbonButton();
+        this.listButton = new RibbonButton();
+        this.statsButton = new RibbonButton();
         this.historyButtonsPanel = new JPanel();
-        this.copyButton = new RibbonButton();
-        this.zoomOutButton = new RibbonButton();
-        this.saveButton = new RibbonButton();
+        this.chartsButton = new RibbonButton();
+        this.treeButton = new RibbonButton();
+        this.dropdownButton = new RibbonButton();
         this.clipboardLabel = new JLabel();
         this.clipboardSeparator = new JSeparator();
         this.groupSectionPanel = new PanelBase();
@@ -365,7 +365,7 @@ public class ScheduleRibbonPanel
         this.predecessorModeArrowButton = new JButton();
         this.pageSetupButton = new RibbonButton();
         this.exportButton = new RibbonButton();
-        this.filterCombo = new RibbonComboBox(this, this.predecessorModeArrowButton);
+        this.predecessorModeCombo = new RibbonComboBox(this, this.predecessorModeArrowButton);
         helpButton = new RibbonButton();
         this.zoomLabel = new JLabel();
         this.filterLabel = new JLabel();
@@ -376,11 +376,11 @@ public class ScheduleRibbonPanel
         this.radioGridPanel = new JPanel();
         this.viewRadioFlowPanel = new JPanel();
         this.listViewRadio = new JRadioButton();
-        this.layoutButton = new RibbonButton();
+        this.listViewButton = new RibbonButton();
         this.switchViewRowPanel = new JPanel();
         this.radioPanel = new JPanel();
         this.ganttViewRadio = new JRadioButton();
-        this.switchViewButton = new RibbonButton();
+        this.ganttViewButton = new RibbonButton();
         this.printLabel = new JLabel();
         this.switchViewSeparator = new JSeparator();
         this.durationSectionPanel = new PanelBase();
@@ -392,16 +392,16 @@ public class ScheduleRibbonPanel
         this.dateArrowButton = new JButton();
         this.levelArrowButton = new JButton();
         this.resourceArrowButton = new JButton();
-        this.predecessorCombo = new RibbonComboBox(this, this.dateArrowButton);
-        this.scaleLabel = new JLabel();
-        this.resourceHintLabel = new JLabel();
-        this.resourceCombo = new RibbonComboBox(this, this.resourceArrowButton);
-        this.durationLabel = new JLabel();
-        this.calendarCombo = new RibbonComboBox(this, this.levelArrowButton);
-        this.durationCombo = new RibbonComboBox(this, this.statusArrowButton);
-        this.rangeLabel = new JLabel();
-        this.timeScaleCombo = new RibbonComboBox(this, this.typeArrowButton);
+        this.dateCombo = new RibbonComboBox(this, this.dateArrowButton);
+        this.dateLabel = new JLabel();
         this.resourceLabel = new JLabel();
+        this.resourceCombo = new RibbonComboBox(this, this.resourceArrowButton);
+        this.levelLabel = new JLabel();
+        this.levelCombo = new RibbonComboBox(this, this.levelArrowButton);
+        this.statusCombo = new RibbonComboBox(this, this.statusArrowButton);
+        this.statusLabel = new JLabel();
+        this.typeCombo = new RibbonComboBox(this, this.typeArrowButton);
+        this.typeLabel = new JLabel();
         this.autoScheduleCheckBox = new JCheckBox();
         this.durationSeparator = new JSeparator();
         this.setPreferredSize(new Dimension(889, 87));
@@ -418,117 +418,117 @@ public class ScheduleRibbonPanel
         this.actionPanel.setLayout(new AbsoluteLayout());
         this.zoomButtonsPanel.setOpaque(false);
         this.zoomButtonsPanel.setLayout(new GridLayout(3, 0));
-        this.newButton.setFont(new Font(labelTable[50], 0, 12));
-        this.newButton.setText(labelTable[59]);
-        this.newButton.setBorder(null);
-        this.newButton.setBorderPainted(false);
-        this.newButton.setContentAreaFilled(false);
-        this.newButton.setEnabled(false);
-        this.newButton.setFocusPainted(false);
-        this.newButton.setHorizontalAlignment(2);
-        this.newButton.setMargin(new Insets(0, 0, 0, 0));
-        this.newButton.addActionListener(new NewButtonListener(this));
-        this.zoomButtonsPanel.add(this.newButton);
-        this.cutButton.setFont(new Font(labelTable[50], 0, 12));
-        this.cutButton.setText(labelTable[8]);
-        this.cutButton.setBorder(null);
-        this.cutButton.setBorderPainted(false);
-        this.cutButton.setContentAreaFilled(false);
-        this.cutButton.setEnabled(false);
-        this.cutButton.setFocusPainted(false);
-        this.cutButton.setHorizontalAlignment(2);
-        this.cutButton.setMargin(new Insets(0, 0, 0, 0));
-        this.cutButton.addActionListener(new CutButtonListener(this));
-        this.zoomButtonsPanel.add(this.cutButton);
-        this.openButton.setFont(new Font(labelTable[50], 0, 12));
-        this.openButton.setText(labelTable[61]);
-        this.openButton.setBorder(null);
-        this.openButton.setBorderPainted(false);
-        this.openButton.setContentAreaFilled(false);
-        this.openButton.setEnabled(false);
-        this.openButton.setFocusPainted(false);
-        this.openButton.setHorizontalAlignment(2);
-        this.openButton.setMargin(new Insets(0, 0, 0, 0));
-        this.openButton.addActionListener(new OpenButtonListener(this));
-        this.zoomButtonsPanel.add(this.openButton);
+        this.homeButton.setFont(new Font(labelTable[50], 0, 12));
+        this.homeButton.setText(labelTable[59]);
+        this.homeButton.setBorder(null);
+        this.homeButton.setBorderPainted(false);
+        this.homeButton.setContentAreaFilled(false);
+        this.homeButton.setEnabled(false);
+        this.homeButton.setFocusPainted(false);
+        this.homeButton.setHorizontalAlignment(2);
+        this.homeButton.setMargin(new Insets(0, 0, 0, 0));
+        this.homeButton.addActionListener(new HomeButtonListener(this));
+        this.zoomButtonsPanel.add(this.homeButton);
+        this.reportButton.setFont(new Font(labelTable[50], 0, 12));
+        this.reportButton.setText(labelTable[8]);
+        this.reportButton.setBorder(null);
+        this.reportButton.setBorderPainted(false);
+        this.reportButton.setContentAreaFilled(false);
+        this.reportButton.setEnabled(false);
+        this.reportButton.setFocusPainted(false);
+        this.reportButton.setHorizontalAlignment(2);
+        this.reportButton.setMargin(new Insets(0, 0, 0, 0));
+        this.reportButton.addActionListener(new ReportButtonListener(this));
+        this.zoomButtonsPanel.add(this.reportButton);
+        this.searchButton.setFont(new Font(labelTable[50], 0, 12));
+        this.searchButton.setText(labelTable[61]);
+        this.searchButton.setBorder(null);
+        this.searchButton.setBorderPainted(false);
+        this.searchButton.setContentAreaFilled(false);
+        this.searchButton.setEnabled(false);
+        this.searchButton.setFocusPainted(false);
+        this.searchButton.setHorizontalAlignment(2);
+        this.searchButton.setMargin(new Insets(0, 0, 0, 0));
+        this.searchButton.addActionListener(new SearchButtonListener(this));
+        this.zoomButtonsPanel.add(this.searchButton);
         this.actionPanel.add(this.zoomButtonsPanel, new AbsoluteConstraints(0, 0, -1, 68));
         this.clipboardButtonsPanel.setOpaque(false);
         this.clipboardButtonsPanel.setLayout(new GridLayout(3, 0));
-        this.zoomInButton.setFont(new Font(labelTable[50], 0, 12));
-        this.zoomInButton.setText(labelTable[9]);
-        this.zoomInButton.setActionCommand("");
-        this.zoomInButton.setBorder(null);
-        this.zoomInButton.setBorderPainted(false);
-        this.zoomInButton.setContentAreaFilled(false);
-        this.zoomInButton.setEnabled(false);
-        this.zoomInButton.setFocusPainted(false);
-        this.zoomInButton.setHorizontalAlignment(2);
-        this.zoomInButton.setMargin(new Insets(0, 0, 0, 0));
-        this.zoomInButton.addActionListener(new ZoomInButtonListener(this));
-        this.clipboardButtonsPanel.add(this.zoomInButton);
-        this.fitWidthButton.setFont(new Font(labelTable[50], 0, 12));
-        this.fitWidthButton.setText(labelTable[51]);
-        this.fitWidthButton.setActionCommand("");
-        this.fitWidthButton.setBorder(null);
-        this.fitWidthButton.setBorderPainted(false);
-        this.fitWidthButton.setContentAreaFilled(false);
-        this.fitWidthButton.setEnabled(false);
-        this.fitWidthButton.setFocusPainted(false);
-        this.fitWidthButton.setHorizontalAlignment(2);
-        this.fitWidthButton.setMargin(new Insets(0, 0, 0, 0));
-        this.fitWidthButton.addActionListener(new FitWidthButtonListener(this));
-        this.clipboardButtonsPanel.add(this.fitWidthButton);
-        this.printButton.setFont(new Font(labelTable[50], 0, 12));
-        this.printButton.setText(labelTable[56]);
-        this.printButton.setActionCommand("");
-        this.printButton.setBorder(null);
-        this.printButton.setBorderPainted(false);
-        this.printButton.setContentAreaFilled(false);
-        this.printButton.setEnabled(false);
-        this.printButton.setFocusPainted(false);
-        this.printButton.setHorizontalAlignment(2);
-        this.printButton.setMargin(new Insets(0, 0, 0, 0));
-        this.printButton.addActionListener(new PrintButtonListener(this));
-        this.clipboardButtonsPanel.add(this.printButton);
+        this.exportViewButton.setFont(new Font(labelTable[50], 0, 12));
+        this.exportViewButton.setText(labelTable[9]);
+        this.exportViewButton.setActionCommand("");
+        this.exportViewButton.setBorder(null);
+        this.exportViewButton.setBorderPainted(false);
+        this.exportViewButton.setContentAreaFilled(false);
+        this.exportViewButton.setEnabled(false);
+        this.exportViewButton.setFocusPainted(false);
+        this.exportViewButton.setHorizontalAlignment(2);
+        this.exportViewButton.setMargin(new Insets(0, 0, 0, 0));
+        this.exportViewButton.addActionListener(new ExportViewButtonListener(this));
+        this.clipboardButtonsPanel.add(this.exportViewButton);
+        this.listButton.setFont(new Font(labelTable[50], 0, 12));
+        this.listButton.setText(labelTable[51]);
+        this.listButton.setActionCommand("");
+        this.listButton.setBorder(null);
+        this.listButton.setBorderPainted(false);
+        this.listButton.setContentAreaFilled(false);
+        this.listButton.setEnabled(false);
+        this.listButton.setFocusPainted(false);
+        this.listButton.setHorizontalAlignment(2);
+        this.listButton.setMargin(new Insets(0, 0, 0, 0));
+        this.listButton.addActionListener(new ListButtonListener(this));
+        this.clipboardButtonsPanel.add(this.listButton);
+        this.statsButton.setFont(new Font(labelTable[50], 0, 12));
+        this.statsButton.setText(labelTable[56]);
+        this.statsButton.setActionCommand("");
+        this.statsButton.setBorder(null);
+        this.statsButton.setBorderPainted(false);
+        this.statsButton.setContentAreaFilled(false);
+        this.statsButton.setEnabled(false);
+        this.statsButton.setFocusPainted(false);
+        this.statsButton.setHorizontalAlignment(2);
+        this.statsButton.setMargin(new Insets(0, 0, 0, 0));
+        this.statsButton.addActionListener(new StatsButtonListener(this));
+        this.clipboardButtonsPanel.add(this.statsButton);
         this.actionPanel.add(this.clipboardButtonsPanel, new AbsoluteConstraints(124, 0, 124, 68));
         this.historyButtonsPanel.setOpaque(false);
         this.historyButtonsPanel.setPreferredSize(new Dimension(100, 78));
         this.historyButtonsPanel.setLayout(new GridLayout(3, 0));
-        this.copyButton.setFont(new Font(labelTable[50], 0, 12));
-        this.copyButton.setText(labelTable[24]);
-        this.copyButton.setActionCommand("");
-        this.copyButton.setBorder(null);
-        this.copyButton.setBorderPainted(false);
-        this.copyButton.setContentAreaFilled(false);
-        this.copyButton.setEnabled(false);
-        this.copyButton.setFocusPainted(false);
-        this.copyButton.setHorizontalAlignment(2);
-        this.copyButton.setMargin(new Insets(0, 0, 0, 0));
-        this.copyButton.addActionListener(new CopyButtonListener(this));
-        this.historyButtonsPanel.add(this.copyButton);
-        this.zoomOutButton.setFont(new Font(labelTable[50], 0, 12));
-        this.zoomOutButton.setText(labelTable[48]);
-        this.zoomOutButton.setActionCommand("");
-        this.zoomOutButton.setBorder(null);
-        this.zoomOutButton.setBorderPainted(false);
-        this.zoomOutButton.setContentAreaFilled(false);
-        this.zoomOutButton.setEnabled(false);
-        this.zoomOutButton.setFocusPainted(false);
-        this.zoomOutButton.setHorizontalAlignment(2);
-        this.zoomOutButton.setMargin(new Insets(0, 0, 0, 0));
-        this.zoomOutButton.addActionListener(new ZoomOutButtonListener(this));
-        this.historyButtonsPanel.add(this.zoomOutButton);
-        this.saveButton.setFont(new Font(labelTable[50], 0, 12));
-        this.saveButton.setText(labelTable[26]);
-        this.saveButton.setBorder(null);
-        this.saveButton.setBorderPainted(false);
-        this.saveButton.setContentAreaFilled(false);
-        this.saveButton.setEnabled(false);
-        this.saveButton.setFocusPainted(false);
-        this.saveButton.setHorizontalAlignment(2);
-        this.saveButton.setMargin(new Insets(0, 0, 0, 0));
-        this.saveButton.addActionListener(new SaveButtonListener(this));
-        this.historyButtonsPanel.add(this.saveButton);
+        this.chartsButton.setFont(new Font(labelTable[50], 0, 12));
+        this.chartsButton.setText(labelTable[24]);
+        this.chartsButton.setActionCommand("");
+        this.chartsButton.setBorder(null);
+        this.chartsButton.setBorderPainted(false);
+        this.chartsButton.setContentAreaFilled(false);
+        this.chartsButton.setEnabled(false);
+        this.chartsButton.setFocusPainted(false);
+        this.chartsButton.setHorizontalAlignment(2);
+        this.chartsButton.setMargin(new Insets(0, 0, 0, 0));
+        this.chartsButton.addActionListener(new ChartsButtonListener(this));
+        this.historyButtonsPanel.add(this.chartsButton);
+        this.treeButton.setFont(new Font(labelTable[50], 0, 12));
+        this.treeButton.setText(labelTable[48]);
+        this.treeButton.setActionCommand("");
+        this.treeButton.setBorder(null);
+        this.treeButton.setBorderPainted(false);
+        this.treeButton.setContentAreaFilled(false);
+        this.treeButton.setEnabled(false);
+        this.treeButton.setFocusPainted(false);
+        this.treeButton.setHorizontalAlignment(2);
+        this.treeButton.setMargin(new Insets(0, 0, 0, 0));
+        this.treeButton.addActionListener(new TreeButtonListener(this));
+        this.historyButtonsPanel.add(this.treeButton);
+        this.dropdownButton.setFont(new Font(labelTable[50], 0, 12));
+        this.dropdownButton.setText(labelTable[26]);
+        this.dropdownButton.setBorder(null);
+        this.dropdownButton.setBorderPainted(false);
+        this.dropdownButton.setContentAreaFilled(false);
+        this.dropdownButton.setEnabled(false);
+        this.dropdownButton.setFocusPainted(false);
+        this.dropdownButton.setHorizontalAlignment(2);
+        this.dropdownButton.setMargin(new Insets(0, 0, 0, 0));
+        this.dropdownButton.addActionListener(new DropdownButtonListener(this));
+        this.historyButtonsPanel.add(this.dropdownButton);
         this.actionPanel.add(this.historyButtonsPanel, new AbsoluteConstraints(248, 0, 124, 68));
         this.clipboardPanel.add(this.actionPanel, BorderLayout.CENTER);
         this.clipboardLabel.setFont(new Font(labelTable[50], 1, 12));
@@ -660,7 +660,7 @@ public class ScheduleRibbonPanel
         this.predecessorModeArrowButton.setContentAreaFilled(false);
         this.predecessorModeArrowButton.setFocusable(false);
         this.predecessorModeArrowButton.setRequestFocusEnabled(false);
-        this.predecessorModeArrowButton.addActionListener(new ExpandArrowListener(this));
+        this.predecessorModeArrowButton.addActionListener(new PredecessorModeArrowListener(this));
         this.filterButtonsPanel.add(this.predecessorModeArrowButton, new AbsoluteConstraints(193, 2, 15, 16));
         this.pageSetupButton.setFont(new Font(labelTable[50], 0, 12));
         this.pageSetupButton.setText(labelTable[64]);
@@ -686,11 +686,11 @@ public class ScheduleRibbonPanel
         this.exportButton.setPreferredSize(new Dimension(110, 20));
         this.exportButton.addActionListener(new ExportButtonListener(this));
         this.filterButtonsPanel.add(this.exportButton, new AbsoluteConstraints(0, 46, 200, -1));
-        this.filterCombo.setFont(new Font(labelTable[50], 0, 12));
-        this.filterCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[17], labelTable[42], labelTable[4]}));
-        this.filterCombo.setFocusable(false);
-        this.filterCombo.addActionListener(new FilterComboListener(this));
-        this.filterButtonsPanel.add(this.filterCombo, new AbsoluteConstraints(40, 0, 170, 22));
+        this.predecessorModeCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.predecessorModeCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[17], labelTable[42], labelTable[4]}));
+        this.predecessorModeCombo.setFocusable(false);
+        this.predecessorModeCombo.addActionListener(new PredecessorModeComboListener(this));
+        this.filterButtonsPanel.add(this.predecessorModeCombo, new AbsoluteConstraints(40, 0, 170, 22));
         helpButton.setFont(new Font(labelTable[50], 0, 12));
         helpButton.setText(labelTable[39]);
         helpButton.setEnabled(false);
@@ -733,17 +733,17 @@ public class ScheduleRibbonPanel
         this.listViewRadio.setOpaque(false);
         this.listViewRadio.addActionListener(new ListViewRadioListener(this));
         this.viewRadioFlowPanel.add(this.listViewRadio);
-        this.layoutButton.setFont(new Font(labelTable[50], 0, 12));
-        this.layoutButton.setText(labelTable[32]);
-        this.layoutButton.setBorder(null);
-        this.layoutButton.setBorderPainted(false);
-        this.layoutButton.setContentAreaFilled(false);
-        this.layoutButton.setEnabled(false);
-        this.layoutButton.setFocusPainted(false);
-        this.layoutButton.setHorizontalAlignment(2);
-        this.layoutButton.setMargin(new Insets(0, 0, 0, 0));
-        this.layoutButton.addActionListener(new LayoutButtonListener(this));
-        this.viewRadioFlowPanel.add(this.layoutButton);
+        this.listViewButton.setFont(new Font(labelTable[50], 0, 12));
+        this.listViewButton.setText(labelTable[32]);
+        this.listViewButton.setBorder(null);
+        this.listViewButton.setBorderPainted(false);
+        this.listViewButton.setContentAreaFilled(false);
+        this.listViewButton.setEnabled(false);
+        this.listViewButton.setFocusPainted(false);
+        this.listViewButton.setHorizontalAlignment(2);
+        this.listViewButton.setMargin(new Insets(0, 0, 0, 0));
+        this.listViewButton.addActionListener(new ListViewButtonListener(this));
+        this.viewRadioFlowPanel.add(this.listViewButton);
         this.radioGridPanel.add(this.viewRadioFlowPanel);
         this.switchViewGridPanel.add(this.radioGridPanel);
         this.switchViewRowPanel.setOpaque(false);
@@ -756,17 +756,17 @@ public class ScheduleRibbonPanel
         this.ganttViewRadio.setOpaque(false);
         this.ganttViewRadio.addActionListener(new GanttViewRadioListener(this));
         this.radioPanel.add(this.ganttViewRadio);
-        this.switchViewButton.setFont(new Font(labelTable[50], 0, 12));
-        this.switchViewButton.setText(labelTable[45]);
-        this.switchViewButton.setBorder(null);
-        this.switchViewButton.setBorderPainted(false);
-        this.switchViewButton.setContentAreaFilled(false);
-        this.switchViewButton.setEnabled(false);
-        this.switchViewButton.setFocusPainted(false);
-        this.switchViewButton.setHorizontalAlignment(2);
-        this.switchViewButton.setMargin(new Insets(0, 0, 0, 0));
-        this.switchViewButton.addActionListener(new SwitchViewButtonListener(this));
-        this.radioPanel.add(this.switchViewButton);
+        this.ganttViewButton.setFont(new Font(labelTable[50], 0, 12));
+        this.ganttViewButton.setText(labelTable[45]);
+        this.ganttViewButton.setBorder(null);
+        this.ganttViewButton.setBorderPainted(false);
+        this.ganttViewButton.setContentAreaFilled(false);
+        this.ganttViewButton.setEnabled(false);
+        this.ganttViewButton.setFocusPainted(false);
+        this.ganttViewButton.setHorizontalAlignment(2);
+        this.ganttViewButton.setMargin(new Insets(0, 0, 0, 0));
+        this.ganttViewButton.addActionListener(new GanttViewButtonListener(this));
+        this.radioPanel.add(this.ganttViewButton);
         this.switchViewRowPanel.add(this.radioPanel);
         this.switchViewGridPanel.add(this.switchViewRowPanel);
         this.switchViewPanel.add(this.switchViewGridPanel, BorderLayout.NORTH);
@@ -802,28 +802,28 @@ public class ScheduleRibbonPanel
         this.statusArrowButton.setContentAreaFilled(false);
         this.statusArrowButton.setFocusable(false);
         this.statusArrowButton.setRequestFocusEnabled(false);
-        this.statusArrowButton.addActionListener(new SortArrowListener(this));
+        this.statusArrowButton.addActionListener(new StatusArrowListener(this));
         this.scheduleOptionsPanel.add(this.statusArrowButton, new AbsoluteConstraints(168, 2, 15, 16));
         this.typeArrowButton.setBorder(null);
         this.typeArrowButton.setBorderPainted(false);
         this.typeArrowButton.setContentAreaFilled(false);
         this.typeArrowButton.setFocusable(false);
         this.typeArrowButton.setRequestFocusEnabled(false);
-        this.typeArrowButton.addActionListener(new GroupArrowListener(this));
+        this.typeArrowButton.addActionListener(new TypeArrowListener(this));
         this.scheduleOptionsPanel.add(this.typeArrowButton, new AbsoluteConstraints(168, 26, 15, 16));
         this.dateArrowButton.setBorder(null);
         this.dateArrowButton.setBorderPainted(false);
         this.dateArrowButton.setContentAreaFilled(false);
         this.dateArrowButton.setFocusable(false);
         this.dateArrowButton.setRequestFocusEnabled(false);
-        this.dateArrowButton.addActionListener(new DetailArrowListener(this));
+        this.dateArrowButton.addActionListener(new DateArrowListener(this));
         this.scheduleOptionsPanel.add(this.dateArrowButton, new AbsoluteConstraints(227, 50, 15, 16));
         this.levelArrowButton.setBorder(null);
         this.levelArrowButton.setBorderPainted(false);
         this.levelArrowButton.setContentAreaFilled(false);
         this.levelArrowButton.setFocusable(false);
         this.levelArrowButton.setRequestFocusEnabled(false);
-        this.levelArrowButton.addActionListener(new DateArrowListener(this));
+        this.levelArrowButton.addActionListener(new LevelArrowListener(this));
         this.scheduleOptionsPanel.add(this.levelArrowButton, new AbsoluteConstraints(375, 2, 15, 16));
         this.resourceArrowButton.setBorder(null);
         this.resourceArrowButton.setBorderPainted(false);
@@ -832,25 +832,25 @@ public class ScheduleRibbonPanel
         this.resourceArrowButton.setRequestFocusEnabled(false);
         this.resourceArrowButton.addActionListener(new ResourceArrowListener(this));
         this.scheduleOptionsPanel.add(this.resourceArrowButton, new AbsoluteConstraints(375, 26, 15, 16));
-        this.predecessorCombo.setFont(new Font(labelTable[50], 0, 12));
-        this.predecessorCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[31], labelTable[7], labelTable[23], labelTable[30], labelTable[19], labelTable[1], labelTable[55], labelTable[18], labelTable[3], labelTable[11], labelTable[25], labelTable[60], "", ""}));
-        this.predecessorCombo.setEnabled(false);
-        this.predecessorCombo.setFocusable(false);
-        this.predecessorCombo.setMinimumSize(new Dimension(126, 20));
-        this.predecessorCombo.setPreferredSize(null);
-        this.predecessorCombo.addActionListener(new PredecessorComboListener(this));
-        this.scheduleOptionsPanel.add(this.predecessorCombo, new AbsoluteConstraints(45, 48, 200, 22));
-        this.scaleLabel.setFont(new Font(labelTable[50], 0, 12));
-        this.scaleLabel.setText(labelTable[0]);
-        this.scaleLabel.setEnabled(false);
-        this.scaleLabel.setPreferredSize(new Dimension(40, 15));
-        this.scheduleOptionsPanel.add(this.scaleLabel, new AbsoluteConstraints(5, 48, -1, 20));
-        this.resourceHintLabel.setFont(new Font(labelTable[50], 0, 12));
-        this.resourceHintLabel.setText(labelTable[10]);
-        this.resourceHintLabel.setEnabled(false);
-        this.resourceHintLabel.setMaximumSize(new Dimension(36, 15));
-        this.resourceHintLabel.setPreferredSize(new Dimension(60, 15));
-        this.scheduleOptionsPanel.add(this.resourceHintLabel, new AbsoluteConstraints(195, 24, 53, 20));
+        this.dateCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.dateCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[31], labelTable[7], labelTable[23], labelTable[30], labelTable[19], labelTable[1], labelTable[55], labelTable[18], labelTable[3], labelTable[11], labelTable[25], labelTable[60], "", ""}));
+        this.dateCombo.setEnabled(false);
+        this.dateCombo.setFocusable(false);
+        this.dateCombo.setMinimumSize(new Dimension(126, 20));
+        this.dateCombo.setPreferredSize(null);
+        this.dateCombo.addActionListener(new RibbonDateComboListener(this));
+        this.scheduleOptionsPanel.add(this.dateCombo, new AbsoluteConstraints(45, 48, 200, 22));
+        this.dateLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.dateLabel.setText(labelTable[0]);
+        this.dateLabel.setEnabled(false);
+        this.dateLabel.setPreferredSize(new Dimension(40, 15));
+        this.scheduleOptionsPanel.add(this.dateLabel, new AbsoluteConstraints(5, 48, -1, 20));
+        this.resourceLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.resourceLabel.setText(labelTable[10]);
+        this.resourceLabel.setEnabled(false);
+        this.resourceLabel.setMaximumSize(new Dimension(36, 15));
+        this.resourceLabel.setPreferredSize(new Dimension(60, 15));
+        this.scheduleOptionsPanel.add(this.resourceLabel, new AbsoluteConstraints(195, 24, 53, 20));
         this.resourceCombo.setFont(new Font(labelTable[50], 0, 12));
         this.resourceCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38]}));
         this.resourceCombo.setEnabled(false);
@@ -858,47 +858,47 @@ public class ScheduleRibbonPanel
         this.resourceCombo.setMinimumSize(new Dimension(126, 20));
         this.resourceCombo.addActionListener(new ResourceComboListener(this));
         this.scheduleOptionsPanel.add(this.resourceCombo, new AbsoluteConstraints(252, 24, 140, 22));
-        this.durationLabel.setFont(new Font(labelTable[50], 0, 12));
-        this.durationLabel.setText(labelTable[43]);
-        this.durationLabel.setEnabled(false);
-        this.durationLabel.setMaximumSize(new Dimension(36, 15));
-        this.durationLabel.setPreferredSize(new Dimension(40, 15));
-        this.scheduleOptionsPanel.add(this.durationLabel, new AbsoluteConstraints(195, 0, -1, 20));
-        this.calendarCombo.setFont(new Font(labelTable[50], 0, 12));
-        this.calendarCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[46], "", ""}));
-        this.calendarCombo.setEnabled(false);
-        this.calendarCombo.setFocusable(false);
-        this.calendarCombo.setMinimumSize(new Dimension(126, 20));
-        this.calendarCombo.setPreferredSize(null);
-        this.calendarCombo.addActionListener(new CalendarComboListener(this));
-        this.scheduleOptionsPanel.add(this.calendarCombo, new AbsoluteConstraints(252, 0, 140, 22));
-        this.durationCombo.setFont(new Font(labelTable[50], 0, 12));
-        this.durationCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[21], labelTable[57], labelTable[54], labelTable[37], labelTable[44], labelTable[49], labelTable[15]}));
-        this.durationCombo.setEnabled(false);
-        this.durationCombo.setFocusable(false);
-        this.durationCombo.setMinimumSize(new Dimension(126, 20));
-        this.durationCombo.setPreferredSize(null);
-        this.durationCombo.addActionListener(new DurationComboListener(this));
-        this.scheduleOptionsPanel.add(this.durationCombo, new AbsoluteConstraints(45, 0, 140, 22));
-        this.rangeLabel.setFont(new Font(labelTable[50], 0, 12));
-        this.rangeLabel.setText(labelTable[28]);
-        this.rangeLabel.setEnabled(false);
-        this.rangeLabel.setMaximumSize(new Dimension(36, 15));
-        this.rangeLabel.setPreferredSize(new Dimension(40, 15));
-        this.scheduleOptionsPanel.add(this.rangeLabel, new AbsoluteConstraints(5, 0, -1, 20));
-        this.timeScaleCombo.setFont(new Font(labelTable[50], 0, 12));
-        this.timeScaleCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[12], labelTable[33], labelTable[27], labelTable[2]}));
-        this.timeScaleCombo.setEnabled(false);
-        this.timeScaleCombo.setFocusable(false);
-        this.timeScaleCombo.setMinimumSize(new Dimension(126, 20));
-        this.timeScaleCombo.setPreferredSize(null);
-        this.timeScaleCombo.addActionListener(new TimeScaleComboListener(this));
-        this.scheduleOptionsPanel.add(this.timeScaleCombo, new AbsoluteConstraints(45, 24, 140, 22));
-        this.resourceLabel.setFont(new Font(labelTable[50], 0, 12));
-        this.resourceLabel.setText(labelTable[20]);
-        this.resourceLabel.setEnabled(false);
-        this.resourceLabel.setPreferredSize(new Dimension(40, 15));
-        this.scheduleOptionsPanel.add(this.resourceLabel, new AbsoluteConstraints(5, 24, -1, 20));
+        this.levelLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.levelLabel.setText(labelTable[43]);
+        this.levelLabel.setEnabled(false);
+        this.levelLabel.setMaximumSize(new Dimension(36, 15));
+        this.levelLabel.setPreferredSize(new Dimension(40, 15));
+        this.scheduleOptionsPanel.add(this.levelLabel, new AbsoluteConstraints(195, 0, -1, 20));
+        this.levelCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.levelCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[46], "", ""}));
+        this.levelCombo.setEnabled(false);
+        this.levelCombo.setFocusable(false);
+        this.levelCombo.setMinimumSize(new Dimension(126, 20));
+        this.levelCombo.setPreferredSize(null);
+        this.levelCombo.addActionListener(new RibbonLevelComboListener(this));
+        this.scheduleOptionsPanel.add(this.levelCombo, new AbsoluteConstraints(252, 0, 140, 22));
+        this.statusCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.statusCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[21], labelTable[57], labelTable[54], labelTable[37], labelTable[44], labelTable[49], labelTable[15]}));
+        this.statusCombo.setEnabled(false);
+        this.statusCombo.setFocusable(false);
+        this.statusCombo.setMinimumSize(new Dimension(126, 20));
+        this.statusCombo.setPreferredSize(null);
+        this.statusCombo.addActionListener(new RibbonStatusComboListener(this));
+        this.scheduleOptionsPanel.add(this.statusCombo, new AbsoluteConstraints(45, 0, 140, 22));
+        this.statusLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.statusLabel.setText(labelTable[28]);
+        this.statusLabel.setEnabled(false);
+        this.statusLabel.setMaximumSize(new Dimension(36, 15));
+        this.statusLabel.setPreferredSize(new Dimension(40, 15));
+        this.scheduleOptionsPanel.add(this.statusLabel, new AbsoluteConstraints(5, 0, -1, 20));
+        this.typeCombo.setFont(new Font(labelTable[50], 0, 12));
+        this.typeCombo.setModel(new DefaultComboBoxModel<String>(new String[]{labelTable[38], labelTable[12], labelTable[33], labelTable[27], labelTable[2]}));
+        this.typeCombo.setEnabled(false);
+        this.typeCombo.setFocusable(false);
+        this.typeCombo.setMinimumSize(new Dimension(126, 20));
+        this.typeCombo.setPreferredSize(null);
+        this.typeCombo.addActionListener(new RibbonTypeComboListener(this));
+        this.scheduleOptionsPanel.add(this.typeCombo, new AbsoluteConstraints(45, 24, 140, 22));
+        this.typeLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.typeLabel.setText(labelTable[20]);
+        this.typeLabel.setEnabled(false);
+        this.typeLabel.setPreferredSize(new Dimension(40, 15));
+        this.scheduleOptionsPanel.add(this.typeLabel, new AbsoluteConstraints(5, 24, -1, 20));
         this.autoScheduleCheckBox.setText(labelTable[35]);
         this.autoScheduleCheckBox.setEnabled(false);
         this.autoScheduleCheckBox.setFocusPainted(false);
@@ -916,35 +916,35 @@ public class ScheduleRibbonPanel
     }
     private void handleButtonActions(ActionEvent actionEvent) {
         boolean debug = PanelBase.debug;
-        if (actionEvent.getSource().equals(this.newButton)) {
+        if (actionEvent.getSource().equals(this.homeButton)) {
             MainWindow.switchView(MainWindow.M_HOME, null);
             if (!debug) return;
         }
-        if (actionEvent.getSource().equals(this.cutButton)) {
+        if (actionEvent.getSource().equals(this.reportButton)) {
             MainWindow.switchView(MainWindow.M_REPORT, null);
             if (!debug) return;
         }
-        if (actionEvent.getSource().equals(this.openButton)) {
+        if (actionEvent.getSource().equals(this.searchButton)) {
             JFrameRibbonTest.instance2.forwardAction(actionEvent);
             if (!debug) return;
         }
-        if (actionEvent.getSource().equals(this.zoomInButton)) {
+        if (actionEvent.getSource().equals(this.exportViewButton)) {
             MainWindow.switchView(MainWindow.M_EXPORT, null);
             if (!debug) return;
         }
-        if (actionEvent.getSource().equals(this.fitWidthButton)) {
+        if (actionEvent.getSource().equals(this.listButton)) {
             MainWindow.switchView(MainWindow.M_LIST, null);
             if (!debug) return;
         }
-        if (actionEvent.getSource().equals(this.copyButton)) {
+        if (actionEvent.getSource().equals(this.chartsButton)) {
             MainWindow.switchView(MainWindow.M_CHARTS, null);
             if (!debug) return;
         }
-        if (actionEvent.getSource().equals(this.zoomOutButton)) {
+        if (actionEvent.getSource().equals(this.treeButton)) {
             MainWindow.switchView(MainWindow.M_TREE, null);
             if (!debug) return;
         }
-        if (actionEvent.getSource().equals(this.printButton)) {
+        if (actionEvent.getSource().equals(this.statsButton)) {
             MainWindow.switchView(MainWindow.M_STATS, null);
             if (!debug) return;
         }
@@ -965,7 +965,7 @@ public class ScheduleRibbonPanel
         MainWindow.getMenuManager().performSecondaryAction(actionEvent);
     }
     private void handleViewToggle(ActionEvent actionEvent) {
-        if (actionEvent.getSource().equals(this.listViewRadio) || actionEvent.getSource().equals(this.layoutButton)) {
+        if (actionEvent.getSource().equals(this.listViewRadio) || actionEvent.getSource().equals(this.listViewButton)) {
             if (!this.listViewRadio.isSelected()) {
                 this.listViewRadio.setSelected(true);
             }
@@ -1024,16 +1024,16 @@ public class ScheduleRibbonPanel
         if (source == null) {
             target = flags.getFilterBar().getTypeCombo(true);
             selectedIndex = target.getSelectedIndex();
-        } else if (source.equals(this.durationCombo)) {
+        } else if (source.equals(this.statusCombo)) {
             target = flags.getFilterBar().getStatusCombo(true);
-        } else if (source.equals(this.timeScaleCombo)) {
+        } else if (source.equals(this.typeCombo)) {
             target = flags.getFilterBar().getTypeCombo(true);
-        } else if (source.equals(this.predecessorCombo)) {
+        } else if (source.equals(this.dateCombo)) {
             target = flags.getFilterBar().getDateCombo(true);
         } else if (source.equals(this.resourceCombo)) {
             target = flags.getFilterBar().getResourceCombo(true);
         } else {
-            if (!source.equals(this.calendarCombo)) return;
+            if (!source.equals(this.levelCombo)) return;
             target = flags.getFilterBar().getLevelCombo(true);
         }
         target.setSelectedIndex(selectedIndex);
@@ -1052,33 +1052,33 @@ public class ScheduleRibbonPanel
         point.y += ((JButton) actionEvent.getSource()).getHeight() - 1;
         this.dropdownMenu.popup.showAt(point);
     }
-    private void togglePopupDuration(ActionEvent actionEvent) {
-        if (this.durationCombo.isPopupVisible()) {
-            this.durationCombo.setPopupVisible(false);
+    private void togglePopupStatus(ActionEvent actionEvent) {
+        if (this.statusCombo.isPopupVisible()) {
+            this.statusCombo.setPopupVisible(false);
             if (!PanelBase.debug) return;
         }
-        this.durationCombo.setPopupVisible(true);
+        this.statusCombo.setPopupVisible(true);
     }
-    private void togglePopupTimeScale(ActionEvent actionEvent) {
-        if (this.timeScaleCombo.isPopupVisible()) {
-            this.timeScaleCombo.setPopupVisible(false);
+    private void togglePopupType(ActionEvent actionEvent) {
+        if (this.typeCombo.isPopupVisible()) {
+            this.typeCombo.setPopupVisible(false);
             if (!PanelBase.debug) return;
         }
-        this.timeScaleCombo.setPopupVisible(true);
+        this.typeCombo.setPopupVisible(true);
     }
-    private void togglePopupPredecessor(ActionEvent actionEvent) {
-        if (this.predecessorCombo.isPopupVisible()) {
-            this.predecessorCombo.setPopupVisible(false);
+    private void togglePopupDate(ActionEvent actionEvent) {
+        if (this.dateCombo.isPopupVisible()) {
+            this.dateCombo.setPopupVisible(false);
             if (!PanelBase.debug) return;
         }
-        this.predecessorCombo.setPopupVisible(true);
+        this.dateCombo.setPopupVisible(true);
     }
-    private void togglePopupCalendar(ActionEvent actionEvent) {
-        if (this.calendarCombo.isPopupVisible()) {
-            this.calendarCombo.setPopupVisible(false);
+    private void togglePopupLevel(ActionEvent actionEvent) {
+        if (this.levelCombo.isPopupVisible()) {
+            this.levelCombo.setPopupVisible(false);
             if (!PanelBase.debug) return;
         }
-        this.calendarCombo.setPopupVisible(true);
+        this.levelCombo.setPopupVisible(true);
     }
     private void togglePopupResource(ActionEvent actionEvent) {
         if (this.resourceCombo.isPopupVisible()) {
@@ -1087,12 +1087,12 @@ public class ScheduleRibbonPanel
         }
         this.resourceCombo.setPopupVisible(true);
     }
-    private void togglePopupFilter(ActionEvent actionEvent) {
-        if (this.filterCombo.isPopupVisible()) {
-            this.filterCombo.setPopupVisible(false);
+    private void togglePopupPredecessorMode(ActionEvent actionEvent) {
+        if (this.predecessorModeCombo.isPopupVisible()) {
+            this.predecessorModeCombo.setPopupVisible(false);
             if (!PanelBase.debug) return;
         }
-        this.filterCombo.setPopupVisible(true);
+        this.predecessorModeCombo.setPopupVisible(true);
     }
     private void handleAutoSchedule(ActionEvent actionEvent) {
         PrintSource view = MainWindow.currentView.getView();
@@ -1102,7 +1102,7 @@ public class ScheduleRibbonPanel
     }
 
     // Entry points used by the listener classes.
-    static void forwardZoomActions(ScheduleRibbonPanel panel, ActionEvent event) {
+    static void forwardButtonActions(ScheduleRibbonPanel panel, ActionEvent event) {
         panel.handleButtonActions(event);
     }
     static void forwardDropdownAction(ScheduleRibbonPanel panel, ActionEvent event) {
@@ -1111,8 +1111,8 @@ public class ScheduleRibbonPanel
     static void forwardHistoryAction(ScheduleRibbonPanel panel, ActionEvent event) {
         panel.handleHistoryAction(event);
     }
-    static void forwardTogglePopupFilter(ScheduleRibbonPanel panel, ActionEvent event) {
-        panel.togglePopupFilter(event);
+    static void forwardTogglePopupPredecessorMode(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupPredecessorMode(event);
     }
     static void forwardSecondaryAction(ScheduleRibbonPanel panel, ActionEvent event) {
         panel.handleSecondaryAction(event);
@@ -1129,17 +1129,17 @@ public class ScheduleRibbonPanel
     static void forwardViewToggle(ScheduleRibbonPanel panel, ActionEvent event) {
         panel.handleViewToggle(event);
     }
-    static void forwardTogglePopupDuration(ScheduleRibbonPanel panel, ActionEvent event) {
-        panel.togglePopupDuration(event);
+    static void forwardTogglePopupStatus(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupStatus(event);
     }
-    static void forwardTogglePopupTimeScale(ScheduleRibbonPanel panel, ActionEvent event) {
-        panel.togglePopupTimeScale(event);
+    static void forwardTogglePopupType(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupType(event);
     }
-    static void forwardTogglePopupPredecessor(ScheduleRibbonPanel panel, ActionEvent event) {
-        panel.togglePopupPredecessor(event);
+    static void forwardTogglePopupDate(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupDate(event);
     }
-    static void forwardTogglePopupCalendar(ScheduleRibbonPanel panel, ActionEvent event) {
-        panel.togglePopupCalendar(event);
+    static void forwardTogglePopupLevel(ScheduleRibbonPanel panel, ActionEvent event) {
+        panel.togglePopupLevel(event);
     }
     static void forwardTogglePopupResource(ScheduleRibbonPanel panel, ActionEvent event) {
         panel.togglePopupResource(event);

@@ -106,8 +106,8 @@ class RibbonTest {
 
     @Test
     void homeBandViewButtonsReachTheirViews() throws Exception {
-        AbstractButton[] buttons = {band.zoomInButton, band.fitWidthButton, band.copyButton, band.zoomOutButton,
-                band.printButton, band.cutButton, band.newButton};
+        AbstractButton[] buttons = {band.exportViewButton, band.listButton, band.chartsButton, band.treeButton,
+                band.statsButton, band.reportButton, band.homeButton};
         int[] modes = {MainWindow.M_EXPORT, MainWindow.M_LIST, MainWindow.M_CHARTS, MainWindow.M_TREE,
                 MainWindow.M_STATS, MainWindow.M_REPORT, MainWindow.M_HOME};
         for (int i = 0; i < buttons.length; i++) {
@@ -130,9 +130,9 @@ class RibbonTest {
         click(band.undoButton);
         click(band.redoButton);
         assertTrue(undo.done && redo.done);
-        click(band.switchViewButton);
+        click(band.ganttViewButton);
         assertTrue(gantt.done && band.ganttViewRadio.isSelected() && menu.ganttViewItem.isSelected());
-        click(band.layoutButton);
+        click(band.listViewButton);
         assertTrue(list.done && band.listViewRadio.isSelected() && !menu.ganttViewItem.isSelected());
     }
 
@@ -150,16 +150,16 @@ class RibbonTest {
     @Test
     void comboArrowOpensAndClosesItsList() throws Exception {
         JButton arrow = null;
-        for (java.awt.Component component : band.durationCombo.getComponents()) {
+        for (java.awt.Component component : band.statusCombo.getComponents()) {
             if (component instanceof JButton) {
                 arrow = (JButton) component;
             }
         }
-        run(() -> band.durationCombo.setEnabled(true));
+        run(() -> band.statusCombo.setEnabled(true));
         click(arrow);
-        assertTrue(band.durationCombo.isPopupVisible());
+        assertTrue(band.statusCombo.isPopupVisible());
         click(arrow);
-        assertFalse(band.durationCombo.isPopupVisible());
+        assertFalse(band.statusCombo.isPopupVisible());
     }
 
     @Test
@@ -200,10 +200,10 @@ class RibbonTest {
         run(() -> window.getRootPane().dispatchEvent(new KeyEvent(window.getRootPane(), KeyEvent.KEY_PRESSED, 0, 0,
                 KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)));
         assertFalse(ribbon.sortPopup.popup.isVisible());
-        mouse(band.saveButton);
+        mouse(band.dropdownButton);
         assertTrue(band.dropdownMenu.popup.isVisible() && band.dropdownMenu.getComponentCount() > 0);
         // a second click on its button closes it
-        mouse(band.saveButton);
+        mouse(band.dropdownButton);
         assertFalse(band.dropdownMenu.popup.isVisible());
     }
 
@@ -227,10 +227,10 @@ class RibbonTest {
         PanelBase durations = (PanelBase) band.getRibbonPanel(2);
         mouse(folds.get(2));
         assertTrue(durations.popup.isVisible() && !last.popup.isVisible());
-        run(() -> band.durationCombo.setEnabled(true));
-        mouse(band.durationCombo);
-        assertTrue(band.durationCombo.isPopupVisible() && durations.popup.isVisible());
-        mouse(((javax.swing.plaf.basic.ComboPopup) band.durationCombo.getUI().getAccessibleChild(band.durationCombo, 0)).getList());
+        run(() -> band.statusCombo.setEnabled(true));
+        mouse(band.statusCombo);
+        assertTrue(band.statusCombo.isPopupVisible() && durations.popup.isVisible());
+        mouse(((javax.swing.plaf.basic.ComboPopup) band.statusCombo.getUI().getAccessibleChild(band.statusCombo, 0)).getList());
         assertTrue(durations.popup.isVisible());
         run(() -> window.setSize(1600, 600));
         run(() -> window.validate());

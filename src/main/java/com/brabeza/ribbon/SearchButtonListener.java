@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DurationComboListener implements ActionListener {
+class SearchButtonListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    DurationComboListener(ScheduleRibbonPanel panel) {
+    SearchButtonListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardFilterChange(panel, event);
+        ScheduleRibbonPanel.forwardButtonActions(panel, event);
     }
 }

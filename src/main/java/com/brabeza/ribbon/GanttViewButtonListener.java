@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SaveButtonListener implements ActionListener {
+class GanttViewButtonListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    SaveButtonListener(ScheduleRibbonPanel panel) {
+    GanttViewButtonListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardDropdownAction(panel, event);
+        ScheduleRibbonPanel.forwardViewToggle(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenButtonListener implements ActionListener {
+class ChartsButtonListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    OpenButtonListener(ScheduleRibbonPanel panel) {
+    ChartsButtonListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardZoomActions(panel, event);
+        ScheduleRibbonPanel.forwardButtonActions(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CutButtonListener implements ActionListener {
+class RibbonStatusComboListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    CutButtonListener(ScheduleRibbonPanel panel) {
+    RibbonStatusComboListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardZoomActions(panel, event);
+        ScheduleRibbonPanel.forwardFilterChange(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PredecessorComboListener implements ActionListener {
+class ListViewButtonListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    PredecessorComboListener(ScheduleRibbonPanel panel) {
+    ListViewButtonListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardFilterChange(panel, event);
+        ScheduleRibbonPanel.forwardViewToggle(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PrintButtonListener implements ActionListener {
+class ReportButtonListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    PrintButtonListener(ScheduleRibbonPanel panel) {
+    ReportButtonListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardZoomActions(panel, event);
+        ScheduleRibbonPanel.forwardButtonActions(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class NewButtonListener implements ActionListener {
+class TreeButtonListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    NewButtonListener(ScheduleRibbonPanel panel) {
+    TreeButtonListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardZoomActions(panel, event);
+        ScheduleRibbonPanel.forwardButtonActions(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ZoomOutButtonListener implements ActionListener {
+class PredecessorModeArrowListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    ZoomOutButtonListener(ScheduleRibbonPanel panel) {
+    PredecessorModeArrowListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardZoomActions(panel, event);
+        ScheduleRibbonPanel.forwardTogglePopupPredecessorMode(panel, event);
     }
 }

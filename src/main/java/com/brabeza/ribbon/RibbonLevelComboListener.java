@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SortArrowListener implements ActionListener {
+class RibbonLevelComboListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    SortArrowListener(ScheduleRibbonPanel panel) {
+    RibbonLevelComboListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardTogglePopupDuration(panel, event);
+        ScheduleRibbonPanel.forwardFilterChange(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CopyButtonListener implements ActionListener {
+class RibbonDateComboListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    CopyButtonListener(ScheduleRibbonPanel panel) {
+    RibbonDateComboListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardZoomActions(panel, event);
+        ScheduleRibbonPanel.forwardFilterChange(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FilterComboListener implements ActionListener {
+class StatsButtonListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    FilterComboListener(ScheduleRibbonPanel panel) {
+    StatsButtonListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardPredecessorChange(panel, event);
+        ScheduleRibbonPanel.forwardButtonActions(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SwitchViewButtonListener implements ActionListener {
+class StatusArrowListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    SwitchViewButtonListener(ScheduleRibbonPanel panel) {
+    StatusArrowListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardViewToggle(panel, event);
+        ScheduleRibbonPanel.forwardTogglePopupStatus(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class GroupArrowListener implements ActionListener {
+class TypeArrowListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    GroupArrowListener(ScheduleRibbonPanel panel) {
+    TypeArrowListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardTogglePopupTimeScale(panel, event);
+        ScheduleRibbonPanel.forwardTogglePopupType(panel, event);
     }
 }

@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ZoomInButtonListener implements ActionListener {
+class PredecessorModeComboListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    ZoomInButtonListener(ScheduleRibbonPanel panel) {
+    PredecessorModeComboListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardZoomActions(panel, event);
+        ScheduleRibbonPanel.forwardPredecessorChange(panel, event);
     }
 }

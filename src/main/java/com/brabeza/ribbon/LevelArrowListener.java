@@ -3,14 +3,14 @@ package com.brabeza.ribbon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class LayoutButtonListener implements ActionListener {
+class LevelArrowListener implements ActionListener {
     private final ScheduleRibbonPanel panel;
 
-    LayoutButtonListener(ScheduleRibbonPanel panel) {
+    LevelArrowListener(ScheduleRibbonPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ScheduleRibbonPanel.forwardViewToggle(panel, event);
+        ScheduleRibbonPanel.forwardTogglePopupLevel(panel, event);
     }
 }
