@@ -12,7 +12,7 @@ class Event implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		int index = ((JComboBox) e.getSource()).getSelectedIndex();
 		if (index > -1) {
-			MainWindow.tableView.getHeaderPanel().setViewMode(SchedulePanel.setDateType(DateType.values()[index]).ordinal());
+			MainWindow.chartsView.getHeaderPanel().setViewMode(SchedulePanel.setDateType(DateType.values()[index]).ordinal());
 			SchedulePanel.reload();
 		}
 	}

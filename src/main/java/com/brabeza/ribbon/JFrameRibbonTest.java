@@ -399,7 +399,7 @@ public class JFrameRibbonTest extends MainWindow {
     }
 
     public void forwardAction(ActionEvent action) {
-        printAction.actionPerformed(action);
+        searchAction.actionPerformed(action);
     }
 
     public void setStatusEnabled(boolean enabled) {

@@ -87,9 +87,9 @@ public class MainWindow extends JFrame {
 
     //components common for all documents
 
-    static TableOnlySource chartView = null;
+    static TableOnlySource exportView = null;
     static PanelSource listView = null;
-    static ScrollSource tableView = null;
+    static ScrollSource chartsView = null;
     static ResultsPanel treeView = null;
     static SchedulePanel detailView = null;
     static PropertiesPanel propertiesView = null;
@@ -106,25 +106,25 @@ public class MainWindow extends JFrame {
     protected JButton firstTabButton = null;
     protected HashMap<String, JButton> tabButtons = null;
     protected JButton navButton = null;
-    protected JButton openButton = null;
-    protected JButton printButton = null;
+    protected JButton reportButton = null;
+    protected JButton searchButton = null;
     protected JButton exportButton = null;
     protected JButton listButton = null;
-    protected JButton tableButton = null;
+    protected JButton chartsButton = null;
     protected JButton statsButton = null;
-    protected JButton searchButton = null;
+    protected JButton treeButton = null;
     protected JButton selectedButton = null;
 
     //actions
     protected AbstractAction homeAction = null;
-    protected AbstractAction refreshAction = null;
-    protected AbstractAction printAction = null;
+    protected AbstractAction reportAction = null;
+    protected AbstractAction searchAction = null;
     protected AbstractAction backAction = null;
     protected AbstractAction exportAction = null;
-    protected AbstractAction copyAction = null;
-    protected AbstractAction pasteAction = null;
-    protected AbstractAction editAction = null;
-    protected AbstractAction zoomAction = null;
+    protected AbstractAction listAction = null;
+    protected AbstractAction chartsAction = null;
+    protected AbstractAction statsAction = null;
+    protected AbstractAction treeAction = null;
 
     //misc data
     Point dragStart = null;
@@ -338,12 +338,12 @@ public class MainWindow extends JFrame {
         //common for all views
         searchView = new ComponentSource();
         searchView.init();
-        chartView = new TableOnlySource();
-        chartView.init();
+        exportView = new TableOnlySource();
+        exportView.init();
         listView = new PanelSource();
         listView.init();
-        tableView = new ScrollSource();
-        tableView.init();
+        chartsView = new ScrollSource();
+        chartsView.init();
         statsView = new InfoSource();
         statsView.init();
         treeView = new ResultsPanel();
@@ -531,14 +531,14 @@ public class MainWindow extends JFrame {
         //actions to add
         String imagePath = UiHelper.getResourcePath();
         homeAction = new HomeAction(this, Messages.localize(STRINGS[38]), new ImageIcon(imagePath + STRINGS[41]));
-        refreshAction = new RefreshAction(this, Messages.localize(STRINGS[95]), new ImageIcon(imagePath + STRINGS[89]));
-        printAction = new PrintAction(this, Messages.localize(STRINGS[36]), new ImageIcon(imagePath + STRINGS[93]));
+        reportAction = new ReportAction(this, Messages.localize(STRINGS[95]), new ImageIcon(imagePath + STRINGS[89]));
+        searchAction = new SearchAction(this, Messages.localize(STRINGS[36]), new ImageIcon(imagePath + STRINGS[93]));
         backAction = new BackAction(this, Messages.localize(STRINGS[35]), new ImageIcon(imagePath + STRINGS[41]));
         exportAction = new ExportAction(this, Messages.localize(STRINGS[45]), new ImageIcon(imagePath + STRINGS[91]));
-        copyAction = new CopyAction(this, Messages.localize(STRINGS[40]), new ImageIcon(imagePath + STRINGS[90]));
-        pasteAction = new PasteAction(this, Messages.localize(STRINGS[46]), new ImageIcon(imagePath + STRINGS[92]));
-        editAction = new EditAction(this, Messages.localize(STRINGS[39]), new ImageIcon(imagePath + STRINGS[94]));
-        zoomAction = new ZoomAction(this, Messages.localize(STRINGS[37]), new ImageIcon(imagePath + STRINGS[96]));
+        listAction = new ListAction(this, Messages.localize(STRINGS[40]), new ImageIcon(imagePath + STRINGS[90]));
+        chartsAction = new ChartsAction(this, Messages.localize(STRINGS[46]), new ImageIcon(imagePath + STRINGS[92]));
+        statsAction = new StatsAction(this, Messages.localize(STRINGS[39]), new ImageIcon(imagePath + STRINGS[94]));
+        treeAction = new TreeAction(this, Messages.localize(STRINGS[37]), new ImageIcon(imagePath + STRINGS[96]));
 
         //add panel to host buttons
         buttonBox.setAlignmentX(Component.LEFT_ALIGNMENT);
@@ -675,39 +675,39 @@ public class MainWindow extends JFrame {
         }
 
         //add permanent buttons
-        openButton = createButton(refreshAction, Messages.localize(STRINGS[44]));
+        reportButton = createButton(reportAction, Messages.localize(STRINGS[44]));
 
-        buttonBox.add(openButton);
+        buttonBox.add(reportButton);
 
-        printButton = createButton(printAction, Messages.localize(STRINGS[36]));
-        buttonBox.add(printButton);
+        searchButton = createButton(searchAction, Messages.localize(STRINGS[36]));
+        buttonBox.add(searchButton);
 
         exportButton = createButton(exportAction, Messages.localize(STRINGS[45]));
         buttonBox.add(exportButton);
 
-        listButton = createButton(copyAction, Messages.localize(STRINGS[40]));
+        listButton = createButton(listAction, Messages.localize(STRINGS[40]));
         buttonBox.add(listButton);
 
-        tableButton = createButton(pasteAction, Messages.localize(STRINGS[46]));
-        buttonBox.add(tableButton);
+        chartsButton = createButton(chartsAction, Messages.localize(STRINGS[46]));
+        buttonBox.add(chartsButton);
 
-        statsButton = createButton(editAction, Messages.localize(STRINGS[39]));
+        statsButton = createButton(statsAction, Messages.localize(STRINGS[39]));
         buttonBox.add(statsButton);
 
-        searchButton = createButton(zoomAction, Messages.localize(STRINGS[37]));
-        buttonBox.add(searchButton);
+        treeButton = createButton(treeAction, Messages.localize(STRINGS[37]));
+        buttonBox.add(treeButton);
 
         //track buttons to re-enable after load
         if (!tabsOnly) {
             enabledComponents.add(firstTabButton);
-            enabledComponents.add(openButton);
-            enabledComponents.add(printButton);
+            enabledComponents.add(reportButton);
+            enabledComponents.add(searchButton);
             enabledComponents.add(exportButton);
             enabledComponents.add(listButton);
-            enabledComponents.add(tableButton);
+            enabledComponents.add(chartsButton);
             enabledComponents.add(navButton);
             enabledComponents.add(statsButton);
-            enabledComponents.add(searchButton);
+            enabledComponents.add(treeButton);
 
             if (MainWindow.isRibbonMode()) {
                 try {
@@ -779,7 +779,7 @@ public class MainWindow extends JFrame {
             case M_EXPORT:
                 key = Messages.localize(STRINGS[65]);
                 markSelected(instance.exportButton);
-                newView = new ViewState(chartView, params, key);
+                newView = new ViewState(exportView, params, key);
                 break;
 
             case M_HOME:
@@ -847,14 +847,14 @@ public class MainWindow extends JFrame {
 
             case M_CHARTS:
                 key = Messages.localize(STRINGS[56]);
-                markSelected(instance.tableButton);
-                tableView.refresh();
-                newView = new ViewState(tableView, params, key);
+                markSelected(instance.chartsButton);
+                chartsView.refresh();
+                newView = new ViewState(chartsView, params, key);
                 break;
 
             case M_TREE:
                 key = Messages.localize(STRINGS[61]);
-                markSelected(instance.searchButton);
+                markSelected(instance.treeButton);
                 treeView.refresh();
                 newView = new ViewState(treeView, params, key);
                 break;
@@ -892,13 +892,13 @@ public class MainWindow extends JFrame {
 
             case M_SEARCH:
                 key = Messages.localize(STRINGS[59]);
-                markSelected(instance.printButton);
+                markSelected(instance.searchButton);
                 newView = new ViewState(searchView, params, key);
                 break;
 
             case M_REPORT:
                 key = Messages.localize(STRINGS[44]);
-                markSelected(instance.openButton);
+                markSelected(instance.reportButton);
                 newView = new ViewState(MainWindow.reportPanel, params, key);
                 break;
             default:
@@ -2214,9 +2214,9 @@ public class MainWindow extends JFrame {
         viewList.addAll(MainWindow.tabs);
         viewList.add(documentState);
         viewList.add(searchView);
-        viewList.add(chartView);
+        viewList.add(exportView);
         viewList.add(listView);
-        viewList.add(tableView);
+        viewList.add(chartsView);
         viewList.add(statsView);
         viewList.add(treeView);
         viewList.add(ShadowDataFileManager.getInstance());

@@ -112,10 +112,10 @@ public class MenuManager implements ViewHost {
         backItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK));
         goMenu.add(backItem);
         forwardItem = add(goMenu, FORWARD, KeyEvent.VK_RIGHT, InputEvent.ALT_DOWN_MASK);
-        searchItem = new JMenuItem(window.printAction);
-        goMenu.add(window.printAction).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK));
-        reportItem = new JMenuItem(window.refreshAction);
-        goMenu.add(window.refreshAction).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK));
+        searchItem = new JMenuItem(window.searchAction);
+        goMenu.add(window.searchAction).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK));
+        reportItem = new JMenuItem(window.reportAction);
+        goMenu.add(window.reportAction).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK));
         compareItem = add(goMenu, COMPARE, 0, 0);
         downloadItem = add(goMenu, DOWNLOAD, 0, 0);
         menuBar.add(goMenu);

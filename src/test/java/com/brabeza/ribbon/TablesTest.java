@@ -192,7 +192,7 @@ class TablesTest {
         run(() -> resources.setSelectedIndex(0));
 
         // a smaller plan leaves no current task behind; a task without a level fails the load
-        GridTable grid = MainWindow.tableView.getMainTable();
+        GridTable grid = MainWindow.chartsView.getMainTable();
         run(() -> grid.setCurrentItem(grid.model.getVisibleItem(3)));
         ProjectFile project = new ProjectFile();
         Task only = project.addTask();
@@ -201,7 +201,7 @@ class TablesTest {
         new MSPDIWriter().write(project, small);
         com.brabeza.TaskSource source = new com.brabeza.TaskSource();
         source.load(small.getPath(), false);
-        run(() -> MainWindow.tableView.load(source));
+        run(() -> MainWindow.chartsView.load(source));
         assertNull(grid.model.getCurrentItem());
         only.setOutlineLevel(null);
         new MSPDIWriter().write(project, small);
@@ -430,7 +430,7 @@ class TablesTest {
         periods.setSelectedIndex(3);
         run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
         run(() -> MainWindow.switchView(MainWindow.M_CHARTS, null));
-        boolean shown = MainWindow.tableView.getHeaderPanel().isShowing();
+        boolean shown = MainWindow.chartsView.getHeaderPanel().isShowing();
         int viewType = new TimelineModel().getViewType();
         periods.setSelectedIndex(0);
         run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
@@ -459,14 +459,14 @@ class TablesTest {
     @Test
     void copyingASelectionPutsItsCellsOnTheClipboard() throws Exception {
         run(() -> MainWindow.switchView(MainWindow.M_CHARTS, null));
-        ClipboardTable names = (ClipboardTable) MainWindow.tableView.getTable();
+        ClipboardTable names = (ClipboardTable) MainWindow.chartsView.getTable();
         run(() -> {
             names.changeSelection(1, 0, false, false);
             names.changeSelection(2, 1, false, true);
             names.copySelection();
         });
         assertEquals("Task 0\t\nTask 1\t\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
-        GridTable grid = MainWindow.tableView.getMainTable();
+        GridTable grid = MainWindow.chartsView.getMainTable();
         run(() -> {
             grid.changeSelection(1, 1, false, false);
             grid.changeSelection(2, 2, false, true);
@@ -503,7 +503,7 @@ class TablesTest {
         assertFalse(model.getCurrentIndex() < 0);
 
         // the grid's own names for these steps answer to the same navigator
-        GridTable grid = MainWindow.tableView.getMainTable();
+        GridTable grid = MainWindow.chartsView.getMainTable();
         TaskNavigator navigator = grid;
         run(() -> navigator.setCurrentItem(grid.model.getVisibleItem(1)));
         run(() -> navigator.nextItem());

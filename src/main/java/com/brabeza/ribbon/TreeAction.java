@@ -5,9 +5,9 @@ import javax.swing.ImageIcon;
 /**
  * Shows the tree view.
  */
-public class ZoomAction extends HomeAction {
+public class TreeAction extends HomeAction {
 
-    public ZoomAction(MainWindow window, String name, ImageIcon icon) {
+    public TreeAction(MainWindow window, String name, ImageIcon icon) {
         super(window, name, icon, MainWindow.M_TREE);
     }
 }

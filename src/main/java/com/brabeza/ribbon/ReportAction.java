@@ -5,9 +5,9 @@ import javax.swing.ImageIcon;
 /**
  * Shows the report view.
  */
-public class RefreshAction extends HomeAction {
+public class ReportAction extends HomeAction {
 
-    public RefreshAction(MainWindow window, String name, ImageIcon icon) {
+    public ReportAction(MainWindow window, String name, ImageIcon icon) {
         super(window, name, icon, MainWindow.M_REPORT);
     }
 }

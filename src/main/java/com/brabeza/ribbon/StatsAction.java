@@ -5,9 +5,9 @@ import javax.swing.ImageIcon;
 /**
  * Shows the statistics view.
  */
-public class EditAction extends HomeAction {
+public class StatsAction extends HomeAction {
 
-    public EditAction(MainWindow window, String name, ImageIcon icon) {
+    public StatsAction(MainWindow window, String name, ImageIcon icon) {
         super(window, name, icon, MainWindow.M_STATS);
     }
 }

@@ -5,9 +5,9 @@ import javax.swing.ImageIcon;
 /**
  * Shows the list view.
  */
-public class CopyAction extends HomeAction {
+public class ListAction extends HomeAction {
 
-    public CopyAction(MainWindow window, String name, ImageIcon icon) {
+    public ListAction(MainWindow window, String name, ImageIcon icon) {
         super(window, name, icon, MainWindow.M_LIST);
     }
 }

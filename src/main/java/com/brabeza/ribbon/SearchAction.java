@@ -5,9 +5,9 @@ import javax.swing.ImageIcon;
 /**
  * Shows the search view.
  */
-public class PrintAction extends HomeAction {
+public class SearchAction extends HomeAction {
 
-    public PrintAction(MainWindow window, String name, ImageIcon icon) {
+    public SearchAction(MainWindow window, String name, ImageIcon icon) {
         super(window, name, icon, MainWindow.M_SEARCH);
     }
 }

@@ -5,9 +5,9 @@ import javax.swing.ImageIcon;
 /**
  * Shows the charts view.
  */
-public class PasteAction extends HomeAction {
+public class ChartsAction extends HomeAction {
 
-    public PasteAction(MainWindow window, String name, ImageIcon icon) {
+    public ChartsAction(MainWindow window, String name, ImageIcon icon) {
         super(window, name, icon, MainWindow.M_CHARTS);
     }
 }
