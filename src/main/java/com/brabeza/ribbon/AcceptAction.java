@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 public class AcceptAction extends AbstractAction {
 
-    private final SelectionDialog2 dialog;
+    private final RecordSelectionDialog dialog;
 
-    public AcceptAction(SelectionDialog2 dialog, String label) {
+    public AcceptAction(RecordSelectionDialog dialog, String label) {
         super(label);
         this.dialog = dialog;
     }

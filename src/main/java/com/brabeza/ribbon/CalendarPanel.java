@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 public class CalendarPanel extends JPanel
 {
     TimelineModel model;
-    Flags owner;
+    TaskTab owner;
     Color backgroundColor = null;
     Color gridColor = null;
     Color textColor = null;
@@ -34,10 +34,10 @@ public class CalendarPanel extends JPanel
     final String monthNames = Messages
             .localize(strings[1]);
 
-    public CalendarPanel(Flags owner)
+    public CalendarPanel(TaskTab owner)
     {
         super();
-        boolean flag = Flags.flowFlag;
+        boolean flag = TaskTab.flowFlag;
         if (MainWindow.isRibbonMode() && !flag) {
             backgroundColor = new Color(223, 227, 232);
             gridColor = new Color(120, 120, 120);
@@ -57,7 +57,7 @@ public class CalendarPanel extends JPanel
         model = owner.getModel();
         setDoubleBuffered(false);
         if (MainWindow.debugMode) {
-            Flags.flowFlag = !flag;
+            TaskTab.flowFlag = !flag;
         }
     }
 
@@ -72,7 +72,7 @@ public class CalendarPanel extends JPanel
     protected void paintComponent(Graphics graphics)
     {
         // while set, each view stops after one mark and falls through into the next view
-        final boolean flag = Flags.flowFlag;
+        final boolean flag = TaskTab.flowFlag;
         final Graphics2D g2d = (Graphics2D) graphics;
         setBackground(backgroundColor);
         super.paintComponent(g2d);

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 public class CancelAction extends AbstractAction {
 
-    private final SelectionDialog2 dialog;
+    private final RecordSelectionDialog dialog;
 
-    public CancelAction(SelectionDialog2 dialog, String label) {
+    public CancelAction(RecordSelectionDialog dialog, String label) {
         super(label);
         this.dialog = dialog;
     }

@@ -48,7 +48,7 @@ public class CellActions {
 		if (proxy.hasDocument() && !MainWindow.isOpened(proxy)) {
 			MainWindow.instance.openDocument(proxy);
 			tableModel.setItemSelected(proxy.getId(), true);
-			if (Flags.enabled) {
+			if (TaskTab.enabled) {
 				tableModel.getVisibleIndex(proxy.getId());
 			}
 		} else {

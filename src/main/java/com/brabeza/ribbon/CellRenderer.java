@@ -146,10 +146,10 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 		if (isSelected) {
 			setBackground(selectedBackground);
 		}
-		if (!isSelected || Flags.alternate) {
+		if (!isSelected || TaskTab.alternate) {
 			Color backColor = tableModel.getRowColor(row);
 			if (backColor != null)
-				setBackground(Flags.alternate ? rowBackground : backColor);
+				setBackground(TaskTab.alternate ? rowBackground : backColor);
 			else
 				setBackground(rowBackground);
 		}
@@ -193,16 +193,16 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 		//
 		// Set style of the task line
 		//
-		if (null == categoryStyle || Flags.alternate) {
+		if (null == categoryStyle || TaskTab.alternate) {
 			CellStyle lineStyle = expandable ? StyleSet.DEFAULT_SUMMARY_STYLE : StyleSet.DEFAULT_TASK_STYLE;
 			if (null != styleSet) {
-				if ((Boolean) detail.getValue(191) && !Flags.alternate)
+				if ((Boolean) detail.getValue(191) && !TaskTab.alternate)
 					lineStyle = styleSet.getOverdueStyle();
-				else if (expandable && !Flags.alternate)
+				else if (expandable && !TaskTab.alternate)
 					lineStyle = styleSet.getSummaryStyle();
-				else if ((Boolean) detail.getValue(11) && !Flags.alternate)
+				else if ((Boolean) detail.getValue(11) && !TaskTab.alternate)
 					lineStyle = styleSet.getStartedStyle();
-				else if ((Boolean) detail.getValue(189) && !Flags.alternate)
+				else if ((Boolean) detail.getValue(189) && !TaskTab.alternate)
 					lineStyle = styleSet.getCompletedStyle();
 				else
 					lineStyle = styleSet.getDefaultStyle();
@@ -282,7 +282,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 	
 				if (expandable) {
 					setIcon(tableModel.isExpanded(row)?expandedIcon:collapsedIcon);
-					 if(Flags.alternate){
+					 if(TaskTab.alternate){
 						 setIcon(leafIcon);
 					 }
 				}
@@ -499,7 +499,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 		size += 3;
 		Font font = null;
 		for (Font f : fontCache) {
-			if(Flags.alternate) {
+			if(TaskTab.alternate) {
 				font =f;
 				break;
 			}
@@ -507,7 +507,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 			    && f.getSize() == size) {
 				return f;
 			}
-			else if(Flags.alternate){
+			else if(TaskTab.alternate){
 				continue;
 			}
 		}

@@ -14,7 +14,7 @@ public class CodeEnum extends BaseCode
 
             case 1: // '\001'
                 setOption(kind, 1);
-                if (!GlobalFlags.flag)
+                if (!GridTableModel.flag)
                     break;
 
             case 4: // '\004'

@@ -21,7 +21,7 @@ import com.brabeza.DetailRecord;
 import com.brabeza.Item;
 
 public class GridTable extends JTable implements MouseListener, MouseMotionListener, TaskNavigator, KeyListener {
-	GlobalFlags model;
+	GridTableModel model;
 	ScrollSource owner = null;
 	private static final String[] strings = { decode(""), decode(""), decode(""), decode("") };
 
@@ -49,7 +49,7 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 	}
 
 	public void initColumns() {
-		model = new GlobalFlags(this);
+		model = new GridTableModel(this);
 		setAutoCreateColumnsFromModel(false);
 		setModel(model);
 		setRowHeight(19);
@@ -330,7 +330,7 @@ public class GridTable extends JTable implements MouseListener, MouseMotionListe
 			if (pressedSign) {
 				if (colOfClick == 1 && obj instanceof DetailRecord) {
 					selectRow(row);
-					if (GlobalFlags.flag) {
+					if (GridTableModel.flag) {
 						handleCellAction(colOfClick, obj, row);
 					}
 				}

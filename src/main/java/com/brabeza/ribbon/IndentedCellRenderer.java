@@ -17,7 +17,7 @@ public class IndentedCellRenderer
     private Color normalBackground = Color.white;
     private Color selectedBackground = new Color(0xdcdcff);
     private SimpleDateFormat dateFormat = null;
-    GlobalFlags model = null;
+    GridTableModel model = null;
     public final static ImageIcon iconOpen;
     public final static ImageIcon iconClosed;
     public final static ImageIcon iconLeaf;
@@ -26,9 +26,9 @@ public class IndentedCellRenderer
     private static Font italicFont;
     private final static String[] labels;
 
-    public IndentedCellRenderer(GlobalFlags flags)
+    public IndentedCellRenderer(GridTableModel gridModel)
     {
-        model = flags;
+        model = gridModel;
         String fontFamily = getFont().getName();
         int fontSize = getFont().getSize();
         plainFont = new Font(fontFamily, Font.PLAIN, fontSize);
@@ -39,7 +39,7 @@ public class IndentedCellRenderer
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-        boolean flag = GlobalFlags.flag;
+        boolean flag = GridTableModel.flag;
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         setIcon(null);
         setToolTipText(null);

@@ -14,8 +14,8 @@ public class MainKeyListener extends KeyAdapter {
 
     @Override
     public void keyPressed(KeyEvent event) {
-        if (MainWindow.currentView != null && MainWindow.currentView.getView() instanceof Flags) {
-            Component target = ((Flags) MainWindow.currentView.getView()).getFocusComponent();
+        if (MainWindow.currentView != null && MainWindow.currentView.getView() instanceof TaskTab) {
+            Component target = ((TaskTab) MainWindow.currentView.getView()).getFocusComponent();
             target.requestFocusInWindow();
             target.dispatchEvent(new KeyEvent(target, event.getID(), event.getWhen(), event.getModifiersEx(),
                     event.getKeyCode(), event.getKeyChar()));

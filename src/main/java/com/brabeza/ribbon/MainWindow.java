@@ -80,9 +80,9 @@ public class MainWindow extends JFrame {
     protected static MenuManager menuManager = null;
 
     //tabs
-    static LinkedList<Flags> tabs = null;
-    static Flags infoTab = null;
-    static Flags historyTab = null;
+    static LinkedList<TaskTab> tabs = null;
+    static TaskTab infoTab = null;
+    static TaskTab historyTab = null;
     static ComponentHolder reportPanel = null;
 
     //components common for all documents
@@ -324,11 +324,11 @@ public class MainWindow extends JFrame {
         toolBarPanel.setLayout(new BorderLayout());
 
         //create tabs
-        tabs = new LinkedList<Flags>();
+        tabs = new LinkedList<TaskTab>();
         addHomeTab();
         addInfoTab();
         addHistoryTab();
-        Flags first = MainWindow.tabs.get(0);
+        TaskTab first = MainWindow.tabs.get(0);
         String name = MainWindow.tabs.get(0).getTabName();
         splitPane.setTopComponent(first.getComponent());
         MainWindow.currentView = new ViewState(first, null, name);
@@ -791,7 +791,7 @@ public class MainWindow extends JFrame {
 
                     Iterator iterator = tabs.iterator();
                     while (iterator.hasNext()) {
-                        final Flags tab = (Flags) iterator.next();
+                        final TaskTab tab = (TaskTab) iterator.next();
                         if (tab.getTabName().equals(name)) {
                             newView = new ViewState(tab, params, name);
                             final JButton button = MainWindow.instance.tabButtons.get(name);
@@ -940,8 +940,8 @@ public class MainWindow extends JFrame {
         }
 
 
-        if (MainWindow.currentView.getView() instanceof Flags) {
-            Flags panel = (Flags) MainWindow.currentView.getView();
+        if (MainWindow.currentView.getView() instanceof TaskTab) {
+            TaskTab panel = (TaskTab) MainWindow.currentView.getView();
             if (Settings.tabZoom().getValue())
                 panel.applyZoom();
 
@@ -1155,7 +1155,7 @@ public class MainWindow extends JFrame {
         Settings.windowHeight().setValue(r.getHeight());
         Settings.windowWidth().setValue(r.getWidth());
 
-        for (Flags tab : MainWindow.tabs) {
+        for (TaskTab tab : MainWindow.tabs) {
             if (tab.getTabName().equals(Messages.localize(STRINGS[33]))) {
                 JComponent comp = tab.getComponent();
                 if (!(comp instanceof JSplitPane))
@@ -1604,7 +1604,7 @@ public class MainWindow extends JFrame {
             Iterator it = definitions.iterator();
             while (it.hasNext()) {
                 com.brabeza.TabDefinition definition = (com.brabeza.TabDefinition) it.next();
-                Flags panel = new Flags(definition);
+                TaskTab panel = new TaskTab(definition);
                 panel.getNavigator().reset();
                 MainWindow.tabs.add(panel);
 
@@ -1665,10 +1665,10 @@ public class MainWindow extends JFrame {
         }
 
         //seek info tab
-        Flags infoTab = null;
+        TaskTab infoTab = null;
         String name = Messages.localize(STRINGS[33]);
         for (int i = 0, len = MainWindow.tabs.size(); i < len; i++) {
-            Flags checkedTab = MainWindow.tabs.get(i);
+            TaskTab checkedTab = MainWindow.tabs.get(i);
             if (checkedTab.getDefinition().getName().equals(name)) {
                 infoTab = checkedTab;
                 break;
@@ -1702,9 +1702,9 @@ public class MainWindow extends JFrame {
 
         //collect open records contained in the current tab
 
-        if (MainWindow.currentView.getView() instanceof Flags) {
+        if (MainWindow.currentView.getView() instanceof TaskTab) {
 
-            Flags panel = (Flags) MainWindow.currentView.getView();
+            TaskTab panel = (TaskTab) MainWindow.currentView.getView();
             openedInTab.clear();
 
             for (com.brabeza.DetailRecord task : MainWindow.openedDocuments) {
@@ -1718,7 +1718,7 @@ public class MainWindow extends JFrame {
 
         switchView(M_HOME, params);
 
-        Flags panel = (Flags) MainWindow.currentView.getView();
+        TaskTab panel = (TaskTab) MainWindow.currentView.getView();
 
         //select description panel
         if (params != null && params.hasPositions()) {
@@ -1751,8 +1751,8 @@ public class MainWindow extends JFrame {
         modified = true;
         pendingDocument.clear();
 
-        if (MainWindow.currentView.getView() instanceof Flags) {
-            ((Flags) MainWindow.currentView.getView()).refresh(true);
+        if (MainWindow.currentView.getView() instanceof TaskTab) {
+            ((TaskTab) MainWindow.currentView.getView()).refresh(true);
         }
 
     }
@@ -1904,25 +1904,25 @@ public class MainWindow extends JFrame {
 
         final com.brabeza.TabDefinition definition = new com.brabeza.TabDefinition(Messages.localize(STRINGS[33]), true, true);
 
-        MainWindow.tabs.add(new Flags(definition));
+        MainWindow.tabs.add(new TaskTab(definition));
     }
 
     protected void addInfoTab() {
         final com.brabeza.TabDefinition definition = new com.brabeza.TabDefinition(Messages.localize(STRINGS[22]), false, false);
-        MainWindow.infoTab = new Flags(definition);
+        MainWindow.infoTab = new TaskTab(definition);
         MainWindow.tabs.add(MainWindow.infoTab);
     }
 
     protected void addHistoryTab() {
         final com.brabeza.TabDefinition definition = new com.brabeza.TabDefinition(Messages.localize(STRINGS[42]), true, true);
-        MainWindow.historyTab = new Flags(definition);
+        MainWindow.historyTab = new TaskTab(definition);
         MainWindow.tabs.add(MainWindow.historyTab);
     }
 
 
     //check if a tab with this name exists
     protected boolean hasTab(String name) {
-        for (Flags tab : MainWindow.tabs) {
+        for (TaskTab tab : MainWindow.tabs) {
             if (tab.getTabName().equals(name))
                 return true;
         }
@@ -2053,15 +2053,15 @@ public class MainWindow extends JFrame {
     }
 
     //first tab
-    public static Flags getFirstTab() {
+    public static TaskTab getFirstTab() {
         return MainWindow.tabs.get(0);
     }
 
     //returns current tab or first tab if the current view is not a tab
-    public static Flags getCurrentTab() {
+    public static TaskTab getCurrentTab() {
         return
-                (MainWindow.currentView.getView() instanceof Flags) ?
-                        (Flags) MainWindow.currentView.getView()
+                (MainWindow.currentView.getView() instanceof TaskTab) ?
+                        (TaskTab) MainWindow.currentView.getView()
                         :
                         MainWindow.tabs.get(0);
     }
@@ -2070,7 +2070,7 @@ public class MainWindow extends JFrame {
     public static int getZoomLevel() {
         int level = 1;
         if (Settings.tabZoom().getValue()) {
-            Flags tab = getCurrentTab();
+            TaskTab tab = getCurrentTab();
             if (null != tab) {
                 com.brabeza.TabDefinition def = tab.getDefinition();
                 if (null != def)
@@ -2100,9 +2100,9 @@ public class MainWindow extends JFrame {
 
     //commit the current tab
     public static void commitCurrentTab() {
-        if (null != currentView.getView() && (currentView.getView() instanceof Flags)) {
+        if (null != currentView.getView() && (currentView.getView() instanceof TaskTab)) {
             if (!Settings.tabZoom().getValue()) {
-                ((Flags) (currentView.getView())).commit(false);
+                ((TaskTab) (currentView.getView())).commit(false);
             }
         }
     }

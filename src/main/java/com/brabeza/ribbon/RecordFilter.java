@@ -23,7 +23,7 @@ public class RecordFilter {
      * cancel, the same way.
      */
     public void apply(Vector<DetailRecord> items, boolean commit) {
-        Flags tab = MainWindow.getCurrentTab();
+        TaskTab tab = MainWindow.getCurrentTab();
         TaskTableModel model = tab.getTaskModel();
         for (DetailRecord record : MainWindow.getCurrentDocument().getAllItems()) {
             model.setSelected(record.getId(), items.contains(record), true);

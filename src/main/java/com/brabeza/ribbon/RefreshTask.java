@@ -10,8 +10,8 @@ public class RefreshTask implements Runnable {
     }
 
     public void run() {
-        if (MainWindow.currentView.getView() instanceof Flags)
-            ((Flags) MainWindow.currentView.getView()).refresh(true);
+        if (MainWindow.currentView.getView() instanceof TaskTab)
+            ((TaskTab) MainWindow.currentView.getView()).refresh(true);
         window.repaint();
     }
 }

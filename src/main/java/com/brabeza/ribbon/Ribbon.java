@@ -844,7 +844,7 @@ public class Ribbon extends javax.swing.JPanel implements Serializable {
      */
     private void showFileList(ActionEvent evt){
         Vector list = PageSettings.getInstance().getItems();
-        SelectionDialog2 dialog = new SelectionDialog2();
+        RecordSelectionDialog dialog = new RecordSelectionDialog();
         dialog.show(list);
     }
     

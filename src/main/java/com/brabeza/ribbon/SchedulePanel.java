@@ -141,7 +141,7 @@ public class SchedulePanel extends JPanel implements FilterableView, PrintSource
             periodSelector = new JComboBox(periods);
             periodSelector.setMinimumSize(periodSelector.getPreferredSize());
             periodSelector.setMaximumSize(periodSelector.getPreferredSize());
-            periodSelector.addActionListener(new Event());
+            periodSelector.addActionListener(new PeriodComboListener());
 
             tabs = new JTabbedPane();
             Dimension tSize = new Dimension(tableWidth, instance.computeHeight() - 25);

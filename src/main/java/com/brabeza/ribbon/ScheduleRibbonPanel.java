@@ -1012,8 +1012,8 @@ public class ScheduleRibbonPanel
     }
     private void handleFilterChange(ActionEvent actionEvent) {
         PrintSource view = MainWindow.currentView.getView();
-        if (view == null || !(view instanceof Flags)) return;
-        Flags flags = (Flags) view;
+        if (view == null || !(view instanceof TaskTab)) return;
+        TaskTab tab = (TaskTab) view;
         JComboBox source = null;
         int selectedIndex = 0;
         if (actionEvent.getSource() instanceof JComboBox) {
@@ -1022,19 +1022,19 @@ public class ScheduleRibbonPanel
         }
         JComboBox target;
         if (source == null) {
-            target = flags.getFilterBar().getTypeCombo(true);
+            target = tab.getFilterBar().getTypeCombo(true);
             selectedIndex = target.getSelectedIndex();
         } else if (source.equals(this.statusCombo)) {
-            target = flags.getFilterBar().getStatusCombo(true);
+            target = tab.getFilterBar().getStatusCombo(true);
         } else if (source.equals(this.typeCombo)) {
-            target = flags.getFilterBar().getTypeCombo(true);
+            target = tab.getFilterBar().getTypeCombo(true);
         } else if (source.equals(this.dateCombo)) {
-            target = flags.getFilterBar().getDateCombo(true);
+            target = tab.getFilterBar().getDateCombo(true);
         } else if (source.equals(this.resourceCombo)) {
-            target = flags.getFilterBar().getResourceCombo(true);
+            target = tab.getFilterBar().getResourceCombo(true);
         } else {
             if (!source.equals(this.levelCombo)) return;
-            target = flags.getFilterBar().getLevelCombo(true);
+            target = tab.getFilterBar().getLevelCombo(true);
         }
         target.setSelectedIndex(selectedIndex);
     }
@@ -1096,8 +1096,8 @@ public class ScheduleRibbonPanel
     }
     private void handleAutoSchedule(ActionEvent actionEvent) {
         PrintSource view = MainWindow.currentView.getView();
-        if (view == null || !(view instanceof Flags)) return;
-        ((Flags) view).getFilterBar().setActive(this.autoScheduleCheckBox.isSelected());
+        if (view == null || !(view instanceof TaskTab)) return;
+        ((TaskTab) view).getFilterBar().setActive(this.autoScheduleCheckBox.isSelected());
         this.handleFilterChange(actionEvent);
     }
 

@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 public class SelectionCellRenderer extends DefaultTableCellRenderer {
 
-    public SelectionCellRenderer(SelectionDialog2 dialog) {
+    public SelectionCellRenderer(RecordSelectionDialog dialog) {
         setHorizontalAlignment(JLabel.CENTER);
     }
 }

@@ -143,7 +143,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 
 	private static void loadIcons()
 	{
-		boolean flag = Flags.flag;
+		boolean flag = TaskTab.flag;
 		String path = UiHelper.getIconPath();
 		icons = new ImageIcon[iconNames.length];
 		int pos = 0;
@@ -159,7 +159,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent evt)
 	{
-		boolean flag = Flags.flag;
+		boolean flag = TaskTab.flag;
 		if (evt.getSource() == okButton)
 		{
 			result = 2;
@@ -202,7 +202,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 
 	private void setAnnotation(Annotation annotation)
 	{
-		boolean flag = Flags.flag;
+		boolean flag = TaskTab.flag;
 		this.annotation = annotation;
 		setTitle(null == annotation ? Messages.localize(strings[2]) : Messages.localize(strings[1]));
 		if (null != annotation)
@@ -243,7 +243,7 @@ public class SelectionDialog extends JDialog implements ActionListener
 
 	public static ImageIcon getIcon(String name)
 	{
-		boolean flag = Flags.flag;
+		boolean flag = TaskTab.flag;
 		if (null == icons)
 			createTypeCombo();
 		int pos = 0;

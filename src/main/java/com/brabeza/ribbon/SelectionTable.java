@@ -7,7 +7,7 @@ import javax.swing.JTable;
  */
 public class SelectionTable extends JTable {
 
-    public SelectionTable(SelectionDialog2 dialog) {
+    public SelectionTable(RecordSelectionDialog dialog) {
         setRowHeight((int) (getRowHeight() * UiHelper.getFontScale()));
     }
 }

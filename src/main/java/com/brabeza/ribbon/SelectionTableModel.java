@@ -10,9 +10,9 @@ import com.brabeza.DetailRecord;
  */
 public class SelectionTableModel extends AbstractTableModel {
 
-    private final SelectionDialog2 dialog;
+    private final RecordSelectionDialog dialog;
 
-    public SelectionTableModel(SelectionDialog2 dialog) {
+    public SelectionTableModel(RecordSelectionDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -31,7 +31,7 @@ public class TabAction extends AbstractAction {
 
     //switch to the tab of this name
     static void show(String name) {
-        for (Flags tab : MainWindow.tabs) {
+        for (TaskTab tab : MainWindow.tabs) {
             if (tab.getTabName().equals(name)) {
                 show(tab.getDefinition());
                 return;

@@ -110,7 +110,7 @@ public class TabFilter
         if (items != null) {
             for (String item : items) {
                 ret.append(item).append(strings[0]);
-                if (Flags.flowFlag)
+                if (TaskTab.flowFlag)
                     return ret.toString();
             }
         }

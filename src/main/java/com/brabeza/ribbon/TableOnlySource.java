@@ -32,7 +32,7 @@ public class TableOnlySource implements PrintSource, Loadable {
 
     @Override
     public void load(TaskSource document) {
-        Flags.showColumns(table);
+        TaskTab.showColumns(table);
         try {
             table.getTaskModel().loadItems(document);
             table.getTaskModel().selectAll();

@@ -143,7 +143,7 @@ public class TablePrinter implements Printable {
         zeroWidthPage = false;
         switch (sourceType) {
             case MainWindow.M_HOME:
-                Flags tableSource = (Flags)source;
+                TaskTab tableSource = (TaskTab)source;
                 hasTable = true;
                 table = tableSource.getTable();
                 if (tableSource.hasContent()) { // content to print

@@ -269,8 +269,8 @@ class DialogsTest {
         JTable shown = MainWindow.getCurrentTab().getTable();
         int all = shown.getRowCount();
         Vector<DetailRecord> items = PageSettings.getInstance().getItems();
-        SwingUtilities.invokeLater(() -> new SelectionDialog2().show(items));
-        SelectionDialog2 dialog = waitForWindow(SelectionDialog2.class);
+        SwingUtilities.invokeLater(() -> new RecordSelectionDialog().show(items));
+        RecordSelectionDialog dialog = waitForWindow(RecordSelectionDialog.class);
         onEdt(() -> dialog.table.setValueAt(Boolean.TRUE, 1, 0));
         javax.swing.JLabel invert = find(dialog.getRootPane().getDefaultButton().getParent(), javax.swing.JLabel.class, 3);
         onEdt(() -> invert.dispatchEvent(new java.awt.event.MouseEvent(invert, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));

@@ -45,7 +45,7 @@ class FoundationTest {
     void classesWithHiddenStringsLoad() {
         assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
             for (String name : new String[] {"UiHelper", "TaskTableModel", "LocalizedFormats", "DateFormats",
-                    "TimeSpan", "FileChooserAction", "ScheduleRibbonPanel", "SettingsDialog", "SelectionDialog2",
+                    "TimeSpan", "FileChooserAction", "ScheduleRibbonPanel", "SettingsDialog", "RecordSelectionDialog",
                     "ClipboardTable", "TextStyle", "Messages", "AppConfig"}) {
                 Class.forName(getClass().getPackageName() + "." + name);
             }

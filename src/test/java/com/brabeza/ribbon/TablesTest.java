@@ -49,7 +49,7 @@ class TablesTest {
 
     static MainWindow window;
     static File document;
-    Flags tab;
+    TaskTab tab;
     DataTable table;
     TaskTableModel model;
     FilterToolBar bar;
@@ -342,11 +342,11 @@ class TablesTest {
         assertEquals("Task 0", panel.getTable().getValueAt(1, 1));
         JComboBox periods = new JComboBox(new String[] {"day", "week", "month", "quarter"});
         periods.setSelectedIndex(3);
-        run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
+        run(() -> new PeriodComboListener().actionPerformed(new ActionEvent(periods, 0, "")));
         run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(new Date(date(12).getTime() + 100 * 86400000L), DateType.DAY)));
         int inYear = panel.getTable().getRowCount();
         periods.setSelectedIndex(0);
-        run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
+        run(() -> new PeriodComboListener().actionPerformed(new ActionEvent(periods, 0, "")));
         assertEquals(4, inYear);
     }
 
@@ -428,12 +428,12 @@ class TablesTest {
         run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(12), DateType.DAY)));
         JComboBox periods = new JComboBox(new String[] {"day", "week", "month", "quarter"});
         periods.setSelectedIndex(3);
-        run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
+        run(() -> new PeriodComboListener().actionPerformed(new ActionEvent(periods, 0, "")));
         run(() -> MainWindow.switchView(MainWindow.M_CHARTS, null));
         boolean shown = MainWindow.chartsView.getHeaderPanel().isShowing();
         int viewType = new TimelineModel().getViewType();
         periods.setSelectedIndex(0);
-        run(() -> new Event().actionPerformed(new ActionEvent(periods, 0, "")));
+        run(() -> new PeriodComboListener().actionPerformed(new ActionEvent(periods, 0, "")));
         assertTrue(shown);
         assertEquals(3, viewType);
         TimelinePanel timeline = new TimelinePanel();

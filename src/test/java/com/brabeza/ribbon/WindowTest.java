@@ -89,7 +89,7 @@ class WindowTest {
     @Test
     void openedScheduleShowsItsTabsAndTheFirstTabsRows() throws Exception {
         open(document);
-        Flags first = MainWindow.getFirstTab();
+        TaskTab first = MainWindow.getFirstTab();
         assertSame(first, MainWindow.currentView.getView());
         assertSame(first.getComponent(), MainWindow.splitPane.getTopComponent());
         assertTrue(MainWindow.tabs.size() >= 3);
@@ -144,7 +144,7 @@ class WindowTest {
         open(linking);
         run(() -> MainWindow.switchView(MainWindow.M_STATS, null));
         run(() -> MainWindow.switchView(MainWindow.M_HOME, null));
-        Flags tab = MainWindow.getFirstTab();
+        TaskTab tab = MainWindow.getFirstTab();
         DetailRecord link = MainWindow.getCurrentDocument().getAllItems().getLast();
         int items = tab.getTaskModel().getItemCount();
         run(() -> tab.activate(tab.getTaskModel().findVisibleRow(tab.getTaskModel().indexOfId(link.getId())),

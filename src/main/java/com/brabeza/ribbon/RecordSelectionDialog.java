@@ -27,7 +27,7 @@ import javax.swing.table.TableModel;
 
 import com.brabeza.DetailRecord;
 
-public class SelectionDialog2 extends JDialog implements TableModelListener, MouseListener, WindowListener {
+public class RecordSelectionDialog extends JDialog implements TableModelListener, MouseListener, WindowListener {
 
     private String okLabel = Messages.localize(decodedStrings[3]);
     private String cancelLabel = Messages.localize(decodedStrings[2]);
@@ -44,7 +44,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
 
     private static final String[] decodedStrings;
 
-    public SelectionDialog2() {
+    public RecordSelectionDialog() {
         super(MainWindow.instance);
         setModal(true);
         setResizable(false);
@@ -182,7 +182,7 @@ public class SelectionDialog2 extends JDialog implements TableModelListener, Mou
             ribbonMode = MainWindow.isRibbonMode();
         }
         if (ribbonMode) {
-            JFrameRibbonTest.applyFont(SelectionDialog2.this);
+            JFrameRibbonTest.applyFont(RecordSelectionDialog.this);
         }
 
         setVisible(true);

@@ -9,12 +9,12 @@ import com.brabeza.TaskSource;
  * The task model of the grid table: the current document's tasks with their depth in the
  * hierarchy. Its static flag is a switch of the grid and the code table; it stays off.
  */
-public class GlobalFlags extends TaskTableModel {
+public class GridTableModel extends TaskTableModel {
     public static boolean flag = false;
 
     private final ArrayList<ColumnDef> columnDefs = new ArrayList<ColumnDef>();
 
-    public GlobalFlags(GridTable table) {
+    public GridTableModel(GridTable table) {
         super();
         for (int i = 0; i < CodeEnum.codes.length; i++) {
             columnDefs.add(new ColumnDef(CodeEnum.codes[i], i, i, 0));

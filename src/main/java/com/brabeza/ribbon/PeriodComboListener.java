@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JComboBox;
 
 /** The schedule panel's period combo: shows the period chosen, and the timeline at its scale. */
-class Event implements ActionListener {
+class PeriodComboListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {

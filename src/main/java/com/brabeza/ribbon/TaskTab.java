@@ -21,7 +21,7 @@ import com.brabeza.TaskSource;
  * One tab of the document: the task table of its definition with its filter bar and styles.
  * The tab is its own navigator over the table's records.
  */
-public class Flags extends JPanel implements PrintSource, Loadable, FilterableView, ViewProvider {
+public class TaskTab extends JPanel implements PrintSource, Loadable, FilterableView, ViewProvider {
 
     //shared switches of the views
     public static boolean alternate = false;
@@ -39,7 +39,7 @@ public class Flags extends JPanel implements PrintSource, Loadable, FilterableVi
     private CalendarPanel headerPanel = null;
     private File shadowData = null;
 
-    public Flags(TabDefinition definition) {
+    public TaskTab(TabDefinition definition) {
         super(new BorderLayout());
         this.definition = definition;
         filterBar = new FilterToolBar(definition.getName(), this, table.getTaskModel());
@@ -128,7 +128,7 @@ public class Flags extends JPanel implements PrintSource, Loadable, FilterableVi
         return timelineModel;
     }
 
-    public Flags getContentComponent() {
+    public TaskTab getContentComponent() {
         return this;
     }
 
@@ -179,7 +179,7 @@ public class Flags extends JPanel implements PrintSource, Loadable, FilterableVi
     }
 
     //navigation over the tab's records
-    public Flags getNavigator() {
+    public TaskTab getNavigator() {
         return this;
     }
 
