@@ -15,7 +15,7 @@ public enum Alignment {
     }
 
     /** @return the matching JLabel alignment constant */
-    public int getJLableAlign() {
+    public int getJLabelAlign() {
         return labelAlign;
     }
 }

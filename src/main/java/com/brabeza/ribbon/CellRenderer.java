@@ -226,7 +226,7 @@ public  class  CellRenderer extends  DefaultTableCellRenderer    {
 		}
 
 		setHorizontalAlignment(tableModel.getColumn(table.convertColumnIndexToModel(
-														columnIndex)).getAlignment().getJLableAlign());
+														columnIndex)).getAlignment().getJLabelAlign());
 
 		if (detail.isUnformatted()) {
 			return this;

@@ -18,7 +18,7 @@ public interface ClickHandler {
 
 	void onRowSelected(Integer row, boolean isControlActive);
 
-	TaskTableModel getModel2();
+	TaskTableModel getTaskModel();
 
 	int getMaxRows();
 

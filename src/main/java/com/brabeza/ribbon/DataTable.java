@@ -91,7 +91,7 @@ public class DataTable extends JTable {
 	}
 
 	/** create a new table column */
-	public void addColumn2(ColumnDef column) {
+	public void addColumnDef(ColumnDef column) {
 		if (!UiHelper.isIdAllowed(column.getId()))
 			return;
 		CellRenderer c = renderer;

@@ -870,7 +870,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 	}
 
 	@Override
-	public void onCountChanged(int maxCount) {
+	public void onMaxLevelChanged(int maxCount) {
 		fillLevelCombo(maxCount);
 		fillResourceCombo();
 	}
@@ -967,7 +967,7 @@ public class FilterToolBar extends JToolBar implements FilterHost, FilterObserve
 		if (subtasks != null && subtasks.size() > 0) {
 			refreshing = true;
 			if (source != null) {
-				fillLevelCombo(source.getMaxSpan());
+				fillLevelCombo(source.getMaxLevel());
 			}
 			refreshing = false;
         }

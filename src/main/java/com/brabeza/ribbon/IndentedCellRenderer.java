@@ -61,7 +61,7 @@ public class IndentedCellRenderer
         {
             setFont(plainFont);
         }
-        setHorizontalAlignment(model.getColumn(table.convertColumnIndexToModel(column)).getAlignment().getJLableAlign());
+        setHorizontalAlignment(model.getColumn(table.convertColumnIndexToModel(column)).getAlignment().getJLabelAlign());
         if (1 != table.convertColumnIndexToModel(column))
         {
             String clsName;

@@ -11,7 +11,7 @@ public class PanelBase extends JPanel {
 
     public static boolean debug = false;
 
-    protected static final Translations i18n_goog = new Translations();
+    protected static final Translations translations = new Translations();
 
     public boolean alternateMode = false;
 
@@ -23,7 +23,7 @@ public class PanelBase extends JPanel {
     }
 
     // the listener that closes the popup when it loses the focus
-    public FocusListener getArguments() {
+    public FocusListener getFocusListener() {
         return popup;
     }
 

@@ -69,13 +69,13 @@ public class RibbonPanel extends PanelBase {
      * Note: call after calling initComponents to have effect.
      */
     private void setButtonLabels() {
-        iconButton.setText(" " + i18n_goog.get(lookupStrings[18]));
-        firstButton.setText(lookupStrings[21] + i18n_goog.get(lookupStrings[23]) + lookupStrings[17]);
-        secondButton.setLabel(lookupStrings[21] + i18n_goog.get(lookupStrings[23]) + lookupStrings[24]);
-        quitButton.setText(lookupStrings[21] + i18n_goog.get(lookupStrings[20]));
-        thirdButton.setLabel(lookupStrings[21] + i18n_goog.get(lookupStrings[25]));
-        jumpButton.setLabel(lookupStrings[21] + i18n_goog.get(lookupStrings[19]));
-        lastButton.setLabel(lookupStrings[21] + i18n_goog.get(lookupStrings[22]));
+        iconButton.setText(" " + translations.get(lookupStrings[18]));
+        firstButton.setText(lookupStrings[21] + translations.get(lookupStrings[23]) + lookupStrings[17]);
+        secondButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[23]) + lookupStrings[24]);
+        quitButton.setText(lookupStrings[21] + translations.get(lookupStrings[20]));
+        thirdButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[25]));
+        jumpButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[19]));
+        lastButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[22]));
     }
 
     /**
@@ -92,7 +92,7 @@ public class RibbonPanel extends PanelBase {
         }
 
         // smaller font unless the language lookup gives the expected value
-        if (!i18n_goog.get(lookupStrings[16]).equals(lookupStrings[15])) {
+        if (!translations.get(lookupStrings[16]).equals(lookupStrings[15])) {
             fsize = 12;
         }
         JFrameRibbonTest.applyFontSize(this, fsize);
@@ -102,10 +102,10 @@ public class RibbonPanel extends PanelBase {
      * Update the page buttons with the texts of the main window's page buttons and widen the panel to fit them.
      */
     public void updatePageButtons() {
-        pageOneButton.setText(lookupStrings[26] + i18n_goog.get(lookupStrings[31]) + lookupStrings[27]);
-        pageTwoButton.setText(lookupStrings[30] + i18n_goog.get(lookupStrings[31]) + lookupStrings[27]);
-        pageThreeButton.setText(lookupStrings[29] + i18n_goog.get(lookupStrings[31]) + lookupStrings[27]);
-        pageFourButton.setText(lookupStrings[28] + i18n_goog.get(lookupStrings[31]) + lookupStrings[27]);
+        pageOneButton.setText(lookupStrings[26] + translations.get(lookupStrings[31]) + lookupStrings[27]);
+        pageTwoButton.setText(lookupStrings[30] + translations.get(lookupStrings[31]) + lookupStrings[27]);
+        pageThreeButton.setText(lookupStrings[29] + translations.get(lookupStrings[31]) + lookupStrings[27]);
+        pageFourButton.setText(lookupStrings[28] + translations.get(lookupStrings[31]) + lookupStrings[27]);
         FontMetrics fm;
         MainWindow.getMenuManager().refreshPageButtons();
         fm = getFontMetrics(pageOneButton.getFont());
@@ -450,8 +450,8 @@ public class RibbonPanel extends PanelBase {
         if (MainWindow.getMenuManager().pageButtons[3] != null) {
             ActionListener listener = MainWindow.getMenuManager().pageButtons[3].getAction();
             listener.actionPerformed(evt);
-            if (this.getArguments() != null) {
-                this.getArguments().focusLost(null);
+            if (this.getFocusListener() != null) {
+                this.getFocusListener().focusLost(null);
             }
         }
     }//GEN-LAST:event_onPageFourAction
@@ -460,8 +460,8 @@ public class RibbonPanel extends PanelBase {
         if (MainWindow.getMenuManager().pageButtons[0] != null) {
             ActionListener listener = MainWindow.getMenuManager().pageButtons[0].getAction();
             listener.actionPerformed(evt);
-            if (this.getArguments() != null) {
-                this.getArguments().focusLost(null);
+            if (this.getFocusListener() != null) {
+                this.getFocusListener().focusLost(null);
             }
         }
     }//GEN-LAST:event_onPageOneAction
@@ -470,8 +470,8 @@ public class RibbonPanel extends PanelBase {
         if (MainWindow.getMenuManager().pageButtons[1] != null) {
             ActionListener listener = MainWindow.getMenuManager().pageButtons[1].getAction();
             listener.actionPerformed(evt);
-            if (this.getArguments() != null) {
-                this.getArguments().focusLost(null);
+            if (this.getFocusListener() != null) {
+                this.getFocusListener().focusLost(null);
             }
         }
     }//GEN-LAST:event_onPageTwoAction
@@ -480,8 +480,8 @@ public class RibbonPanel extends PanelBase {
         if (MainWindow.getMenuManager().pageButtons[2] != null) {
             ActionListener listener = MainWindow.getMenuManager().pageButtons[2].getAction();
             listener.actionPerformed(evt);
-            if (this.getArguments() != null) {
-                this.getArguments().focusLost(null);
+            if (this.getFocusListener() != null) {
+                this.getFocusListener().focusLost(null);
             }
         }
     }//GEN-LAST:event_onPageThreeAction

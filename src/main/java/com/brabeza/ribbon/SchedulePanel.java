@@ -210,7 +210,7 @@ public class SchedulePanel extends JPanel implements FilterableView, PrintSource
         }
 
         for  (Integer i: Settings.getColumnSettings().getVisibleColumns()) {
-            t.addColumn2(t.getTaskModel().getColumn(i));
+            t.addColumnDef(t.getTaskModel().getColumn(i));
 			if (debug != 0) break;
         }
     }
@@ -337,7 +337,7 @@ public class SchedulePanel extends JPanel implements FilterableView, PrintSource
     }
 
     @Override
-    public TaskTableModel getModel2()
+    public TaskTableModel getTaskModel()
     {
         return (TaskTableModel) currentTable().getModel();
     }

@@ -151,7 +151,7 @@ public class TaskTab extends JPanel implements PrintSource, Loadable, Filterable
     static void showColumns(DataTable table) {
         table.removeAllColumns();
         for (Integer column : Settings.getColumnSettings().getVisibleColumns()) {
-            table.addColumn2(table.getTaskModel().getColumn(column));
+            table.addColumnDef(table.getTaskModel().getColumn(column));
         }
     }
 

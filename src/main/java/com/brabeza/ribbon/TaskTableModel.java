@@ -46,7 +46,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 	private HashMap<Integer, Integer> indexById;
 	private Vector<ColumnDef> columns = null;
 	private int currentIndex = -1;
-	private int maxSpan = 0;
+	private int maxLevel = 0;
 
 	public TaskTableModel() {
 		super();
@@ -485,7 +485,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 	 */
 	public void loadItemsAndNotify(final TaskSource source, final boolean isPartialReload, final FilterHost host)
 			throws OutOfMemoryError, Exception {
-		maxSpan = 0;
+		maxLevel = 0;
 		try {
 			LinkedList<DetailRecord> tempItems = source.getAllItems();
 			// an empty result leaves the current contents untouched
@@ -515,7 +515,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 				if (!item.isPlaceholder()) {
 					selectionState.addItem(item, item.hasChildren());
 					lastId = Math.max(lastId, (Integer) item.getValue(0));
-					maxSpan = Math.max(maxSpan, (Integer) item.getValue(8));
+					maxLevel = Math.max(maxLevel, (Integer) item.getValue(8));
 				}
 				else {
 					selectionState.registerItem(item);
@@ -533,7 +533,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 			throw e;
 		}
 		if (!isPartialReload && host != null) {
-			host.onCountChanged(maxSpan);
+			host.onMaxLevelChanged(maxLevel);
 		}
 	}
 
@@ -861,7 +861,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 		if (item.isPlaceholder()) {
 			return;
 		}
-		maxSpan = Math.max(maxSpan, (Integer) item.getValue(8));
+		maxLevel = Math.max(maxLevel, (Integer) item.getValue(8));
 		if (item.getChildren() != null) {
 			for (Iterator<DetailRecord> it = item.getChildren().iterator(); it.hasNext();) {
 				DetailRecord child = it.next();
@@ -875,7 +875,7 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 	 */
 	@Override
 	public void insertItems(DetailRecord parentItem, List<DetailRecord> items) {
-		maxSpan = 0;
+		maxLevel = 0;
 		if (selectionState != null) {
 			accumulateItem(parentItem);
 			if (items != null && items.size() > 0) {
@@ -894,8 +894,8 @@ public class TaskTableModel extends AbstractTableModel implements TableColumnMod
 		// do nothing
 	}
 
-	public int getMaxSpan() {
-		return maxSpan;
+	public int getMaxLevel() {
+		return maxLevel;
 	}
 
 	public String describeSelection() {

@@ -146,8 +146,8 @@ class TablesTest {
         // the summary has no resources, so its resource cell has no tooltip
         assertNull(render(0, 6).getToolTipText());
         run(() -> {
-            table.addColumn2(model.getColumn(184));
-            table.addColumn2(model.getColumn(190));
+            table.addColumnDef(model.getColumn(184));
+            table.addColumnDef(model.getColumn(190));
         });
         assertEquals("check the crane", render(2, 184).getToolTipText());
         int info = table.convertColumnIndexToView(190);
@@ -232,7 +232,7 @@ class TablesTest {
         run(() -> resources.setSelectedItem("Bob"));
         assertEquals(2, table.getRowCount());
         assertEquals("Task 1", model.getValueAt(1, table.convertColumnIndexToModel(table.convertColumnIndexToView(1))));
-        run(() -> table.addColumn2(model.getColumn(186)));
+        run(() -> table.addColumnDef(model.getColumn(186)));
         // after a failed open the plan on screen stays, and its relative link opens beside it
         run(() -> window.handleLoadFailure());
         run(() -> tab.activate(1, table.convertColumnIndexToView(186)));
@@ -370,7 +370,7 @@ class TablesTest {
         assertSame(MainWindow.propertiesView, MainWindow.splitPane.getBottomComponent());
         // an action click on a relative link opens it beside the plan
         run(() -> MainWindow.switchView(MainWindow.M_DOWNLOAD, new ShowEvent(date(12), DateType.DAY)));
-        run(() -> running.addColumn2(running.getTaskModel().getColumn(186)));
+        run(() -> running.addColumnDef(running.getTaskModel().getColumn(186)));
         java.awt.Rectangle link = running.getCellRect(2, running.convertColumnIndexToView(186), true);
         run(() -> running.dispatchEvent(new MouseEvent(running, MouseEvent.MOUSE_CLICKED, 0, InputEvent.ALT_DOWN_MASK,
                 link.x + 5, link.y + 5, 1, false, MouseEvent.BUTTON1)));

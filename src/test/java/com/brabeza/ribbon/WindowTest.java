@@ -173,7 +173,7 @@ class WindowTest {
         try {
             open(document);
             DataTable table = MainWindow.getFirstTab().getTable();
-            run(() -> table.addColumn2(table.getTaskModel().getColumn(190)));
+            run(() -> table.addColumnDef(table.getTaskModel().getColumn(190)));
             int row = table.getTaskModel().indexOfId(MainWindow.getCurrentDocument().getAllItems().get(2).getId());
             int column = table.getColumnCount() - 1;
             JComponent cell = (JComponent) table.prepareRenderer(table.getCellRenderer(row, column), row, column);
