@@ -136,7 +136,7 @@ public class MainWindow extends JFrame {
 
     public static PrintPreferences actionHandler = null;
 
-    public static PreviewDialog settings = null;
+    public static PreviewDialog previewDialog = null;
 
     public static boolean isInitializing() {
         return MainWindow.instance.initializing;

@@ -25,7 +25,7 @@ class PositiveIntVerifier extends InputVerifier {
         if (!verify(source)) {
             return false;
         }
-        owner.applyRange();
+        owner.applyFitToPages();
         return true;
     }
 }

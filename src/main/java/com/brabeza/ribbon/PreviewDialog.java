@@ -77,7 +77,7 @@ public class PreviewDialog extends JDialog {
     /** Previews another printer, such as the one of a new print command. */
     public void setPrinter(TablePrinter printer) {
         this.printer = printer;
-        setupPanel.setSettings(printer);
+        setupPanel.setPrinter(printer);
         printer.setPrintService(setupPanel.getSelectedPrinter());
     }
 

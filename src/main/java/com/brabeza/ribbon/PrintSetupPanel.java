@@ -27,7 +27,7 @@ import javax.swing.JTextField;
 public class PrintSetupPanel extends JPanel {
 
 	
-	TablePrinter settings = null;
+	TablePrinter printer = null;
     private PrintService printers[] = null;
     private static HashMap<String,PaperSize>    paperByName = null;
     private static HashMap<String,PaperSize>    paperByLabel = null;
@@ -37,8 +37,8 @@ public class PrintSetupPanel extends JPanel {
     JRadioButton landscapeButton;
     JRadioButton portraitButton;
     
-    JRadioButton defaultMarginsButton;
-    JRadioButton customMarginsButton;
+    JRadioButton allPagesButton;
+    JRadioButton pageRangeButton;
     JTextField startPageField;
     JTextField endPageField;
     JTextField copiesField;
@@ -51,10 +51,10 @@ public class PrintSetupPanel extends JPanel {
     JTextField bottomMarginField;
     
     JSlider scaleSlider;
-    JTextField rangeField;
+    JTextField fitPagesField;
     JRadioButton scaleRadio;
-    JRadioButton pageRangeRadio;
-    JComboBox rangeTypeCombo;
+    JRadioButton fitToPagesRadio;
+    JComboBox fitDirectionCombo;
     JCheckBox autoRotateBox;
     JCheckBox printBackgroundBox;
     JComboBox colorModeCombo;
@@ -114,10 +114,10 @@ public class PrintSetupPanel extends JPanel {
     }
     
     // constructor
-    public PrintSetupPanel( TablePrinter settings ) {
+    public PrintSetupPanel( TablePrinter printer ) {
         
-        // store the settings
-        this.settings = settings;
+        // store the printer
+        this.printer = printer;
         
         // initialize the paper size maps
         initPaperSizes();
@@ -202,13 +202,13 @@ public class PrintSetupPanel extends JPanel {
         // create the button group
         ButtonGroup pageRangeGroup = new ButtonGroup();    
         
-        // add default margins button
-        defaultMarginsButton = new JRadioButton(STRINGS[0]);
-        defaultMarginsButton.setSelected(true);
-        customMarginsButton = new JRadioButton(STRINGS[18]);    
-        MarginModeListener marginModeListener = new MarginModeListener(this);
-        defaultMarginsButton.addActionListener(marginModeListener);
-        customMarginsButton.addActionListener(marginModeListener);
+        // add the all-pages button
+        allPagesButton = new JRadioButton(STRINGS[0]);
+        allPagesButton.setSelected(true);
+        pageRangeButton = new JRadioButton(STRINGS[18]);    
+        PageRangeModeListener pageRangeModeListener = new PageRangeModeListener(this);
+        allPagesButton.addActionListener(pageRangeModeListener);
+        pageRangeButton.addActionListener(pageRangeModeListener);
    
         
         // create start field
@@ -219,17 +219,17 @@ public class PrintSetupPanel extends JPanel {
         
         // create end field
         endPageField = new JTextField( 4 );
-        endPageField.setText(""+settings.getTotalPages());        
+        endPageField.setText(""+printer.getTotalPages());        
         endPageField.putClientProperty(STRINGS[14],1);
         
         // add the buttons to the group so only one can be active at a time
-        pageRangeGroup.add(defaultMarginsButton);
-        pageRangeGroup.add(customMarginsButton);
+        pageRangeGroup.add(allPagesButton);
+        pageRangeGroup.add(pageRangeButton);
         
         // add to row 3
-        row3.add(defaultMarginsButton);
+        row3.add(allPagesButton);
         row3.add( Box.createHorizontalStrut(4));              
-        row3.add(customMarginsButton);
+        row3.add(pageRangeButton);
         row3.add( Box.createHorizontalStrut(4));              
         row3.add(startPageField);
         row3.add( Box.createHorizontalStrut(4));      
@@ -243,7 +243,7 @@ public class PrintSetupPanel extends JPanel {
         pageLayoutBox.add( Box.createVerticalStrut(4));
         
         // add verifier for start-field and end-field
-        MarginVerifier pageRangeVerifier = new MarginVerifier(this);
+        PageRangeVerifier pageRangeVerifier = new PageRangeVerifier(this);
         startPageField.setInputVerifier(pageRangeVerifier);
         endPageField.setInputVerifier(pageRangeVerifier);
         
@@ -476,57 +476,57 @@ public class PrintSetupPanel extends JPanel {
         scaling = Box.createHorizontalBox();
            
         // add page range option
-        pageRangeRadio = new JRadioButton( Messages.localize(STRINGS[16]));
-        scaling.add(pageRangeRadio);
+        fitToPagesRadio = new JRadioButton( Messages.localize(STRINGS[16]));
+        scaling.add(fitToPagesRadio);
         scaling.add( Box.createHorizontalStrut(4));
-        pageRangeRadio.setSelected(!scalingPressed);
+        fitToPagesRadio.setSelected(!scalingPressed);
         
         PositiveIntVerifier rangeVerifier = new PositiveIntVerifier(this);
-        rangeField = new JTextField(3);
-        rangeField.setInputVerifier( rangeVerifier );
-        scaling.add(rangeField);   
+        fitPagesField = new JTextField(3);
+        fitPagesField.setInputVerifier( rangeVerifier );
+        scaling.add(fitPagesField);   
         scaling.add( Box.createHorizontalStrut(4));
         scaling.add( new JLabel( Messages.localize(STRINGS[13]), JLabel.LEFT));
         scaling.add( Box.createHorizontalStrut(4));
         String[] scaleChoice = { Messages.localize(STRINGS[12]) , Messages.localize(STRINGS[41]) };
-        rangeTypeCombo = new JComboBox( scaleChoice );
-        scaling.add(rangeTypeCombo);
+        fitDirectionCombo = new JComboBox( scaleChoice );
+        scaling.add(fitDirectionCombo);
         scaling.add( Box.createHorizontalStrut(100));
         pageSetupBox.add(scaling);
         pageSetupBox.add( Box.createVerticalStrut(8));
                 
         // add two radio buttons
         scalingGroup.add( scaleRadio );
-        scalingGroup.add( pageRangeRadio );
+        scalingGroup.add( fitToPagesRadio );
         
         // get the scaling info from preferences
         if( scalingMode.equals( STRINGS[42]) ) {
-            rangeField.setText( Integer.toString(pagesDown));
-            rangeTypeCombo.setSelectedIndex(1);
+            fitPagesField.setText( Integer.toString(pagesDown));
+            fitDirectionCombo.setSelectedIndex(1);
             if( verbose ) {
-                rangeField.setText( Integer.toString(pagesAcross));
-                rangeTypeCombo.setSelectedIndex(0);            
+                fitPagesField.setText( Integer.toString(pagesAcross));
+                fitDirectionCombo.setSelectedIndex(0);            
             }            
         }
         else {
-            rangeField.setText( Integer.toString(pagesAcross));
-            rangeTypeCombo.setSelectedIndex(0);                
+            fitPagesField.setText( Integer.toString(pagesAcross));
+            fitDirectionCombo.setSelectedIndex(0);                
         }
         
         // add the listeners
-        RangeModeListener rangeModeListener = new RangeModeListener(this);        
-        scaleRadio.addActionListener(rangeModeListener);
-        pageRangeRadio.addActionListener( rangeModeListener );
-        RangeTypeListener rangeTypeListener = new RangeTypeListener(this);
-        rangeTypeCombo.addActionListener(rangeTypeListener);
+        ScalingModeListener scalingModeListener = new ScalingModeListener(this);        
+        scaleRadio.addActionListener(scalingModeListener);
+        fitToPagesRadio.addActionListener( scalingModeListener );
+        FitDirectionListener fitDirectionListener = new FitDirectionListener(this);
+        fitDirectionCombo.addActionListener(fitDirectionListener);
         
         String pagesStr = "";
-        if( settings.getTotalPages() == 1 ) {
+        if( printer.getTotalPages() == 1 ) {
             pagesStr = "";
         }
-        String reportStr = settings.getTotalPages() + " " + STRINGS[34] + pagesStr
-                                    + STRINGS[43] + settings.getPagesAcross()
-                                    + STRINGS[33] + settings.getPagesDown() + STRINGS[15]; 
+        String reportStr = printer.getTotalPages() + " " + STRINGS[34] + pagesStr
+                                    + STRINGS[43] + printer.getPagesAcross()
+                                    + STRINGS[33] + printer.getPagesDown() + STRINGS[15]; 
                         
         Box summaryPanel = Box.createHorizontalBox();
         summaryLabel = new JLabel( reportStr, JLabel.LEFT );
@@ -623,7 +623,7 @@ public class PrintSetupPanel extends JPanel {
         preferences.setImageableY( topMarginInPoints);
         preferences.setImageableWidth( pageWidthInPoints-leftMarginInPoints - rightMarginInPoints);
         preferences.setImageableHeight( pageHeightInPoints-topMarginInPoints - bottomMarginInPoints); 
-        MainWindow.settings.decrementBusyCount();
+        MainWindow.previewDialog.decrementBusyCount();
         
     }
     
@@ -635,7 +635,7 @@ public class PrintSetupPanel extends JPanel {
         scaleRadio.setSelected(true);
         preferences.setScalingMode(Messages.localize(STRINGS[23]));
         preferences.setScalePercent( value );   
-        MainWindow.settings.decrementBusyCount();
+        MainWindow.previewDialog.decrementBusyCount();
     }
     
     void applyCopies() {
@@ -653,13 +653,13 @@ public class PrintSetupPanel extends JPanel {
         preferences.setEndPage(endValue);
     }
 	
-    void applyRange() {
-        pageRangeRadio.setSelected(true);
+    void applyFitToPages() {
+        fitToPagesRadio.setSelected(true);
         boolean specificPages = false;
-        if( rangeTypeCombo.getSelectedIndex() == 1) {
+        if( fitDirectionCombo.getSelectedIndex() == 1) {
             specificPages = true;
         }
-        String rangeText = rangeField.getText();
+        String rangeText = fitPagesField.getText();
         int value = 0;
         try {
             value = Integer.parseInt(rangeText);
@@ -686,11 +686,11 @@ public class PrintSetupPanel extends JPanel {
             preferences.setSheetRange( value );
         }
         
-        MainWindow.settings.decrementBusyCount();
+        MainWindow.previewDialog.decrementBusyCount();
         
     }
     
-    void onMarginMode( ActionEvent e ) {
+    void onPageRangeMode( ActionEvent e ) {
         // get the start and end from the fields
 
         String command = e.getActionCommand();
@@ -729,7 +729,7 @@ public class PrintSetupPanel extends JPanel {
         	// 	update app preferences
             preferences.setOrientation(orientationMode);
             // trigger a refresh of where the buttons go
-            MainWindow.settings.decrementBusyCount();
+            MainWindow.previewDialog.decrementBusyCount();
         }
     }
     
@@ -743,14 +743,14 @@ public class PrintSetupPanel extends JPanel {
             portraitButton.setSelected(true);
         }
         
-        int pageCount = settings.getTotalPages();
+        int pageCount = printer.getTotalPages();
         String pagesStr = "";
         if( pageCount == 1 ) {
             pagesStr = "";
         }
         String reportStr = pageCount + " " + STRINGS[34] + pagesStr
-                + STRINGS[43] + settings.getPagesAcross()
-                + STRINGS[33] + settings.getPagesDown() + STRINGS[15];  
+                + STRINGS[43] + printer.getPagesAcross()
+                + STRINGS[33] + printer.getPagesDown() + STRINGS[15];  
         summaryLabel.setText(reportStr);
         endPageField.setText(""+pageCount);
     }
@@ -761,7 +761,7 @@ public class PrintSetupPanel extends JPanel {
             selectedPrinter = printers[index];
             
             // set the printer in TablePrinter
-            settings.setPrintService(selectedPrinter);
+            printer.setPrintService(selectedPrinter);
             
             populateMedia(index);
             
@@ -860,8 +860,8 @@ public class PrintSetupPanel extends JPanel {
         preferences.setImageableHeight((heightInches-this.topInset-this.bottomInset)*72.0);
         preferences.setImageableWidth((widthInches-this.leftInset-this.rightInset)*72.0);
         
-        if( MainWindow.settings != null )
-        	MainWindow.settings.decrementBusyCount();
+        if( MainWindow.previewDialog != null )
+        	MainWindow.previewDialog.decrementBusyCount();
                 
     }
     
@@ -870,8 +870,8 @@ public class PrintSetupPanel extends JPanel {
         super.paintComponent(g);
     }
     
-    public void setSettings( TablePrinter set ) {
-        settings = set;
+    public void setPrinter( TablePrinter set ) {
+        printer = set;
         
     }
     

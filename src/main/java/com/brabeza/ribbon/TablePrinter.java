@@ -616,23 +616,23 @@ public class TablePrinter implements Printable {
     /** Show the preview dialog box. */
     private void showPreview() {
         MainWindow.beginWait();
-        if (MainWindow.settings == null) {
-            MainWindow.settings =
+        if (MainWindow.previewDialog == null) {
+            MainWindow.previewDialog =
                 new PreviewDialog(Messages.localize(strings[19]), this);
-            MainWindow.settings.addWindowListener(
+            MainWindow.previewDialog.addWindowListener(
                 new PreviewCloseListener(this));
             if (!PrintSetupPanel.verbose) {
                 MainWindow.resetWait(true);
-                MainWindow.settings.open();
+                MainWindow.previewDialog.open();
                 return;
             }
         }
-        MainWindow.settings.setPrinter(this);
-        MainWindow.settings.setPage(0);
-        MainWindow.settings.refresh();
-        MainWindow.settings.repaintPreview();
+        MainWindow.previewDialog.setPrinter(this);
+        MainWindow.previewDialog.setPage(0);
+        MainWindow.previewDialog.refresh();
+        MainWindow.previewDialog.repaintPreview();
         MainWindow.resetWait(true);
-        MainWindow.settings.open();
+        MainWindow.previewDialog.open();
     }
 
     /**
@@ -717,7 +717,7 @@ public class TablePrinter implements Printable {
         } catch (Exception e) {
             showError(strings[8], e.getMessage());
         }
-        printService = MainWindow.settings.getSetupPanel().getSelectedPrinter();
+        printService = MainWindow.previewDialog.getSetupPanel().getSelectedPrinter();
         try {
             if (printService != null) {
                 printerJob.setPrintService(printService);
@@ -953,8 +953,8 @@ public class TablePrinter implements Printable {
 
     /** Close print preview dialog box. */
     public void hidePreview() {
-        if (null != MainWindow.settings) {
-            MainWindow.settings.setVisible(false);
+        if (null != MainWindow.previewDialog) {
+            MainWindow.previewDialog.setVisible(false);
         }
         MainWindow.getMenuManager().setMenusEnabled(true);
     }

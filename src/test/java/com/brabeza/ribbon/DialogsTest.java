@@ -162,7 +162,7 @@ class DialogsTest {
     @Test
     void printSetupChangesThePageCount() throws Exception {
         TablePrinter printer = onEdt(() -> new TablePrinter(MainWindow.currentView.getView()));
-        PrintSetupPanel setup = MainWindow.settings.getSetupPanel();
+        PrintSetupPanel setup = MainWindow.previewDialog.getSetupPanel();
         PrintPreferences preferences = MainWindow.getActionHandler();
         int portrait = printer.getTotalPages();
         assertTrue(portrait > 1);
@@ -186,8 +186,8 @@ class DialogsTest {
         assertNotEquals(width, preferences.getPaperWidth());
         assertNotEquals(margins, printer.getTotalPages());
 
-        onEdt(() -> setup.rangeField.setText("1"));
-        assertTrue(onEdt(() -> setup.rangeField.getInputVerifier().shouldYieldFocus(setup.rangeField, null)));
+        onEdt(() -> setup.fitPagesField.setText("1"));
+        assertTrue(onEdt(() -> setup.fitPagesField.getInputVerifier().shouldYieldFocus(setup.fitPagesField, null)));
         assertEquals(1, printer.getPagesAcross());
         assertEquals(printer.getPagesDown(), printer.getTotalPages());
         onEdt(() -> setup.scaleSlider.setValue(50));

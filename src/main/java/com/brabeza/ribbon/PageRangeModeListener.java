@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 /**
  * Switches between printing all pages and a page range.
  */
-class MarginModeListener implements ActionListener {
+class PageRangeModeListener implements ActionListener {
 
     private final PrintSetupPanel owner;
 
-    MarginModeListener(PrintSetupPanel owner) {
+    PageRangeModeListener(PrintSetupPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onMarginMode(e);
+        owner.onPageRangeMode(e);
     }
 }

@@ -7,11 +7,11 @@ import javax.swing.JTextField;
 /**
  * Accepts a page number, or an empty field, and applies the page range once both ends are given.
  */
-class MarginVerifier extends InputVerifier {
+class PageRangeVerifier extends InputVerifier {
 
     private final PrintSetupPanel owner;
 
-    MarginVerifier(PrintSetupPanel owner) {
+    PageRangeVerifier(PrintSetupPanel owner) {
         this.owner = owner;
     }
 

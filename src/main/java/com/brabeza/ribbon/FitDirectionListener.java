@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 /**
  * Applies the fit-to-pages direction chosen.
  */
-class RangeTypeListener implements ActionListener {
+class FitDirectionListener implements ActionListener {
 
     private final PrintSetupPanel owner;
 
-    RangeTypeListener(PrintSetupPanel owner) {
+    FitDirectionListener(PrintSetupPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.applyRange();
+        owner.applyFitToPages();
     }
 }

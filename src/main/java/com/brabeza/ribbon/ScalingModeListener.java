@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Applies scaling by percent or by a count of pages, as chosen.
  */
-class RangeModeListener implements ActionListener {
+class ScalingModeListener implements ActionListener {
 
     private final PrintSetupPanel owner;
 
-    RangeModeListener(PrintSetupPanel owner) {
+    ScalingModeListener(PrintSetupPanel owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ class RangeModeListener implements ActionListener {
         if (e.getSource() == owner.scaleRadio) {
             owner.applyScale();
         } else {
-            owner.applyRange();
+            owner.applyFitToPages();
         }
     }
 }
