@@ -31,8 +31,8 @@ public class HeaderPanel extends JPanel {
 
             @Override
             public void mouseDragged(MouseEvent e) {
-                Point location = JFrameRibbonTest.instance2.getLocation();
-                JFrameRibbonTest.instance2.setLocation(location.x + e.getX() - pressed.x, location.y + e.getY() - pressed.y);
+                Point location = JFrameRibbonTest.ribbonWindow.getLocation();
+                JFrameRibbonTest.ribbonWindow.setLocation(location.x + e.getX() - pressed.x, location.y + e.getY() - pressed.y);
             }
         };
         addMouseListener(mouse);

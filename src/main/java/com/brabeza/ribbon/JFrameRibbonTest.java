@@ -114,15 +114,15 @@ public class JFrameRibbonTest extends MainWindow {
         super.setExtendedState(state);
     }
 
-    public static JFrameRibbonTest instance2;
+    public static JFrameRibbonTest ribbonWindow;
 
     // keeps the window's place and size before the program exits
     public static void prepareExit() {
-        instance2.save();
+        ribbonWindow.save();
     }
 
     public JFrameRibbonTest() {
-        instance2 = this;
+        ribbonWindow = this;
         LanguageHelper.init();
 
         int baseSize = 12;

@@ -65,7 +65,7 @@ public class MainWindow extends JFrame {
     }
 
 
-    protected Clock documentState = null;
+    protected Clock clock = null;
 
     //currently shown view
     public static ViewState currentView = null;
@@ -134,7 +134,7 @@ public class MainWindow extends JFrame {
     protected static String lastFilePath = null;
     protected static volatile String pendingPath = null;
 
-    public static PrintPreferences actionHandler = null;
+    public static PrintPreferences printPreferences = null;
 
     public static PreviewDialog previewDialog = null;
 
@@ -172,7 +172,7 @@ public class MainWindow extends JFrame {
     protected static ArrayList<Component> enabledComponents = new ArrayList<Component>();
 
     //listeners list
-    protected static Vector<NavigationListener> helperViews = new Vector<NavigationListener>();
+    protected static Vector<NavigationListener> navigationListeners = new Vector<NavigationListener>();
 
     //indicate that application is already started
     protected static boolean started = true;
@@ -189,7 +189,7 @@ public class MainWindow extends JFrame {
 
     protected static Font font = null;
 
-    protected BaseItem viewFactory = null;
+    protected DocumentFileFilter fileFilter = null;
 
     protected static boolean ready = false;
     protected static Logger logger = null;
@@ -304,19 +304,19 @@ public class MainWindow extends JFrame {
         UiHelper.applyFonts(this);
 
         //file type filter
-        viewFactory = legacyMode ? new DescribedSetting() : new StandardItem();
+        fileFilter = legacyMode ? new LegacyFileFilter() : new ScheduleFileFilter();
 
         initTasks.add(new UiHelper());
 
         //print action handler
-        actionHandler = new PrintPreferences();
+        printPreferences = new PrintPreferences();
 
         setContentPane(createContentPane());
 
         restoreBounds();
         UIManager.put(STRINGS[3], new LineBorder(Color.black, 0));
 
-        documentState = new Clock();
+        clock = new Clock();
         zoomConfig = new com.brabeza.ZoomConfig();
 
         //toolbars panel
@@ -419,7 +419,7 @@ public class MainWindow extends JFrame {
     }
 
     public static PrintPreferences getActionHandler() {
-        return MainWindow.actionHandler;
+        return MainWindow.printPreferences;
     }
 
     protected static void updateMenuState(PrintSource component) {
@@ -1322,7 +1322,7 @@ public class MainWindow extends JFrame {
                         path = fileHeader.getKey();
                 }
             }
-            if (!viewFactory.accepts(lowerPath)) {
+            if (!fileFilter.accepts(lowerPath)) {
                 Log.warningDialog(20, STRINGS[87]);
                 path = null;
             }
@@ -2179,20 +2179,20 @@ public class MainWindow extends JFrame {
 
     //register navigation listener
     public static void registerPanel(NavigationListener listener) {
-        if (!helperViews.contains(listener))
-            helperViews.add(listener);
+        if (!navigationListeners.contains(listener))
+            navigationListeners.add(listener);
     }
 
     //clear navigation listeners
     protected static void clearPanels() {
-        helperViews.clear();
+        navigationListeners.clear();
     }
 
     //call to notify systems that some navigation occured
     public static void notifyListeners(NavigationTarget item) {
-        if (null != helperViews) {
-            for (int i = 0; i < helperViews.size(); i++) {
-                NavigationListener listener = helperViews.elementAt(i);
+        if (null != navigationListeners) {
+            for (int i = 0; i < navigationListeners.size(); i++) {
+                NavigationListener listener = navigationListeners.elementAt(i);
                 listener.onNavigate(item);
             }
         }
@@ -2212,7 +2212,7 @@ public class MainWindow extends JFrame {
             viewList = new LinkedList<Loadable>();
         }
         viewList.addAll(MainWindow.tabs);
-        viewList.add(documentState);
+        viewList.add(clock);
         viewList.add(searchView);
         viewList.add(exportView);
         viewList.add(listView);

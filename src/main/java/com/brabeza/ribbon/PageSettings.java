@@ -21,9 +21,9 @@ public class PageSettings {
     }
 
     public void setOrientation(PageOrientation orientation, boolean commit) {
-        MainWindow.actionHandler.setOrientation(orientation == PageOrientation.LANDSCAPE ? PageFormat.LANDSCAPE : PageFormat.PORTRAIT);
+        MainWindow.printPreferences.setOrientation(orientation == PageOrientation.LANDSCAPE ? PageFormat.LANDSCAPE : PageFormat.PORTRAIT);
         if (commit) {
-            MainWindow.actionHandler.commit();
+            MainWindow.printPreferences.commit();
         }
     }
 

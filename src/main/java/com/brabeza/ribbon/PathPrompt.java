@@ -13,7 +13,7 @@ public class PathPrompt implements Runnable {
 
     public void run() {
         JFileChooser chooser = new JFileChooser(MainWindow.lastFilePath);
-        chooser.setFileFilter(window.viewFactory);
+        chooser.setFileFilter(window.fileFilter);
         if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION)
             MainWindow.pendingPath = chooser.getSelectedFile().getAbsolutePath();
         else

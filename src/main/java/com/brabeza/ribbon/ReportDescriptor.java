@@ -1,6 +1,6 @@
 package com.brabeza.ribbon;
 
-public class ReportDescriptor extends BaseItem
+public class ReportDescriptor extends DocumentFileFilter
 {
     public ReportDescriptor()
     {

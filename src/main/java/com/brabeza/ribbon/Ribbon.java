@@ -782,14 +782,14 @@ public class Ribbon extends javax.swing.JPanel implements Serializable {
     
     private void toggleMaximize(ActionEvent evt) {
         
-        int state = JFrameRibbonTest.instance2.getExtendedState();
+        int state = JFrameRibbonTest.ribbonWindow.getExtendedState();
         // restore if fully maximized, otherwise maximize
         if ((state & JFrame.MAXIMIZED_VERT) != 0 && (state & JFrame.MAXIMIZED_HORIZ) != 0) {
-            JFrameRibbonTest.instance2.setExtendedState(JFrame.NORMAL);
+            JFrameRibbonTest.ribbonWindow.setExtendedState(JFrame.NORMAL);
             if (!ControlFlags.flag)
                 return;
         }
-        JFrameRibbonTest.instance2.setExtendedState(JFrame.MAXIMIZED_BOTH);
+        JFrameRibbonTest.ribbonWindow.setExtendedState(JFrame.MAXIMIZED_BOTH);
         
     }
     
@@ -809,7 +809,7 @@ public class Ribbon extends javax.swing.JPanel implements Serializable {
      */
     private void minimizeWindow(ActionEvent evt) {
         
-        JFrameRibbonTest.instance2.setExtendedState(JFrame.ICONIFIED);
+        JFrameRibbonTest.ribbonWindow.setExtendedState(JFrame.ICONIFIED);
         
     }
     

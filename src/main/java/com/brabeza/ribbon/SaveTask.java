@@ -20,7 +20,7 @@ public class SaveTask extends TimerTask {
             public void run() {
                 if (MainWindow.fileChooser == null) {
                     MainWindow.fileChooser = new JFileChooser();
-                    MainWindow.fileChooser.setFileFilter(window.viewFactory);
+                    MainWindow.fileChooser.setFileFilter(window.fileFilter);
                     MainWindow.fileChooser.addActionListener(new FileChooserAction(SaveTask.this));
                 }
                 MainWindow.fileChooser.showOpenDialog(window);

@@ -925,7 +925,7 @@ public class ScheduleRibbonPanel
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.searchButton)) {
-            JFrameRibbonTest.instance2.forwardAction(actionEvent);
+            JFrameRibbonTest.ribbonWindow.forwardAction(actionEvent);
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.exportViewButton)) {
@@ -955,11 +955,11 @@ public class ScheduleRibbonPanel
             if (!debug) return;
         }
         if (actionEvent.getSource().equals(this.printPreviewButton)) {
-            JFrameRibbonTest.instance2.setStatusEnabled(true);
+            JFrameRibbonTest.ribbonWindow.setStatusEnabled(true);
             if (!debug) return;
         }
         if (!actionEvent.getSource().equals(this.closeButton)) return;
-        JFrameRibbonTest.instance2.setStatusEnabled(false);
+        JFrameRibbonTest.ribbonWindow.setStatusEnabled(false);
     }
     private void handleSecondaryAction(ActionEvent actionEvent) {
         MainWindow.getMenuManager().performSecondaryAction(actionEvent);

@@ -261,7 +261,7 @@ public class UiHelper implements SettingsListener {
 
     public static void chooseAndSave() {
         JFileChooser fc = new JFileChooser();
-        final BaseItem descriptor = new ReportDescriptor();
+        final DocumentFileFilter descriptor = new ReportDescriptor();
         String settingsPath = Settings.getPreferences().getLastPath();
         if (settingsPath != null
                 && settingsPath.length() > 0) {

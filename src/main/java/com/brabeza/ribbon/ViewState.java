@@ -56,7 +56,7 @@ public class ViewState {
     }
 
     public void deactivate() {
-        MainWindow.helperViews.remove(view);
-        MainWindow.helperViews.remove(bottomView);
+        MainWindow.navigationListeners.remove(view);
+        MainWindow.navigationListeners.remove(bottomView);
     }
 }

@@ -1,9 +1,9 @@
 package com.brabeza.ribbon;
 
 /** The schedule documents that the viewer opens in legacy mode. */
-public class DescribedSetting extends BaseItem {
+public class LegacyFileFilter extends DocumentFileFilter {
 
-    public DescribedSetting() {
+    public LegacyFileFilter() {
         extensions = new String[] {".mpp", ".mpt", ".mpx"};
     }
 

@@ -5,7 +5,7 @@ import java.io.File;
 import javax.swing.filechooser.FileFilter;
 
 /** A file filter by extension; the extensions keep their dot. */
-public abstract class BaseItem extends FileFilter {
+public abstract class DocumentFileFilter extends FileFilter {
 
     protected String[] extensions = new String[0];
 

@@ -1,9 +1,9 @@
 package com.brabeza.ribbon;
 
 /** The schedule documents that the viewer opens. */
-public class StandardItem extends BaseItem {
+public class ScheduleFileFilter extends DocumentFileFilter {
 
-    public StandardItem() {
+    public ScheduleFileFilter() {
         extensions = new String[] {".mpp", ".mpt", ".mpx", ".xml"};
     }
 
