@@ -81,7 +81,7 @@ public class CellActions {
                 if (id != null && id.length() > 0) {
                     link += "" + id;
                 }
-                UiHelper.verifyAccess(link, documentPath);
+                UiHelper.openUrlOrNotify(link, documentPath);
                 break;
 		}
 	}

@@ -70,7 +70,7 @@ public class CommandRunner {
 	 * @param url
 	 * argument passed to the command
 	 */
-	public Boolean copy(String url) {
+	public Boolean open(String url) {
 		boolean wasSent = false;
 		if ((this.command != null)) {
 			wasSent = true;

@@ -30,9 +30,9 @@ class FileChooserAction extends AbstractAction {
         return new String(out).intern();
     }
 
-    final SaveTask owner;
+    final FileDialogHost owner;
 
-    FileChooserAction(SaveTask fileDialogHost) {
+    FileChooserAction(FileDialogHost fileDialogHost) {
         this.owner = fileDialogHost;
     }
 
@@ -44,7 +44,7 @@ class FileChooserAction extends AbstractAction {
             MainWindow.filePath = owner.window.validateFileName(MainWindow.filePath);
 
             if (MainWindow.filePath == null) {
-                MainWindow.timer.schedule(new SaveTask(this.owner.window), 100L);
+                MainWindow.timer.schedule(new FileDialogHost(this.owner.window), 100L);
                 return;
             }
             owner.window.openFileAsync();

@@ -230,7 +230,7 @@ public class JFrameRibbonTest extends MainWindow {
             documentReady = true;
         } else {
             filePath = null;
-            timer.schedule(new SaveTask(this), 100L);
+            timer.schedule(new FileDialogHost(this), 100L);
         }
         started = true;
         this.setVisible(true);

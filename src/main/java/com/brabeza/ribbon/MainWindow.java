@@ -410,7 +410,7 @@ public class MainWindow extends JFrame {
                 documentReady = true;
             } else {
                 filePath = null;
-                timer.schedule(new SaveTask(this), 100);
+                timer.schedule(new FileDialogHost(this), 100);
             }
 
             started = true;
@@ -1381,7 +1381,7 @@ public class MainWindow extends JFrame {
                     if (!file.exists()) {
 
                         //not resolved
-                        timer.schedule(new SaveTask(this), 100);
+                        timer.schedule(new FileDialogHost(this), 100);
                         return false;
                     }
                 }

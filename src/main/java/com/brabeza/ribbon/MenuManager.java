@@ -296,7 +296,7 @@ public class MenuManager implements ViewHost {
             MainWindow window = owner.window;
             switch (command) {
                 case OPEN:
-                    MainWindow.timer.schedule(new SaveTask(window), 0);
+                    MainWindow.timer.schedule(new FileDialogHost(window), 0);
                     break;
                 case RECENT:
                     owner.openRecent(index);
@@ -343,7 +343,7 @@ public class MenuManager implements ViewHost {
                     MainWindow.switchView(MainWindow.M_CHARTS, null);
                     break;
                 default:
-                    UiHelper.verifyPath(UiHelper.getLocalizedHelpPath());
+                    UiHelper.openPath(UiHelper.getLocalizedHelpPath());
             }
         }
     }

@@ -17,7 +17,7 @@ public class Messages
 					};
 
 	public static final String separator;
-	public static Vector<String> placeholders;
+	public static Vector<String> dateSeparators;
 	// Non-zero switches the lookups below to their alternate flow.
 	public static int controlFlag;
 
@@ -158,9 +158,9 @@ public class Messages
 	static
 	{
 		separator = File.separator;
-		placeholders = new Vector<String>();
-		placeholders.add("");
-		placeholders.add("");
-		placeholders.add("");
+		dateSeparators = new Vector<String>();
+		dateSeparators.add("");
+		dateSeparators.add("");
+		dateSeparators.add("");
 	}
 }

@@ -734,7 +734,7 @@ public class
       }
 
       if (evt.getSource() == helpButton) {
-         UiHelper.verifyPath(UiHelper.getLocalizedHelpPath() + texts[1]);
+         UiHelper.openPath(UiHelper.getLocalizedHelpPath() + texts[1]);
       }
 
       MainWindow.endWait();

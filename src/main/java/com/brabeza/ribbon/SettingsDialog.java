@@ -1116,8 +1116,8 @@ public class SettingsDialog
 		
 		OptionGroupPanel separatorGroup = new OptionGroupPanel(fieldSize, 0);
 		separatorGroup.addLabel(labelTable[32]);
-		separatorBox = separatorGroup.addComboBox(Messages.placeholders, separatorLabel);
-		separatorBox.addItemListener(new DateFormatListener(this, separatorLabel));
+		separatorBox = separatorGroup.addComboBox(Messages.dateSeparators, separatorLabel);
+		separatorBox.addItemListener(new DateSeparatorListener(this, separatorLabel));
 		
 		datePage.add(separatorGroup);
 		datePage.add(formatGroup);
@@ -1255,7 +1255,7 @@ public class SettingsDialog
 		refreshDateFormats();
 	}
 
-	static JComboBox getDateFormatBox() {
+	static JComboBox getSeparatorBox() {
 		return separatorBox;
 	}
 

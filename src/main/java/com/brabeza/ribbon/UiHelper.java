@@ -313,7 +313,7 @@ public class UiHelper implements SettingsListener {
         return output.toString();
     }
 
-    public static boolean checkAccess(String url, String documentPath) {
+    public static boolean openUrl(String url, String documentPath) {
         boolean retval = false;
         OsDetector osDetector = new OsDetector();
         OsType osType = osDetector.getOs();
@@ -334,7 +334,7 @@ public class UiHelper implements SettingsListener {
             case DOS_COMMAND:
             case POWERSHELL:
                 CommandRunner commandRunner = new CommandRunner();
-                retval = commandRunner.copy(url);
+                retval = commandRunner.open(url);
                 break;
             default:
                 break;
@@ -342,14 +342,14 @@ public class UiHelper implements SettingsListener {
         return retval;
     }
 
-    public static boolean verifyPath(String url) {
-        return verifyAccess(url, "");
+    public static boolean openPath(String url) {
+        return openUrlOrNotify(url, "");
     }
 
-    public static boolean verifyAccess(String url, String documentPath) {
-        boolean retval = checkAccess(url, documentPath);
+    public static boolean openUrlOrNotify(String url, String documentPath) {
+        boolean retval = openUrl(url, documentPath);
         if (!retval) {
-            retval = checkAccess(strings[14] + url, documentPath);
+            retval = openUrl(strings[14] + url, documentPath);
         }
         if (!retval) {
             Log.notice(20, strings[13]);

@@ -21,13 +21,13 @@ class LinkTest {
         Path note = Files.createDirectories(folder.resolve("link notes")).resolve("LinkTest note.txt");
         Files.writeString(note, "x");
 
-        assertTrue(UiHelper.verifyAccess("../link notes/LinkTest note.txt", document.toString()));
-        assertFalse(UiHelper.verifyAccess("../link notes/LinkTest missing.txt", document.toString()));
+        assertTrue(UiHelper.openUrlOrNotify("../link notes/LinkTest note.txt", document.toString()));
+        assertFalse(UiHelper.openUrlOrNotify("../link notes/LinkTest missing.txt", document.toString()));
         // a file that the desktop can't open is refused, by its path or beside the document
         Path data = Files.write(note.resolveSibling("LinkTest data.bin"), new byte[] {0, 1, 2});
-        assertFalse(UiHelper.verifyAccess(data.toString(), document.toString()));
-        assertFalse(UiHelper.verifyAccess("../link notes/LinkTest data.bin", document.toString()));
+        assertFalse(UiHelper.openUrlOrNotify(data.toString(), document.toString()));
+        assertFalse(UiHelper.openUrlOrNotify("../link notes/LinkTest data.bin", document.toString()));
         // a file URL goes to the browser first, and to the file opener when that fails
-        assertDoesNotThrow(() -> UiHelper.verifyAccess(note.toUri().toString(), document.toString()));
+        assertDoesNotThrow(() -> UiHelper.openUrlOrNotify(note.toUri().toString(), document.toString()));
     }
 }

@@ -113,7 +113,7 @@ class WindowTest {
     void theOpenFileChooserOpensTheChosenFile() throws Exception {
         open(document);
         Object before = MainWindow.getCurrentDocument();
-        new SaveTask(window).run();
+        new FileDialogHost(window).run();
         waitFor(() -> MainWindow.fileChooser != null && MainWindow.fileChooser.isShowing());
         run(() -> {
             MainWindow.fileChooser.setSelectedFile(document);

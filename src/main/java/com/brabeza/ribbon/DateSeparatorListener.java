@@ -7,9 +7,9 @@ import java.awt.event.ItemListener;
  * Shows the sample dates with the separator chosen; the saved separator
  * stays until the settings are applied.
  */
-class DateFormatListener implements ItemListener {
+class DateSeparatorListener implements ItemListener {
 
-    DateFormatListener(SettingsDialog owner, String savedSeparator) {
+    DateSeparatorListener(SettingsDialog owner, String savedSeparator) {
     }
 
     @Override

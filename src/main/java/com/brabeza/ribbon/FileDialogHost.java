@@ -6,11 +6,11 @@ import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /** Shows the open-file chooser; the chosen file is opened by FileChooserAction. */
-public class SaveTask extends TimerTask {
+public class FileDialogHost extends TimerTask {
 
     final MainWindow window;
 
-    public SaveTask(MainWindow window) {
+    public FileDialogHost(MainWindow window) {
         this.window = window;
     }
 
@@ -21,7 +21,7 @@ public class SaveTask extends TimerTask {
                 if (MainWindow.fileChooser == null) {
                     MainWindow.fileChooser = new JFileChooser();
                     MainWindow.fileChooser.setFileFilter(window.fileFilter);
-                    MainWindow.fileChooser.addActionListener(new FileChooserAction(SaveTask.this));
+                    MainWindow.fileChooser.addActionListener(new FileChooserAction(FileDialogHost.this));
                 }
                 MainWindow.fileChooser.showOpenDialog(window);
             }
