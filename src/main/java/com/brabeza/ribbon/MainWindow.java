@@ -473,8 +473,8 @@ public class MainWindow extends JFrame {
         } else {
             enabledComponents.add(menuManager.toolbarItem);
             enabledComponents.add(menuManager.toolbarButton);
-            enabledComponents.add(menuManager.fontItem);
-            enabledComponents.add(menuManager.fontButton);
+            enabledComponents.add(menuManager.settingsItem);
+            enabledComponents.add(menuManager.settingsButton);
         }
 
         //disable ribbon elements

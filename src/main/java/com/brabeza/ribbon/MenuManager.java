@@ -52,12 +52,12 @@ public class MenuManager implements ViewHost {
     JRadioButtonMenuItem[] viewItems = new JRadioButtonMenuItem[VIEW_LABELS.length];
 
     JMenuItem backItem, forwardItem, undoItem, redoItem, searchItem, compareItem, downloadItem;
-    JMenuItem reportItem, reportPrintItem, reportExportItem, exportItem, toolbarItem, fontItem, hideBottomItem;
+    JMenuItem reportItem, reportPrintItem, reportExportItem, exportItem, toolbarItem, settingsItem, hideBottomItem;
     JMenuItem titleItem, firstItem, secondItem, thirdItem, fourthItem, extraItem;
-    JMenuItem reportPanel, copyAction, toolBarPanel, menuManager;
+    JMenuItem openItem, helpItem;
     JRadioButtonMenuItem listViewItem, ganttViewItem;
-    JButton backButton, forwardButton, saveButton, searchButton, compareButton, toolbarButton, fontButton;
-    JButton listButton, tableButton;
+    JButton backButton, forwardButton, saveReportButton, searchButton, compareButton, toolbarButton, settingsButton;
+    JButton exportButton, printButton;
     JTextField searchField = new JTextField();
     AbstractButton[] pageButtons = new AbstractButton[4];
 
@@ -69,7 +69,7 @@ public class MenuManager implements ViewHost {
         menuBar = new JMenuBar();
 
         JMenu fileMenu = new JMenu();
-        toolBarPanel = add(fileMenu, OPEN, KeyEvent.VK_O, InputEvent.CTRL_DOWN_MASK);
+        openItem = add(fileMenu, OPEN, KeyEvent.VK_O, InputEvent.CTRL_DOWN_MASK);
         recentMenu = new JMenu();
         fileMenu.add(recentMenu);
         for (int i = 0; i < pageButtons.length; i++) {
@@ -78,7 +78,7 @@ public class MenuManager implements ViewHost {
         exportItem = add(fileMenu, EXPORT, KeyEvent.VK_E, InputEvent.CTRL_DOWN_MASK);
         reportExportItem = add(fileMenu, SAVE_REPORT, KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK);
         reportPrintItem = add(fileMenu, PRINT, KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK);
-        fontItem = add(fileMenu, SETTINGS, 0, 0);
+        settingsItem = add(fileMenu, SETTINGS, 0, 0);
         JMenuItem exitItem = new JMenuItem(window.createExitAction());
         exitItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_DOWN_MASK));
         fileMenu.add(exitItem);
@@ -121,7 +121,7 @@ public class MenuManager implements ViewHost {
         menuBar.add(goMenu);
 
         JMenu helpMenu = new JMenu();
-        menuManager = add(helpMenu, HELP, KeyEvent.VK_F1, 0);
+        helpItem = add(helpMenu, HELP, KeyEvent.VK_F1, 0);
         menuBar.add(helpMenu);
 
         //items and buttons that the ribbon runs
@@ -132,18 +132,16 @@ public class MenuManager implements ViewHost {
         searchButton = new JButton(new MenuAction(this, SEARCH, 0));
         compareButton = new JButton(compareItem.getAction());
         toolbarButton = new JButton(toolbarItem.getAction());
-        fontButton = new JButton(fontItem.getAction());
-        saveButton = new JButton(reportExportItem.getAction());
-        listButton = new JButton(exportItem.getAction());
-        tableButton = new JButton(reportPrintItem.getAction());
-        reportPanel = new JMenuItem(reportExportItem.getAction());
-        copyAction = new JMenuItem(fontItem.getAction());
-        titleItem = new JMenuItem(menuManager.getAction());
-        firstItem = new JMenuItem(toolBarPanel.getAction());
+        settingsButton = new JButton(settingsItem.getAction());
+        saveReportButton = new JButton(reportExportItem.getAction());
+        exportButton = new JButton(exportItem.getAction());
+        printButton = new JButton(reportPrintItem.getAction());
+        titleItem = new JMenuItem(helpItem.getAction());
+        firstItem = new JMenuItem(openItem.getAction());
         secondItem = new JMenuItem(exportItem.getAction());
         thirdItem = new JMenuItem(reportExportItem.getAction());
         fourthItem = new JMenuItem(reportPrintItem.getAction());
-        extraItem = new JMenuItem(fontItem.getAction());
+        extraItem = new JMenuItem(settingsItem.getAction());
 
         rebuildMenus();
         return menuBar;

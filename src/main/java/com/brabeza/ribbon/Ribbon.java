@@ -772,7 +772,7 @@ public class Ribbon extends javax.swing.JPanel implements Serializable {
      */
     private void runSaveAction(ActionEvent evt) {
         
-        MainWindow.getMenuManager().saveButton.getAction().actionPerformed(evt);
+        MainWindow.getMenuManager().saveReportButton.getAction().actionPerformed(evt);
         
     }
     

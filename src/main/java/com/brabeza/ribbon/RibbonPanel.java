@@ -61,7 +61,7 @@ public class RibbonPanel extends PanelBase {
      * Load the icon from the data path.
      */
     private void loadIcon() {
-        iconButton.setIcon(new ImageIcon(UiHelper.getDataPath() + lookupStrings[0]));
+        openButton.setIcon(new ImageIcon(UiHelper.getDataPath() + lookupStrings[0]));
     }
 
     /**
@@ -69,13 +69,13 @@ public class RibbonPanel extends PanelBase {
      * Note: call after calling initComponents to have effect.
      */
     private void setButtonLabels() {
-        iconButton.setText(" " + translations.get(lookupStrings[18]));
-        firstButton.setText(lookupStrings[21] + translations.get(lookupStrings[23]) + lookupStrings[17]);
-        secondButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[23]) + lookupStrings[24]);
-        quitButton.setText(lookupStrings[21] + translations.get(lookupStrings[20]));
-        thirdButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[25]));
-        jumpButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[19]));
-        lastButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[22]));
+        openButton.setText(" " + translations.get(lookupStrings[18]));
+        printButton.setText(lookupStrings[21] + translations.get(lookupStrings[23]) + lookupStrings[17]);
+        exportButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[23]) + lookupStrings[24]);
+        saveReportButton.setText(lookupStrings[21] + translations.get(lookupStrings[20]));
+        settingsButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[25]));
+        exitButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[19]));
+        helpButton.setLabel(lookupStrings[21] + translations.get(lookupStrings[22]));
     }
 
     /**
@@ -149,12 +149,12 @@ public class RibbonPanel extends PanelBase {
     private void initComponents() {
 
         titleButton = new JButton();
-        iconButton = new RibbonButton();
+        openButton = new RibbonButton();
         separatorMiddle = new JSeparator();
-        firstButton = new RibbonButton();
-        secondButton = new RibbonButton();
-        quitButton = new RibbonButton();
-        thirdButton = new RibbonButton();
+        printButton = new RibbonButton();
+        exportButton = new RibbonButton();
+        saveReportButton = new RibbonButton();
+        settingsButton = new RibbonButton();
         separatorHeader = new JSeparator();
         separatorTop = new JSeparator();
         separatorBottom = new JSeparator();
@@ -163,8 +163,8 @@ public class RibbonPanel extends PanelBase {
         pageTwoButton = new RibbonButton();
         pageThreeButton = new RibbonButton();
         pageFourButton = new RibbonButton();
-        jumpButton = new RibbonButton();
-        lastButton = new RibbonButton();
+        exitButton = new RibbonButton();
+        helpButton = new RibbonButton();
         separatorLower = new JSeparator();
 
         titleButton.setFont(new java.awt.Font(lookupStrings[12], 0, 14));
@@ -192,107 +192,107 @@ public class RibbonPanel extends PanelBase {
         setPreferredSize(new Dimension(400, 330));
         setLayout(new AbsoluteLayout());
 
-        iconButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
+        openButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
         // NOI18N
-        iconButton.setIcon(new ImageIcon(lookupStrings[11]));
+        openButton.setIcon(new ImageIcon(lookupStrings[11]));
         // NOI18N
-        iconButton.setText(lookupStrings[6]);
-        iconButton.setBorderPainted(false);
-        iconButton.setContentAreaFilled(false);
-        iconButton.setFocusPainted(false);
-        iconButton.setFocusable(false);
-        iconButton.setHorizontalAlignment(SwingConstants.LEFT);
-        iconButton.setMargin(new Insets(0, 0, 0, 0));
-        iconButton.addActionListener(new ActionListener() {
+        openButton.setText(lookupStrings[6]);
+        openButton.setBorderPainted(false);
+        openButton.setContentAreaFilled(false);
+        openButton.setFocusPainted(false);
+        openButton.setFocusable(false);
+        openButton.setHorizontalAlignment(SwingConstants.LEFT);
+        openButton.setMargin(new Insets(0, 0, 0, 0));
+        openButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onTitleAction(evt);
+                onOpen(evt);
             }
         });
-        add(iconButton, new AbsoluteConstraints(0, -2, 930, 30));
+        add(openButton, new AbsoluteConstraints(0, -2, 930, 30));
         add(separatorMiddle, new AbsoluteConstraints(0, 240, 930, -1));
 
-        firstButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
+        printButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
         // NOI18N
-        firstButton.setText(lookupStrings[2]);
-        firstButton.setBorderPainted(false);
-        firstButton.setContentAreaFilled(false);
-        firstButton.setEnabled(false);
-        firstButton.setFocusPainted(false);
-        firstButton.setFocusable(false);
-        firstButton.setHorizontalAlignment(SwingConstants.LEFT);
-        firstButton.setMargin(new Insets(1, 1, 0, 0));
-        firstButton.setMaximumSize(new Dimension(57, 26));
-        firstButton.setMinimumSize(new Dimension(57, 26));
-        firstButton.setPreferredSize(new Dimension(57, 26));
-        firstButton.addActionListener(new ActionListener() {
+        printButton.setText(lookupStrings[2]);
+        printButton.setBorderPainted(false);
+        printButton.setContentAreaFilled(false);
+        printButton.setEnabled(false);
+        printButton.setFocusPainted(false);
+        printButton.setFocusable(false);
+        printButton.setHorizontalAlignment(SwingConstants.LEFT);
+        printButton.setMargin(new Insets(1, 1, 0, 0));
+        printButton.setMaximumSize(new Dimension(57, 26));
+        printButton.setMinimumSize(new Dimension(57, 26));
+        printButton.setPreferredSize(new Dimension(57, 26));
+        printButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onSecondPage(evt);
+                onPrint(evt);
             }
         });
-        add(firstButton, new AbsoluteConstraints(0, 30, 930, 30));
+        add(printButton, new AbsoluteConstraints(0, 30, 930, 30));
 
-        secondButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
+        exportButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
         // NOI18N
-        secondButton.setBorderPainted(false);
-        secondButton.setContentAreaFilled(false);
-        secondButton.setEnabled(false);
-        secondButton.setFocusPainted(false);
-        secondButton.setFocusable(false);
-        secondButton.setHorizontalAlignment(SwingConstants.LEFT);
-        secondButton.setLabel(lookupStrings[10]);
+        exportButton.setBorderPainted(false);
+        exportButton.setContentAreaFilled(false);
+        exportButton.setEnabled(false);
+        exportButton.setFocusPainted(false);
+        exportButton.setFocusable(false);
+        exportButton.setHorizontalAlignment(SwingConstants.LEFT);
+        exportButton.setLabel(lookupStrings[10]);
         // NOI18N
-        secondButton.setMargin(new Insets(1, 1, 0, 0));
-        secondButton.setMaximumSize(new Dimension(57, 26));
-        secondButton.setMinimumSize(new Dimension(57, 26));
-        secondButton.setPreferredSize(new Dimension(57, 26));
-        secondButton.addActionListener(new ActionListener() {
+        exportButton.setMargin(new Insets(1, 1, 0, 0));
+        exportButton.setMaximumSize(new Dimension(57, 26));
+        exportButton.setMinimumSize(new Dimension(57, 26));
+        exportButton.setPreferredSize(new Dimension(57, 26));
+        exportButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onFirstPage(evt);
+                onExport(evt);
             }
         });
-        add(secondButton, new AbsoluteConstraints(0, 60, 930, 30));
+        add(exportButton, new AbsoluteConstraints(0, 60, 930, 30));
 
-        quitButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
+        saveReportButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
         // NOI18N
-        quitButton.setText(lookupStrings[14]);
-        quitButton.setActionCommand("");
-        quitButton.setBorderPainted(false);
-        quitButton.setContentAreaFilled(false);
-        quitButton.setEnabled(false);
-        quitButton.setFocusPainted(false);
-        quitButton.setFocusable(false);
-        quitButton.setHorizontalAlignment(SwingConstants.LEFT);
-        quitButton.setMargin(new Insets(1, 1, 0, 0));
-        quitButton.setMaximumSize(new Dimension(57, 26));
-        quitButton.setMinimumSize(new Dimension(57, 26));
-        quitButton.setPreferredSize(new Dimension(57, 26));
-        quitButton.addActionListener(new ActionListener() {
+        saveReportButton.setText(lookupStrings[14]);
+        saveReportButton.setActionCommand("");
+        saveReportButton.setBorderPainted(false);
+        saveReportButton.setContentAreaFilled(false);
+        saveReportButton.setEnabled(false);
+        saveReportButton.setFocusPainted(false);
+        saveReportButton.setFocusable(false);
+        saveReportButton.setHorizontalAlignment(SwingConstants.LEFT);
+        saveReportButton.setMargin(new Insets(1, 1, 0, 0));
+        saveReportButton.setMaximumSize(new Dimension(57, 26));
+        saveReportButton.setMinimumSize(new Dimension(57, 26));
+        saveReportButton.setPreferredSize(new Dimension(57, 26));
+        saveReportButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onThirdPage(evt);
+                onSaveReport(evt);
             }
         });
-        add(quitButton, new AbsoluteConstraints(0, 90, 930, 30));
+        add(saveReportButton, new AbsoluteConstraints(0, 90, 930, 30));
 
-        thirdButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
+        settingsButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
         // NOI18N
-        thirdButton.setBorderPainted(false);
-        thirdButton.setContentAreaFilled(false);
-        thirdButton.setEnabled(false);
-        thirdButton.setFocusPainted(false);
-        thirdButton.setFocusable(false);
-        thirdButton.setHorizontalAlignment(SwingConstants.LEFT);
-        thirdButton.setLabel(lookupStrings[5]);
+        settingsButton.setBorderPainted(false);
+        settingsButton.setContentAreaFilled(false);
+        settingsButton.setEnabled(false);
+        settingsButton.setFocusPainted(false);
+        settingsButton.setFocusable(false);
+        settingsButton.setHorizontalAlignment(SwingConstants.LEFT);
+        settingsButton.setLabel(lookupStrings[5]);
         // NOI18N
-        thirdButton.setMargin(new Insets(1, 1, 0, 0));
-        thirdButton.setMaximumSize(new Dimension(57, 26));
-        thirdButton.setMinimumSize(new Dimension(57, 26));
-        thirdButton.setPreferredSize(new Dimension(57, 26));
-        thirdButton.addActionListener(new ActionListener() {
+        settingsButton.setMargin(new Insets(1, 1, 0, 0));
+        settingsButton.setMaximumSize(new Dimension(57, 26));
+        settingsButton.setMinimumSize(new Dimension(57, 26));
+        settingsButton.setPreferredSize(new Dimension(57, 26));
+        settingsButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onFourthPage(evt);
+                onSettings(evt);
             }
         });
-        add(thirdButton, new AbsoluteConstraints(0, 240, 930, 30));
+        add(settingsButton, new AbsoluteConstraints(0, 240, 930, 30));
         add(separatorHeader, new AbsoluteConstraints(0, 28, 930, -1));
         add(separatorTop, new AbsoluteConstraints(0, 120, 930, -1));
         add(separatorBottom, new AbsoluteConstraints(0, 300, 930, -1));
@@ -378,73 +378,73 @@ public class RibbonPanel extends PanelBase {
         });
         add(pageFourButton, new AbsoluteConstraints(0, 210, 930, 30));
 
-        jumpButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
+        exitButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
         // NOI18N
-        jumpButton.setBorderPainted(false);
-        jumpButton.setContentAreaFilled(false);
-        jumpButton.setFocusPainted(false);
-        jumpButton.setFocusable(false);
-        jumpButton.setHorizontalAlignment(SwingConstants.LEFT);
-        jumpButton.setLabel(lookupStrings[4]);
-        jumpButton.setMargin(new Insets(1, 1, 0, 0));
-        jumpButton.setMaximumSize(new Dimension(57, 26));
-        jumpButton.setMinimumSize(new Dimension(57, 26));
-        jumpButton.setPreferredSize(new Dimension(57, 26));
-        jumpButton.addActionListener(new ActionListener() {
+        exitButton.setBorderPainted(false);
+        exitButton.setContentAreaFilled(false);
+        exitButton.setFocusPainted(false);
+        exitButton.setFocusable(false);
+        exitButton.setHorizontalAlignment(SwingConstants.LEFT);
+        exitButton.setLabel(lookupStrings[4]);
+        exitButton.setMargin(new Insets(1, 1, 0, 0));
+        exitButton.setMaximumSize(new Dimension(57, 26));
+        exitButton.setMinimumSize(new Dimension(57, 26));
+        exitButton.setPreferredSize(new Dimension(57, 26));
+        exitButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 onQuit(evt);
             }
         });
-        add(jumpButton, new AbsoluteConstraints(0, 300, 930, 30));
+        add(exitButton, new AbsoluteConstraints(0, 300, 930, 30));
 
-        lastButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
+        helpButton.setFont(new java.awt.Font(lookupStrings[12], 0, 16));
         // NOI18N
-        lastButton.setBorderPainted(false);
-        lastButton.setContentAreaFilled(false);
-        lastButton.setFocusPainted(false);
-        lastButton.setFocusable(false);
-        lastButton.setHorizontalAlignment(SwingConstants.LEFT);
-        lastButton.setLabel(lookupStrings[8]);
-        lastButton.setMargin(new Insets(1, 1, 0, 0));
-        lastButton.setMaximumSize(new Dimension(57, 26));
-        lastButton.setMinimumSize(new Dimension(57, 26));
-        lastButton.setPreferredSize(new Dimension(57, 26));
-        lastButton.addActionListener(new ActionListener() {
+        helpButton.setBorderPainted(false);
+        helpButton.setContentAreaFilled(false);
+        helpButton.setFocusPainted(false);
+        helpButton.setFocusable(false);
+        helpButton.setHorizontalAlignment(SwingConstants.LEFT);
+        helpButton.setLabel(lookupStrings[8]);
+        helpButton.setMargin(new Insets(1, 1, 0, 0));
+        helpButton.setMaximumSize(new Dimension(57, 26));
+        helpButton.setMinimumSize(new Dimension(57, 26));
+        helpButton.setPreferredSize(new Dimension(57, 26));
+        helpButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                onJumpAction(evt);
+                onHelp(evt);
             }
         });
-        add(lastButton, new AbsoluteConstraints(0, 270, 930, 30));
+        add(helpButton, new AbsoluteConstraints(0, 270, 930, 30));
         add(separatorLower, new AbsoluteConstraints(0, 270, 930, -1));
     }// </editor-fold>//GEN-END:initComponents
 
-    private void onFirstPage(ActionEvent evt) {//GEN-FIRST:event_onFirstPage
-        ActionListener listener = MainWindow.getMenuManager().listButton.getActionListeners()[0];
+    private void onExport(ActionEvent evt) {//GEN-FIRST:event_onExport
+        ActionListener listener = MainWindow.getMenuManager().exportButton.getActionListeners()[0];
         listener.actionPerformed(evt);
-    }//GEN-LAST:event_onFirstPage
+    }//GEN-LAST:event_onExport
 
     private void ignoreAction(ActionEvent evt) {// GEN-FIRST:event_ignoreAction
     }// GEN-LAST:event_ignoreAction
 
-    private void onSecondPage(ActionEvent evt) {//GEN-FIRST:event_onSecondPage
-        ActionListener listener = MainWindow.getMenuManager().tableButton.getActionListeners()[0];
+    private void onPrint(ActionEvent evt) {//GEN-FIRST:event_onPrint
+        ActionListener listener = MainWindow.getMenuManager().printButton.getActionListeners()[0];
         listener.actionPerformed(evt);
-    }//GEN-LAST:event_onSecondPage
+    }//GEN-LAST:event_onPrint
 
-    private void onThirdPage(ActionEvent evt) {//GEN-FIRST:event_onThirdPage
-        ActionListener listener = MainWindow.getMenuManager().reportPanel.getAction();
+    private void onSaveReport(ActionEvent evt) {//GEN-FIRST:event_onSaveReport
+        ActionListener listener = MainWindow.getMenuManager().reportExportItem.getAction();
         listener.actionPerformed(evt);
-    }//GEN-LAST:event_onThirdPage
+    }//GEN-LAST:event_onSaveReport
 
-    private void onFourthPage(ActionEvent evt) {//GEN-FIRST:event_onFourthPage
-        ActionListener listener = MainWindow.getMenuManager().copyAction.getAction();
+    private void onSettings(ActionEvent evt) {//GEN-FIRST:event_onSettings
+        ActionListener listener = MainWindow.getMenuManager().settingsItem.getAction();
         listener.actionPerformed(evt);
-    }//GEN-LAST:event_onFourthPage
+    }//GEN-LAST:event_onSettings
 
-    private void onTitleAction(ActionEvent evt) {//GEN-FIRST:event_onTitleAction
-        ActionListener listener = MainWindow.getMenuManager().toolBarPanel.getAction();
+    private void onOpen(ActionEvent evt) {//GEN-FIRST:event_onOpen
+        ActionListener listener = MainWindow.getMenuManager().openItem.getAction();
         listener.actionPerformed(evt);
-    }//GEN-LAST:event_onTitleAction
+    }//GEN-LAST:event_onOpen
 
     private void onPageFourAction(ActionEvent evt) {//GEN-FIRST:event_onPageFourAction
         if (MainWindow.getMenuManager().pageButtons[3] != null) {
@@ -495,23 +495,23 @@ public class RibbonPanel extends PanelBase {
 
     }//GEN-LAST:event_onQuit
 
-    private void onJumpAction(ActionEvent evt) {
-        ActionListener listener = MainWindow.getMenuManager().menuManager.getAction();
+    private void onHelp(ActionEvent evt) {
+        ActionListener listener = MainWindow.getMenuManager().helpItem.getAction();
         listener.actionPerformed(evt);
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private JButton titleButton;
-    private JButton jumpButton;
-    public JButton firstButton;
-    public JButton secondButton;
-    private JButton iconButton;
-    private JButton lastButton;
-    public JButton thirdButton;
+    private JButton exitButton;
+    public JButton printButton;
+    public JButton exportButton;
+    private JButton openButton;
+    private JButton helpButton;
+    public JButton settingsButton;
     private JButton pageOneButton;
     private JButton pageTwoButton;
     private JButton pageThreeButton;
     private JButton pageFourButton;
-    public JButton quitButton;
+    public JButton saveReportButton;
     private JSeparator separatorTop;
     private JSeparator separatorBottom;
     private JSeparator separatorSide;

@@ -190,8 +190,8 @@ class RibbonTest {
     void applicationMenuSortAndTabPopupsOpenWithTheirEntries() throws Exception {
         click(headerButton(0));
         assertTrue(ribbon.menuPopup.popup.isVisible());
-        assertTrue(ribbon.menuPopup.isShowing() && ribbon.menuPopup.isAncestorOf(ribbon.menuPopup.quitButton));
-        assertTrue(ribbon.menuPopup.getHeight() >= ribbon.menuPopup.quitButton.getBounds().getMaxY());
+        assertTrue(ribbon.menuPopup.isShowing() && ribbon.menuPopup.isAncestorOf(ribbon.menuPopup.saveReportButton));
+        assertTrue(ribbon.menuPopup.getHeight() >= ribbon.menuPopup.saveReportButton.getBounds().getMaxY());
         // a click beside the menu closes it; here the click opens the sort popup
         mouse(headerButton(2));
         assertFalse(ribbon.menuPopup.popup.isVisible());
