@@ -17,7 +17,7 @@ public class PanelBase extends JPanel {
 
     public PopupMenuItem popup;
 
-    public void setMenuItem(PopupMenuItem item) {
+    public void setPopup(PopupMenuItem item) {
         popup = item;
         item.content = this;
     }

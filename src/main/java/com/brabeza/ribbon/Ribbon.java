@@ -145,12 +145,12 @@ public class Ribbon extends javax.swing.JPanel implements Serializable {
         // menu
         menuPopup = new RibbonPanel();
         PopupMenuItem popupItem = new PopupMenuItem();
-        menuPopup.setMenuItem(popupItem);
+        menuPopup.setPopup(popupItem);
         
         // sort panel
         sortPopup = new ButtonPanel();
         popupItem = new PopupMenuItem();
-        sortPopup.setMenuItem(popupItem);
+        sortPopup.setPopup(popupItem);
         
         // create border for bodyPanel so that it appears that two separate panels
         // are combined in one single shape
@@ -732,7 +732,7 @@ public class Ribbon extends javax.swing.JPanel implements Serializable {
         // to get location of button carrying event
         java.awt.Point p = ((JButton)evt.getSource()).getLocationOnScreen();
         p.y = p.y + ((JButton)evt.getSource()).getHeight() - 3;
-        ((PopupMenuItem)menuPopup.popup).showAt(p);
+        menuPopup.popup.showAt(p);
         
     }
     
@@ -754,7 +754,7 @@ public class Ribbon extends javax.swing.JPanel implements Serializable {
         sortPopup.refresh();
         java.awt.Point p = ((JButton)evt.getSource()).getLocationOnScreen();
         p.y = p.y + ((JButton)evt.getSource()).getHeight() - 3;
-        ((PopupMenuItem)sortPopup.popup).showAt(p);
+        sortPopup.popup.showAt(p);
         
     }
     
