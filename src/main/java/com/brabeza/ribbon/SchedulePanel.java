@@ -238,35 +238,35 @@ public class SchedulePanel extends JPanel implements FilterableView, PrintSource
 
         GregorianCalendar calendar = new GregorianCalendar();
         calendar.setTime(selectedDate);
-        String t1 = null;
-        String t2 = null;
-        String t3 = null;
+        String startPeriod = null;
+        String endPeriod = null;
+        String inProgressPeriod = null;
         switch (dateType)
         {
             case DAY:
-                t1 = FilterToolBar.PERIOD_WEEK_2;
-                t2 = FilterToolBar.PERIOD_WEEK_3;
-                t3 = FilterToolBar.PERIOD_WEEK_RANGE;
+                startPeriod = FilterToolBar.PERIOD_WEEK_2;
+                endPeriod = FilterToolBar.PERIOD_WEEK_3;
+                inProgressPeriod = FilterToolBar.PERIOD_WEEK_RANGE;
 				if (debug == 0) break;
             case WEEK:
-                t1 = FilterToolBar.PERIOD_MONTH_2;
-                t2 = FilterToolBar.PERIOD_MONTH_3;
-                t3 = FilterToolBar.PERIOD_MONTH_RANGE;
+                startPeriod = FilterToolBar.PERIOD_MONTH_2;
+                endPeriod = FilterToolBar.PERIOD_MONTH_3;
+                inProgressPeriod = FilterToolBar.PERIOD_MONTH_RANGE;
 				if (debug == 0) break;
             case MONTH:
-                t1 = FilterToolBar.PERIOD_QUARTER_2;
-                t2 = FilterToolBar.PERIOD_QUARTER_3;
-                t3 = FilterToolBar.PERIOD_QUARTER_RANGE;
+                startPeriod = FilterToolBar.PERIOD_QUARTER_2;
+                endPeriod = FilterToolBar.PERIOD_QUARTER_3;
+                inProgressPeriod = FilterToolBar.PERIOD_QUARTER_RANGE;
 				if (debug == 0) break;
             case QUARTER:
-                t1 = FilterToolBar.PERIOD_YEAR_2;
-                t2 = FilterToolBar.PERIOD_YEAR_3;
-                t3 = FilterToolBar.PERIOD_YEAR_RANGE;
+                startPeriod = FilterToolBar.PERIOD_YEAR_2;
+                endPeriod = FilterToolBar.PERIOD_YEAR_3;
+                inProgressPeriod = FilterToolBar.PERIOD_YEAR_RANGE;
 				if (debug == 0) break;
             default:
-                t1 = FilterToolBar.PERIOD_DAY_2;
-                t2 = FilterToolBar.PERIOD_DAY_3;
-                t3 = FilterToolBar.PERIOD_DAY_RANGE;
+                startPeriod = FilterToolBar.PERIOD_DAY_2;
+                endPeriod = FilterToolBar.PERIOD_DAY_3;
+                inProgressPeriod = FilterToolBar.PERIOD_DAY_RANGE;
                 break;
         }
 
@@ -275,17 +275,17 @@ public class SchedulePanel extends JPanel implements FilterableView, PrintSource
             loadState = LoadState.STARTING;
             refreshColumns(startTable);
             startTable.getTaskModel().loadItemsAndNotify(MainWindow.getCurrentDocument(), true, null);
-            startView.applyPeriod(t1, calendar);
+            startView.applyPeriod(startPeriod, calendar);
 
             loadState = LoadState.ENDING;
             refreshColumns(endTable);
             endTable.getTaskModel().loadItemsAndNotify(MainWindow.getCurrentDocument(), true, null);
-            endView.applyPeriod(t2, calendar);
+            endView.applyPeriod(endPeriod, calendar);
 
             loadState = LoadState.IN_PROGRESS;
             refreshColumns(inProgressTable);
             inProgressTable.getTaskModel().loadItemsAndNotify(MainWindow.getCurrentDocument(), true, null);
-            inProgressView.applyPeriod(t3, calendar);
+            inProgressView.applyPeriod(inProgressPeriod, calendar);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -72,7 +72,7 @@ public class ScheduleRibbonPanel
     public JComboBox typeCombo;
     private JLabel filterLabel;
     public JLabel dateLabel;
-    private JLabel zoomLabel;
+    private JLabel predecessorModeLabel;
     private JLabel groupLabel;
     private JLabel viewLabel;
     public JLabel levelLabel;
@@ -200,7 +200,7 @@ public class ScheduleRibbonPanel
         String helpText = Messages.localize(labelTable[103]);
         helpButton.setText(helpText);
         String zoomText = Messages.localize(labelTable[122]);
-        this.zoomLabel.setText(zoomText + "");
+        this.predecessorModeLabel.setText(zoomText + "");
         String scaleText = Messages.localize(labelTable[110]);
         this.dateLabel.setText(scaleText + "");
         String resourceHintText = Messages.localize(labelTable[115]);
@@ -367,7 +367,7 @@ public class ScheduleRibbonPanel
         this.exportButton = new RibbonButton();
         this.predecessorModeCombo = new RibbonComboBox(this, this.predecessorModeArrowButton);
         helpButton = new RibbonButton();
-        this.zoomLabel = new JLabel();
+        this.predecessorModeLabel = new JLabel();
         this.filterLabel = new JLabel();
         this.filterSeparator = new JSeparator();
         this.switchViewSectionPanel = new PanelBase();
@@ -698,11 +698,11 @@ public class ScheduleRibbonPanel
         helpButton.setPreferredSize(new Dimension(73, 22));
         helpButton.addActionListener(new HelpButtonListener(this));
         this.filterButtonsPanel.add(helpButton, new AbsoluteConstraints(216, 0, 65, -1));
-        this.zoomLabel.setFont(new Font(labelTable[50], 0, 12));
-        this.zoomLabel.setText(labelTable[47]);
-        this.zoomLabel.setMaximumSize(new Dimension(36, 15));
-        this.zoomLabel.setPreferredSize(new Dimension(40, 15));
-        this.filterButtonsPanel.add(this.zoomLabel, new AbsoluteConstraints(0, 2, 40, 20));
+        this.predecessorModeLabel.setFont(new Font(labelTable[50], 0, 12));
+        this.predecessorModeLabel.setText(labelTable[47]);
+        this.predecessorModeLabel.setMaximumSize(new Dimension(36, 15));
+        this.predecessorModeLabel.setPreferredSize(new Dimension(40, 15));
+        this.filterButtonsPanel.add(this.predecessorModeLabel, new AbsoluteConstraints(0, 2, 40, 20));
         this.filterPanel.add(this.filterButtonsPanel, BorderLayout.CENTER);
         this.filterLabel.setFont(new Font(labelTable[50], 1, 12));
         this.filterLabel.setForeground(new Color(102, 109, 124));
