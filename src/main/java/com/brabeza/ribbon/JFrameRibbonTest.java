@@ -316,11 +316,11 @@ public class JFrameRibbonTest extends MainWindow {
             UIManager.put(stringTable2[16], new Color(235, 237, 240));
             UIManager.put(stringTable2[23], new Color(235, 237, 240));
             UIManager.put(stringTable2[8], new Color(235, 237, 240));
-            RibbonPainterScheme ribbonProgramDockPainterScheme1 = new RibbonPainterScheme(0, new Color(223, 227, 232), new Color(223, 227, 232), new Color(177, 181, 186), new Color(223, 227, 232));
-            UIManager.put(stringTable2[10], ribbonProgramDockPainterScheme1);
-            ButtonPainterScheme redmondButtonPainterScheme1 = new ButtonPainterScheme(0, new Color(223, 227, 232), new Color(223, 227, 232), new Color(177, 181, 186), new Color(223, 227, 232));
-            UIManager.put(stringTable2[3], redmondButtonPainterScheme1);
-            UIManager.put(stringTable2[15], redmondButtonPainterScheme1);
+            RibbonPainterScheme ribbonProgramDockPainterScheme = new RibbonPainterScheme(0, new Color(223, 227, 232), new Color(223, 227, 232), new Color(177, 181, 186), new Color(223, 227, 232));
+            UIManager.put(stringTable2[10], ribbonProgramDockPainterScheme);
+            ButtonPainterScheme redmondButtonPainterScheme = new ButtonPainterScheme(0, new Color(223, 227, 232), new Color(223, 227, 232), new Color(177, 181, 186), new Color(223, 227, 232));
+            UIManager.put(stringTable2[3], redmondButtonPainterScheme);
+            UIManager.put(stringTable2[15], redmondButtonPainterScheme);
             UIManager.getDimension(stringTable2[19]);
             UIManager.put(stringTable2[11], new Dimension(17, 17));
         } else {
@@ -337,11 +337,11 @@ public class JFrameRibbonTest extends MainWindow {
             UIManager.put(stringTable2[16], new Color(235, 237, 240));
             UIManager.put(stringTable2[23], new Color(235, 237, 240));
             UIManager.put(stringTable2[8], new Color(235, 237, 240));
-            AltRibbonPainterScheme ribbonProgramDockPainterScheme1 = new AltRibbonPainterScheme(0, new Color(223, 227, 232), new Color(223, 227, 232), new Color(177, 181, 186), new Color(223, 227, 232));
-            UIManager.put(stringTable2[10], ribbonProgramDockPainterScheme1);
-            AltButtonPainterScheme redmondButtonPainterScheme1 = new AltButtonPainterScheme(0, new Color(223, 227, 232), new Color(223, 227, 232), new Color(177, 181, 186), new Color(223, 227, 232));
-            UIManager.put(stringTable2[3], redmondButtonPainterScheme1);
-            UIManager.put(stringTable2[15], redmondButtonPainterScheme1);
+            AltRibbonPainterScheme ribbonProgramDockPainterScheme = new AltRibbonPainterScheme(0, new Color(223, 227, 232), new Color(223, 227, 232), new Color(177, 181, 186), new Color(223, 227, 232));
+            UIManager.put(stringTable2[10], ribbonProgramDockPainterScheme);
+            AltButtonPainterScheme redmondButtonPainterScheme = new AltButtonPainterScheme(0, new Color(223, 227, 232), new Color(223, 227, 232), new Color(177, 181, 186), new Color(223, 227, 232));
+            UIManager.put(stringTable2[3], redmondButtonPainterScheme);
+            UIManager.put(stringTable2[15], redmondButtonPainterScheme);
             UIManager.getDimension(stringTable2[19]);
             UIManager.put(stringTable2[11], new Dimension(17, 17));
         }

@@ -1634,10 +1634,10 @@ public class MainWindow extends JFrame {
 
             Iterator itInit = viewList.iterator();
             while (itInit.hasNext()) {
-                long t2 = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 Loadable view = (Loadable) itInit.next();
                 view.load(currentDocument);
-                Log.elapsed(t2, STRINGS[77] + view.getClass().getName() + STRINGS[82]);
+                Log.elapsed(start, STRINGS[77] + view.getClass().getName() + STRINGS[82]);
             }
 
             Log.elapsed(t, STRINGS[76]);

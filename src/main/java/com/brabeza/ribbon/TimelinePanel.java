@@ -185,13 +185,13 @@ public class TimelinePanel extends JPanel {
 
 		int height;
 		int stopX;
-		int h1;
+		int tickBottom;
 		float lineX1;
 		float lineX2;
 		float lineY1;
 		float lineY2;
 		float curr;
-		float whole;
+		float tickTop;
 		float x;
 		Line2D line;
 		Date date;
@@ -219,8 +219,8 @@ public class TimelinePanel extends JPanel {
 
 				// draw week labels
 				int day = 0;
-				whole = 0;
-				h1 = height * 2;
+				tickTop = 0;
+				tickBottom = height * 2;
 				curr = 0;
 				dayLabels:
 				{
@@ -230,7 +230,7 @@ public class TimelinePanel extends JPanel {
 						g2d.setPaint(textColor);
 						g2d.drawString(text, curr + 2.0F, height - 2);
 						g2d.setPaint(gridColor);
-						line.setLine(curr, whole, curr, h1);
+						line.setLine(curr, tickTop, curr, tickBottom);
 						g2d.draw(line);
 						gc.setTime(date);
 						curr += 280.0F;
@@ -239,9 +239,9 @@ public class TimelinePanel extends JPanel {
 						}
 					}
 					g2d.setPaint(gridColor);
-					line.setLine(curr, whole, curr, h1);
+					line.setLine(curr, tickTop, curr, tickBottom);
 					g2d.draw(line);
-					whole = height;
+					tickTop = height;
 				}
 
 				// draw weekday names
@@ -256,7 +256,7 @@ public class TimelinePanel extends JPanel {
 							x + 3.0F,
 							height * 2 - 2);
 					g2d.setPaint(gridColor);
-					line.setLine(x, whole, x, h1);
+					line.setLine(x, tickTop, x, tickBottom);
 					g2d.draw(line);
 					day++;
 					gc.setTime(timeAxis.dateAt(x));
@@ -278,8 +278,8 @@ public class TimelinePanel extends JPanel {
 				g2d.setFont(labelFont);
 
 				// draw month names
-				whole = 0;
-				h1 = height * 2;
+				tickTop = 0;
+				tickBottom = height * 2;
 				float monthX = 0;
 				date = timeAxis.dateAt(lineX1);
 				curr = 0;
@@ -290,7 +290,7 @@ public class TimelinePanel extends JPanel {
 						g2d.setPaint(textColor);
 						g2d.drawString(text, curr + 2.0F, height - 2);
 						g2d.setPaint(gridColor);
-						line.setLine(curr, whole, curr, height);
+						line.setLine(curr, tickTop, curr, height);
 						g2d.draw(line);
 						gc.setTime(date);
 						monthX += gc.getActualMaximum(Calendar.DAY_OF_MONTH) * scale;
@@ -303,11 +303,11 @@ public class TimelinePanel extends JPanel {
 						}
 					}
 					g2d.setPaint(gridColor);
-					line.setLine(stopX, whole, stopX, h1);
+					line.setLine(stopX, tickTop, stopX, tickBottom);
 					g2d.draw(line);
 					// note: need to reset to the beginning!
 					gc.setTime(timeAxis.dateAt(0));
-					whole = height;
+					tickTop = height;
 				}
 
 				// draw numbers
@@ -320,7 +320,7 @@ public class TimelinePanel extends JPanel {
 					g2d.setPaint(textColor);
 					g2d.drawString(text, x + 3.0F, height * 2 - 2);
 					g2d.setPaint(gridColor);
-					line.setLine(x, whole, x, h1);
+					line.setLine(x, tickTop, x, tickBottom);
 					g2d.draw(line);
 					gc.add(Calendar.DAY_OF_MONTH, 3);
 					x += 3 * scale;
@@ -341,8 +341,8 @@ public class TimelinePanel extends JPanel {
 				g2d.setFont(labelFont);
 
 				// draw month names
-				whole = 0;
-				h1 = height * 2;
+				tickTop = 0;
+				tickBottom = height * 2;
 				date = timeAxis.dateAt(lineX1);
 				curr = 0;
 				weekLabels:
@@ -352,7 +352,7 @@ public class TimelinePanel extends JPanel {
 						g2d.setPaint(textColor);
 						g2d.drawString(text, curr + 2.0F, height - 2);
 						g2d.setPaint(gridColor);
-						line.setLine(curr, whole, curr, height);
+						line.setLine(curr, tickTop, curr, height);
 						g2d.draw(line);
 						gc.setTime(date);
 						gc.add(Calendar.MONTH, 1);
@@ -364,9 +364,9 @@ public class TimelinePanel extends JPanel {
 						}
 					}
 					g2d.setPaint(gridColor);
-					line.setLine(stopX, whole, stopX, h1);
+					line.setLine(stopX, tickTop, stopX, tickBottom);
 					g2d.draw(line);
-					whole = height;
+					tickTop = height;
 				}
 
 				// draw week start days
@@ -381,7 +381,7 @@ public class TimelinePanel extends JPanel {
 					g2d.setPaint(textColor);
 					g2d.drawString(text, x + 3.0F, height * 2 - 2);
 					g2d.setPaint(gridColor);
-					line.setLine(x - 1.0F, whole, x - 1.0F, h1);
+					line.setLine(x - 1.0F, tickTop, x - 1.0F, tickBottom);
 					g2d.draw(line);
 					x += 7 * scale;
 				} while (!flag);
@@ -401,8 +401,8 @@ public class TimelinePanel extends JPanel {
 				g2d.setFont(labelFont);
 
 				// draw quarter names
-				whole = 0;
-				h1 = height * 2;
+				tickTop = 0;
+				tickBottom = height * 2;
 				gc.setTime(timeAxis.dateAt(0));
 				curr = 0;
 				int top;
@@ -414,7 +414,7 @@ public class TimelinePanel extends JPanel {
 						g2d.setPaint(textColor);
 						g2d.drawString(text, curr + 2.0F, height - 2);
 						g2d.setPaint(gridColor);
-						line.setLine(curr - 1.0F, whole, curr - 1.0F, height);
+						line.setLine(curr - 1.0F, tickTop, curr - 1.0F, height);
 						g2d.draw(line);
 						q++;
 						top = q;
@@ -434,13 +434,13 @@ public class TimelinePanel extends JPanel {
 						curr += 120.0F;
 					}
 					g2d.setPaint(gridColor);
-					line.setLine(stopX, whole, stopX, h1);
+					line.setLine(stopX, tickTop, stopX, tickBottom);
 					g2d.draw(line);
 					top = height;
 				}
 
 				// draw months
-				whole = top;
+				tickTop = top;
 				gc.setTime(timeAxis.dateAt(0));
 				x = 0;
 				do {
@@ -450,9 +450,9 @@ public class TimelinePanel extends JPanel {
 					date = gc.getTime();
 					text = quarterFormat.format(date);
 					g2d.setPaint(textColor);
-					g2d.drawString(text, x + 3.0F, h1 - 2);
+					g2d.drawString(text, x + 3.0F, tickBottom - 2);
 					g2d.setPaint(gridColor);
-					line.setLine(x - 1.0F, whole, x - 1.0F, h1);
+					line.setLine(x - 1.0F, tickTop, x - 1.0F, tickBottom);
 					g2d.draw(line);
 					gc.add(Calendar.MONTH, 1);
 					x += 40.0F;
@@ -473,8 +473,8 @@ public class TimelinePanel extends JPanel {
 				g2d.setFont(labelFont);
 
 				// draw years
-				whole = 0;
-				h1 = height * 2;
+				tickTop = 0;
+				tickBottom = height * 2;
 				gc.setTime(timeAxis.dateAt(0));
 				x = 0;
 				yearLabels:
@@ -485,7 +485,7 @@ public class TimelinePanel extends JPanel {
 						g2d.setPaint(textColor);
 						g2d.drawString(text, x + 2.0F, height - 2);
 						g2d.setPaint(gridColor);
-						line.setLine(x - 1.0F, whole, x - 1.0F, height);
+						line.setLine(x - 1.0F, tickTop, x - 1.0F, height);
 						g2d.draw(line);
 						gc.roll(Calendar.YEAR, 1);
 						CalendarUtil.alignCalendar(gc, true);
@@ -495,9 +495,9 @@ public class TimelinePanel extends JPanel {
 						}
 					}
 					g2d.setPaint(gridColor);
-					line.setLine(stopX, whole, stopX, h1);
+					line.setLine(stopX, tickTop, stopX, tickBottom);
 					g2d.draw(line);
-					whole = height;
+					tickTop = height;
 					gc.setTime(timeAxis.dateAt(0));
 				}
 
@@ -512,7 +512,7 @@ public class TimelinePanel extends JPanel {
 					g2d.setPaint(textColor);
 					g2d.drawString(text, x + 5.0F, height * 2 - 2);
 					g2d.setPaint(gridColor);
-					line.setLine(x - 1.0F, whole, x - 1.0F, h1);
+					line.setLine(x - 1.0F, tickTop, x - 1.0F, tickBottom);
 					g2d.draw(line);
 					gc.add(Calendar.MONTH, 1);
 					x += 40.0F;
