@@ -238,32 +238,32 @@ public class ButtonPanel extends PanelBase {
 	}
 
 	private void invokeThird(ActionEvent event) {
-		if (MainWindow.getMenuManager().thirdItem != null)
-			MainWindow.getMenuManager().thirdItem.getActionListeners()[0].actionPerformed(event);
+		if (MainWindow.getMenuManager().reportExportItem != null)
+			MainWindow.getMenuManager().reportExportItem.getActionListeners()[0].actionPerformed(event);
 	}
 
 	private void invokeFirst(ActionEvent event) {
-		if (MainWindow.getMenuManager().firstItem != null)
-			MainWindow.getMenuManager().firstItem.getActionListeners()[0].actionPerformed(event);
+		if (MainWindow.getMenuManager().openItem != null)
+			MainWindow.getMenuManager().openItem.getActionListeners()[0].actionPerformed(event);
 	}
 
 	private void invokeFourth(ActionEvent event) {
-		if (MainWindow.getMenuManager().fourthItem != null)
-			MainWindow.getMenuManager().fourthItem.getAction().actionPerformed(event);
+		if (MainWindow.getMenuManager().reportPrintItem != null)
+			MainWindow.getMenuManager().reportPrintItem.getAction().actionPerformed(event);
 	}
 
 	private void invokeTitle(ActionEvent event) {
-		MainWindow.getMenuManager().titleItem.getAction().actionPerformed(event);
+		MainWindow.getMenuManager().helpItem.getAction().actionPerformed(event);
 	}
 
 	private void invokeSecond(ActionEvent event) {
-		if (MainWindow.getMenuManager().secondItem != null)
-			MainWindow.getMenuManager().secondItem.getAction().actionPerformed(event);
+		if (MainWindow.getMenuManager().exportItem != null)
+			MainWindow.getMenuManager().exportItem.getAction().actionPerformed(event);
 	}
 
 	private void invokeExtra(ActionEvent event) {
-		if (MainWindow.getMenuManager().extraItem != null)
-			MainWindow.getMenuManager().extraItem.getAction().actionPerformed(event);
+		if (MainWindow.getMenuManager().settingsItem != null)
+			MainWindow.getMenuManager().settingsItem.getAction().actionPerformed(event);
 	}
 
 	// Entry points for the button listeners.

@@ -53,7 +53,6 @@ public class MenuManager implements ViewHost {
 
     JMenuItem backItem, forwardItem, undoItem, redoItem, searchItem, compareItem, downloadItem;
     JMenuItem reportItem, reportPrintItem, reportExportItem, exportItem, toolbarItem, settingsItem, hideBottomItem;
-    JMenuItem titleItem, firstItem, secondItem, thirdItem, fourthItem, extraItem;
     JMenuItem openItem, helpItem;
     JRadioButtonMenuItem listViewItem, ganttViewItem;
     JButton backButton, forwardButton, saveReportButton, searchButton, compareButton, toolbarButton, settingsButton;
@@ -136,12 +135,6 @@ public class MenuManager implements ViewHost {
         saveReportButton = new JButton(reportExportItem.getAction());
         exportButton = new JButton(exportItem.getAction());
         printButton = new JButton(reportPrintItem.getAction());
-        titleItem = new JMenuItem(helpItem.getAction());
-        firstItem = new JMenuItem(openItem.getAction());
-        secondItem = new JMenuItem(exportItem.getAction());
-        thirdItem = new JMenuItem(reportExportItem.getAction());
-        fourthItem = new JMenuItem(reportPrintItem.getAction());
-        extraItem = new JMenuItem(settingsItem.getAction());
 
         rebuildMenus();
         return menuBar;
